@@ -1,0 +1,15 @@
+package com.calralix.myhome.rent
+
+import com.calralix.myhome.rent.domain.models.favorite.FavoriteAttentionNotifiableSetRequestParamModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * Forwards the set use case's flow for this request model unchanged.
+ */
+internal suspend fun FlowCollector<Any?>.favoriteAttentionNotifiableSetFlatMapLatest(
+    viewModel: MainActivitySharedViewModel,
+    model: FavoriteAttentionNotifiableSetRequestParamModel
+) {
+    emitAll(viewModel.favoriteAttentionNotifiableSetUsecase.execute(model))
+}

@@ -1,0 +1,13 @@
+package com.calralix.myhome.rent
+
+import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FavoriteCacheCollector(
+    private val viewModel: MainActivitySharedViewModel
+) : FlowCollector<MutableList<FavoriteModel>> {
+    override suspend fun emit(value: MutableList<FavoriteModel>) {
+        // Each emitted list is handed whole to initAllMyFavoriteHomes.
+        viewModel.cachedMyFavoriteRepository.initAllMyFavoriteHomes(value)
+    }
+}

@@ -1,0 +1,21 @@
+package com.calralix.myhome.rent.domain.usecases.app_configuration
+
+import dagger.Binds
+import dagger.Module
+
+/**
+ * Each binding maps an abstract usecase to its interactor, so callers depend only on the
+ * abstraction.
+ */
+@Module
+abstract class AppConfigurationModule {
+    @Binds
+    abstract fun appConfigurationSetupInteractor(
+        interactor: AppConfigurationSetupInteractor
+    ): AppConfigurationSetupUsecase
+
+    @Binds
+    abstract fun appConfigurationBooleanValueGetInteractor(
+        interactor: AppConfigurationBooleanValueGetInteractor
+    ): AppConfigurationBooleanValueGetUsecase
+}

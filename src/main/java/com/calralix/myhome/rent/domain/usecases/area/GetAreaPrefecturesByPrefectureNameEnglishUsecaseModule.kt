@@ -1,0 +1,17 @@
+package com.calralix.myhome.rent.domain.usecases.area
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+internal abstract class GetAreaPrefecturesByPrefectureNameEnglishUsecaseModule {
+
+    /**
+     * Callers inject the abstract use case, while the internal interactor stays behind it.
+     */
+    @Binds
+    abstract fun bindGetAreaPrefecturesByPrefectureNameEnglishInteractor(
+        interactor: GetAreaPrefecturesByPrefectureNameEnglishInteractor,
+    ): GetAreaPrefecturesByPrefectureNameEnglishUsecase
+
+}

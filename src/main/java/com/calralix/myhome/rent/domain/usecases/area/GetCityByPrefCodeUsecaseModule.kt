@@ -1,0 +1,15 @@
+package com.calralix.myhome.rent.domain.usecases.area
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class GetCityByPrefCodeUsecaseModule {
+    /**
+     * Any request for GetCityByPrefCodeUsecase is given a GetCityByPrefCodeInteractor.
+     */
+    @Binds
+    abstract fun bindGetCityByPrefIdInteractor(
+        interactor: GetCityByPrefCodeInteractor
+    ): GetCityByPrefCodeUsecase
+}

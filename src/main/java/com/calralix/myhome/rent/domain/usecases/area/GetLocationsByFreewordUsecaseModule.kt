@@ -1,0 +1,16 @@
+package com.calralix.myhome.rent.domain.usecases.area
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class GetLocationsByFreewordUsecaseModule {
+    /**
+     * Lets Dagger supply GetLocationsByFreewordInteractor wherever GetLocationsByFreewordUsecase
+     * is injected.
+     */
+    @Binds
+    abstract fun bindGetLocationsByFreewordInteractor(
+        interactor: GetLocationsByFreewordInteractor
+    ): GetLocationsByFreewordUsecase
+}

@@ -1,0 +1,16 @@
+package com.calralix.myhome.rent.domain.usecases.area
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class GetRailwayByPrefCodeUsecaseModule {
+    /**
+     * Lets Dagger supply GetRailwayByPrefCodeInteractor wherever GetRailwayByPrefCodeUsecase is
+     * injected.
+     */
+    @Binds
+    abstract fun bindGetRailwayByPrefCodeInteractor(
+        interactor: GetRailwayByPrefCodeInteractor
+    ): GetRailwayByPrefCodeUsecase
+}

@@ -1,0 +1,23 @@
+package com.calralix.myhome.rent.domain.usecases.favorite.cloud
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class CloudFavoriteUsecaseModules {
+    @Binds
+    abstract fun bindMyFavoriteHomesGetInteractor(interactor: MyFavoriteHomesGetInteractor): MyFavoriteHomesGetUsecase
+
+    @Binds
+    abstract fun bindCloudFavoriteGetInteractor(interactor: CloudFavoriteGetInteractor): CloudFavoriteGetUsecase
+
+    @Binds
+    abstract fun bindCloudFavoriteAddInteractor(interactor: CloudFavoriteAddInteractor): CloudFavoriteAddUsecase
+
+    @Binds
+    abstract fun bindCloudFavoriteRemoveInteractor(interactor: CloudFavoriteRemoveInteractor): CloudFavoriteRemoveUsecase
+
+    @Binds
+    abstract fun bindCloudFavoriteMergeInteractor(interactor: CloudFavoriteMergeInteractor): CloudFavoriteMergeUsecase
+
+}

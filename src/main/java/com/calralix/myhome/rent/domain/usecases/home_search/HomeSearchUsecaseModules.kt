@@ -1,0 +1,24 @@
+package com.calralix.myhome.rent.domain.usecases.home_search
+
+import dagger.Binds
+import dagger.Module
+
+/**
+ * Each binding exposes an interactor under its abstract use-case type, so callers inject the
+ * abstraction and Dagger supplies the interactor.
+ */
+@Module
+abstract class HomeSearchUsecaseModules {
+
+    @Binds
+    abstract fun bindHomeSearchInteractor(interactor: HomeSearchInteractor): HomeSearchUsecase
+
+    @Binds
+    abstract fun bindHomeParentJudgeInteractor(interactor: HomeParentJudgeInteractor): HomeParentJudgeUsecase
+
+    @Binds
+    abstract fun bindHomeSearchParamMakeInteractor(interactor: HomeSearchParamMakeInteractor): HomeSearchParamMakeUsecase
+
+    @Binds
+    abstract fun bindHomeWithTotalCountSearchInteractor(interactor: HomeWithTotalCountSearchInteractor): HomeWithTotalCountSearchUsecase
+}

@@ -1,0 +1,14 @@
+package com.calralix.myhome.rent.domain.usecases.inquery_url_make
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class InquiryUrlMakeUsecaseModule {
+    /**
+     * Injecting InquiryUrlMakeUsecase yields this interactor, so Dagger must be able to construct
+     * it.
+     */
+    @Binds
+    abstract fun bindInquiryUrlMakeInteractor(interactor: InquiryUrlMakeInteractor): InquiryUrlMakeUsecase
+}

@@ -1,0 +1,15 @@
+package com.calralix.myhome.rent.domain.usecases.inquiry_buttons
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class InquiryButtonUsecaseModule {
+
+    /**
+     * Injecting FavoriteInquiryButtonDistributeUsecase yields this interactor, so Dagger must be
+     * able to construct it.
+     */
+    @Binds
+    abstract fun bindFavoriteInquiryButtonDistributeInteractor(interactor: FavoriteInquiryButtonDistributeInteractor): FavoriteInquiryButtonDistributeUsecase
+}

@@ -1,0 +1,17 @@
+package com.calralix.myhome.rent.domain.usecases.market_price
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class MarketPriceUsecaseModule {
+    @Binds
+    abstract fun bindCitiesWithMarketPriceGetInteractor(interactor: CitiesWithMarketPriceGetInteractor): CitiesWithMarketPriceGetUsecase
+
+    @Binds
+    abstract fun bindStationsWithMarketPriceGetInteractor(interactor: StationsWithMarketPriceGetInteractor): StationsWithMarketPriceGetUsecase
+
+    @Binds
+    abstract fun bindMarketPricesMigrateInteractor(interactor: MarketPricesMigrateInteractor): MarketPricesMigrateUsecase
+
+}

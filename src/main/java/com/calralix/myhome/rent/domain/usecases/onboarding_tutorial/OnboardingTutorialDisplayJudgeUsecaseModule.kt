@@ -1,0 +1,14 @@
+package com.calralix.myhome.rent.domain.usecases.onboarding_tutorial
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class OnboardingTutorialDisplayJudgeUsecaseModule {
+
+    /**
+     * Provides this interactor wherever the abstract judge use case is injected.
+     */
+    @Binds
+    abstract fun onboardingTutorialDisplayJudgeInteractor(interactor: OnboardingTutorialDisplayJudgeInteractor): OnboardingTutorialDisplayJudgeUsecase
+}

@@ -1,0 +1,18 @@
+package com.calralix.myhome.rent.domain.usecases.street_view_info
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class StreetViewInfoUsecaseModule {
+
+    @Binds
+    abstract fun bindsStationStreetViewInfoGetInteractor(
+        interactor: StationStreetViewInfoGetInteractor
+    ): StationStreetViewInfoGetUsecase
+
+    @Binds
+    abstract fun bindsHomeStreetViewInfoGetInteractor(
+        interactor: HomeStreetViewInfoGetInteractor
+    ): HomeStreetViewInfoGetUsecase
+}

@@ -1,0 +1,20 @@
+package com.calralix.myhome.rent.infra.repositories.app_configuration
+
+import com.calralix.myhome.rent.domain.usecases.app_configuration.repository_interfaces.AppConfigurationRepository
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
+
+@Module
+@InstallIn(ViewModelComponent::class)
+abstract class AppConfigurationDataStoreModule {
+
+    /**
+     * Unscoped, so every injection in a ViewModel gets its own AppConfigurationDataStore.
+     */
+    @Binds
+    abstract fun bindAppConfigurationDataStore(
+        appConfigurationDataStore: AppConfigurationDataStore
+    ): AppConfigurationRepository
+}

@@ -1,0 +1,21 @@
+package com.calralix.myhome.rent.infra.repositories.area
+
+import com.calralix.myhome.rent.domain.usecases.area.repository_interfaces.AreaRepository
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
+
+@Module
+@InstallIn(ViewModelComponent::class)
+abstract class AreaDataStoreModule {
+
+    /**
+     * Unscoped, so each injection in a ViewModel gets a new AreaDataStore.
+     */
+    @Binds
+    abstract fun bindAreaDataStore(
+        areaDataStore: AreaDataStore,
+    ): AreaRepository
+
+}

@@ -1,0 +1,18 @@
+package com.calralix.myhome.rent.infra.repositories.favorite
+
+import com.calralix.myhome.rent.domain.usecases.favorite.repository_interfaces.CloudFavoriteRepository
+import dagger.Binds
+import dagger.Module
+
+/**
+ * Binds CloudFavoriteDataStore as the CloudFavoriteRepository implementation, so injecting the
+ * interface yields it.
+ */
+@Module
+abstract class CloudFavoriteDataStoreModule {
+
+    @Binds
+    abstract fun bindCloudFavoriteDataStore(
+        cloudFavoriteDataStore: CloudFavoriteDataStore,
+    ): CloudFavoriteRepository
+}

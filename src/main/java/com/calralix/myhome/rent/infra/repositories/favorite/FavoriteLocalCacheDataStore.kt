@@ -1,0 +1,60 @@
+package com.calralix.myhome.rent.infra.repositories.favorite
+
+import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
+import com.calralix.myhome.rent.domain.usecases.favorite.repository_interfaces.FavoriteLocalCacheRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/**
+ * A single object, so every caller in the process shares this one favorites list.
+ */
+object FavoriteLocalCacheDataStore : FavoriteLocalCacheRepository {
+
+    private val _cachedFavorites = MutableStateFlow<List<FavoriteModel>>(emptyList())
+    override val cachedFavorites: StateFlow<List<FavoriteModel>> = _cachedFavorites.asStateFlow()
+
+    override val allMyFavoriteHomes: List<FavoriteModel>
+        get() = _cachedFavorites.value
+
+    override suspend fun saveFavoriteHome(favorite: FavoriteModel, dispatcher: CoroutineDispatcher) {
+        Timber.d("")
+        withContext(dispatcher) {
+            val current = _cachedFavorites.value
+            run {
+                // Appends without checking psid, so saving a favorite already present adds a
+                // second copy.
+                val new = current + favorite
+                _cachedFavorites.emit(new)
+            }
+        }
+    }
+
+    override suspend fun removeFavoriteHome(
+        favorite: FavoriteModel,
+        dispatcher: CoroutineDispatcher,
+    ) {
+        withContext(dispatcher) {
+            val current = _cachedFavorites.value
+            // Drops every entry with a matching psid. If nothing matches, the new list equals the
+            // old one, and StateFlow does not notify collectors of an equal value.
+            val new = current.filter {
+                it.psid != favorite.psid
+            }
+            _cachedFavorites.emit(new)
+        }
+    }
+
+    override suspend fun initAllMyFavoriteHomes(
+        favorites: List<FavoriteModel>,
+        dispatcher: CoroutineDispatcher,
+    ) {
+        withContext(dispatcher) {
+            // Replaces the whole list rather than merging with it.
+            _cachedFavorites.emit(favorites)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calralix.myhome.rent.infra.repositories.home_detail
+
+import com.calralix.myhome.rent.domain.usecases.home_detail.repository_interfaces.HomeDetailInfoRepository
+import dagger.Binds
+import dagger.Module
+
+/**
+ * This binds HomeDetailInfoDataStore wherever HomeDetailInfoRepository is injected.
+ */
+@Module
+abstract class HomeDetailInfoDataStoreModule {
+
+    @Binds
+    abstract fun bindHomeDetailInfoDataStore(
+        dataStore: HomeDetailInfoDataStore
+    ): HomeDetailInfoRepository
+}

@@ -1,0 +1,17 @@
+package com.calralix.myhome.rent.infra.repositories.home_detail
+
+import com.calralix.myhome.rent.domain.usecases.home_detail.repository_interfaces.RecommendedHomeRepository
+import dagger.Binds
+import dagger.Module
+
+/**
+ * This binds RecommendedHomeDataStore wherever RecommendedHomeRepository is injected.
+ */
+@Module
+abstract class RecommendedHomeDataStoreModule {
+
+    @Binds
+    abstract fun bindRecommendedHomeDataStore(
+        dataStore: RecommendedHomeDataStore
+    ): RecommendedHomeRepository
+}

@@ -1,0 +1,17 @@
+package com.calralix.myhome.rent.infra.repositories.home_search_condition
+
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.Result
+import com.calralix.myhome.rent.domain.usecases.home_search_condition.repository_interfaces.HomeSearchConditionRepositoryError
+import com.calralix.myhome.rent.infra.repositories.home_search_condition.entities.BuildingStructureSearchConditionEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * 建物構造のResult型マッピング
+ */
+fun Flow<List<BuildingStructureSearchConditionEntity>>.mapToBuildingStructureResult(): Flow<Result<List<BuildingStructureSearchConditionEntity>, HomeSearchConditionRepositoryError>> {
+    // Every list, empty ones included, becomes Ok, so this never emits Err. Exceptions thrown
+    // upstream pass through map unchanged.
+    return this.map { Ok(it) }
+}

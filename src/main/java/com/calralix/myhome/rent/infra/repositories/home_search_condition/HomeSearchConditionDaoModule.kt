@@ -1,0 +1,20 @@
+package com.calralix.myhome.rent.infra.repositories.home_search_condition
+
+import com.calralix.myhome.rent.infra.database.AppDatabase
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Singleton
+
+@Module
+object HomeSearchConditionDaoModule {
+    /**
+     * One DAO instance from AppDatabase is shared for the component's lifetime.
+     */
+    @Provides
+    @Singleton
+    fun provideHomeSearchConditionDao(
+        appDatabase: AppDatabase,
+    ): HomeSearchConditionDao = appDatabase.homeSearchConditionDao()
+}

@@ -1,0 +1,11 @@
+package com.calralix.myhome.rent.infra.repositories.home_search_condition
+
+import com.calralix.myhome.rent.domain.usecases.home_search_condition.repository_interfaces.HomeSearchConditionRepository
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class HomeSearchConditionDataStoreModule {
+    @Binds abstract fun bindHomeSearchConditionDataStore(homeSearchConditionDataStore: HomeSearchConditionDataStore): HomeSearchConditionRepository
+}

@@ -1,0 +1,19 @@
+package com.calralix.myhome.rent.infra.repositories.inquiry_history
+
+import com.calralix.myhome.rent.infra.database.AppDatabase
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+object InquiryHistoryDaoModule {
+
+    /**
+     * Singleton, so every injection site shares one DAO instance.
+     */
+    @Singleton
+    @Provides
+    fun provideFavoriteDao(appDatabase: AppDatabase): InquiryHistoryDao {
+        return appDatabase.inquiryHistoryDao()
+    }
+}

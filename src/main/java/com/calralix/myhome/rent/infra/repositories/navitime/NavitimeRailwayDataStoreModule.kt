@@ -1,0 +1,15 @@
+package com.calralix.myhome.rent.infra.repositories.navitime
+
+import com.calralix.myhome.rent.domain.usecases.navitime.repository_interfaces.NavitimeRailwayRepository
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class NavitimeRailwayDataStoreModule {
+
+    /**
+     * Makes NavitimeRailwayDataStore the injected implementation of NavitimeRailwayRepository.
+     */
+    @Binds
+    abstract fun bindNavitimeRailwayDataStore(dataStore: NavitimeRailwayDataStore): NavitimeRailwayRepository
+}

@@ -1,0 +1,9 @@
+package com.calralix.myhome.rent.scenes.favorite_list;
+
+/**
+ * A Hilt component implements this to fill the fragment's injected fields when the fragment is
+ * attached.
+ */
+public interface SelectQuestionTargetFragment_GeneratedInjector {
+  void injectSelectQuestionTargetFragment(SelectQuestionTargetFragment selectQuestionTargetFragment);
+}

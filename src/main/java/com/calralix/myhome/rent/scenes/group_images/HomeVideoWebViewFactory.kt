@@ -1,0 +1,11 @@
+package com.calralix.myhome.rent.scenes.group_images
+
+import android.content.Context
+import android.webkit.WebView
+
+/**
+ * Builds a new WebView from the given context on every call.
+ */
+object HomeVideoWebViewFactory : (Context) -> WebView {
+    override fun invoke(p0: Context) = WebView(p0)
+}

@@ -1,0 +1,41 @@
+package com.calralix.myhome.rent.scenes.group_images
+
+import androidx.navigation.fragment.findNavController
+
+import com.calralix.myhome.rent.R
+import com.calralix.myhome.rent.model.HomeDetailTrackingInfo
+import com.calralix.myhome.rent.scenes.home_detail.HomeDetailFragment
+import com.calralix.myhome.rent.scenes.search_result.InquiryUiState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class InquiryNavigationCollector(
+    private val fragment: ImageViewerForGatheredHomeImagesFragment
+) : FlowCollector<InquiryUiState> {
+    override suspend fun emit(value: InquiryUiState) {
+        // Each emitted inquiry state opens home detail directly with the inquiry web URL.
+        val bundle = HomeDetailFragment.createFragmentBundleOfImageViewerDirectly(
+            homeInfo = value.homeInfo,
+            fromScreen = ImageViewerForGatheredHomeImagesFragment.TAG,
+            trackingInfo = HomeDetailTrackingInfo.createImageViewerForGatheredHomeImages(),
+            webUrl = value.url
+        )
+        fragment.findNavController().navigate(
+            R.id.navigation_home_detail_graph,
+            bundle
+        )
+
+        // Sent only after navigate returns, so a navigation that throws logs no inquiry event.
+        fragment.treasureData.sendTDEventNew(
+            page = 219L,
+            act = "action",
+            category = "CV1",
+            subCategory = "フォーム問い合わせ",
+            cl = value.homeInfo.clientID,
+            mediaName = "画像まとめ用画像ビューアー",
+            psid = value.homeInfo.psid,
+            groupID = value.homeInfo.groupID,
+            applyText = null
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.calralix.myhome.rent.scenes.group_images
+
+/**
+ * No-op callback. Being an object, one shared instance is reused.
+ */
+object ZoomableImageEmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,13 @@
+package com.calralix.myhome.rent.scenes.home_detail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactoryProvider(
+private val fragment: Fragment,
+) : () -> ViewModelProvider.Factory {
+/**
+ * Activity's default factory; requireActivity throws if the fragment is detached.
+ */
+override fun invoke() = fragment.requireActivity().defaultViewModelProviderFactory
+}

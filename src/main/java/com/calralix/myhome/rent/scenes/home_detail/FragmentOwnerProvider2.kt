@@ -1,0 +1,12 @@
+package com.calralix.myhome.rent.scenes.home_detail
+
+import androidx.fragment.app.Fragment
+
+class FragmentOwnerProvider2(
+private val fragment: Fragment,
+) : () -> Fragment {
+/**
+ * The fragment itself is the owner, so ViewModels live as long as it.
+ */
+override fun invoke() = fragment
+}

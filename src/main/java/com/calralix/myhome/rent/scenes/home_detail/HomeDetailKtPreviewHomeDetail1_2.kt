@@ -1,0 +1,9 @@
+package com.calralix.myhome.rent.scenes.home_detail
+
+/**
+ * Does nothing when called, so it can fill any no-argument callback.
+ */
+internal object HomeDetailKtPreviewHomeDetail1_2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.calralix.myhome.rent.scenes.home_detail
+
+class HomeDetailNativeFragmentFavoriteSettingNotifyAction(private val fragment: HomeDetailNativeFragment
+) :
+    () -> Unit {
+    override fun invoke() {
+        // The UI event is reset first, so this happens even when homeInfo is null.
+        fragment.viewModel.sendUiEvent(HomeDetailNativeUiEvent.Default)
+
+        // Without homeInfo, neither the notification setting nor the tracking event is sent.
+        fragment.homeInfo?.let { homeInfo ->
+            fragment.mainActivityViewModel.setFavoriteAttentionNotifiable(psid = homeInfo.groupID,
+                enable = true)
+
+            fragment.treasure?.sendTDEventNew(
+                id = 247,
+                actionType = "action",
+                category1 = "プッシュ通知",
+                category2 = "該当物件での通知を止める",
+                category3 = "",
+                screenName = "お気に入り物件詳細",
+                EventType = homeInfo.PSID,
+                PV = homeInfo.groupID,
+                UserID = ""
+            )
+        }
+    }
+}

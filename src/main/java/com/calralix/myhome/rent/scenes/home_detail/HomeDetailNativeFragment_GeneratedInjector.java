@@ -1,0 +1,8 @@
+package com.calralix.myhome.rent.scenes.home_detail;
+
+/**
+ * The component implements this to fill this fragment's injected fields.
+ */
+public interface HomeDetailNativeFragment_GeneratedInjector {
+  void injectHomeDetailNativeFragment(HomeDetailNativeFragment homeDetailNativeFragment);
+}

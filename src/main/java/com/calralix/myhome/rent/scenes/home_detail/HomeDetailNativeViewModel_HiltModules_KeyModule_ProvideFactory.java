@@ -1,0 +1,33 @@
+package com.calralix.myhome.rent.scenes.home_detail;
+
+import dagger.internal.Factory;
+
+/**
+ * Factory for the KeyModule entry. It always yields true.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class HomeDetailNativeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the primitive result to meet the Factory<Boolean> contract.
+    return provide();
+  }
+
+  public static HomeDetailNativeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared instance, created on first use by class initialization.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return HomeDetailNativeViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final HomeDetailNativeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HomeDetailNativeViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,26 @@
+package com.calralix.myhome.rent.scenes.map_home_search
+
+import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
+import com.calralix.myhome.rent.domain.usecases.home_search.HomeParentJudgeQuery
+import com.calralix.myhome.rent.model.HomeInfo
+import com.calralix.myhome.rent.model.HomeInfoParent
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Converts each Triple of parents, favorites and free homes into a HomeParentJudgeQuery in the
+ * same order, passing it downstream unfiltered.
+ */
+class HomeParentJudgeQueryCollector(
+    private val collector: FlowCollector<HomeParentJudgeQuery>
+) : FlowCollector<Triple<List<HomeInfoParent>, List<FavoriteModel>, List<HomeInfo>>> {
+
+    override suspend fun emit(value: Triple<List<HomeInfoParent>, List<FavoriteModel>, List<HomeInfo>>) {
+        collector.emit(
+            HomeParentJudgeQuery(
+                value.first,
+                value.second,
+                value.third
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.calralix.myhome.rent.scenes.map_home_search
+
+internal class InquiryUrlObserver(private val fragment: MapHomeSearchFragment) {
+    /**
+     * Suspends until the flow completes, so launch it in a separate coroutine.
+     */
+    suspend fun observe() {
+        fragment.homeInquiryViewModel.inquiryUrl.collect(InquiryUrlCollector(fragment))
+    }
+}

@@ -1,0 +1,10 @@
+package com.calralix.myhome.rent.scenes.map_home_search
+
+internal class MapInitializedStateObserver(private val fragment: MapHomeSearchFragment) {
+    /**
+     * Suspends until the flow completes, so run it in its own coroutine.
+     */
+    suspend fun observe() {
+        fragment.mapHomeSearchViewModel.mapInitializedState.collect(MapInitializedStateCollector(fragment))
+    }
+}

@@ -1,0 +1,8 @@
+package com.calralix.myhome.rent.scenes.search_options
+
+import android.widget.AdapterView
+
+// Selection handler that ignores the selected item
+private val BuildingAgeSelectListener: (view: AdapterView<*>?) -> Unit = { view ->
+
+}

@@ -1,0 +1,79 @@
+package com.calralix.myhome.rent.scenes.search_options
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import com.calralix.myhome.rent.R
+import com.calralix.myhome.rent.domain.models.home_search_condition.HomeSearchConditionModel
+import com.calralix.myhome.rent.domain.models.home_search_condition.location.LocationConditionModel
+
+/**
+ * Needed because the properties below use backtick names with hyphens, which break the
+ * private-property naming rule.
+ */
+@Suppress("PrivatePropertyName")
+object ComposableSingletonsSearchOptionsKt {
+    /**
+     * Renders SearchOptions from fixed sample state. Every callback is a no-op, hitsCount is fixed
+     * at 10000 and scrolling starts at offset 0.
+     */
+    val `lambda-1`: @Composable () -> Unit = {
+        SearchOptions(
+            uiState = SearchOptionsUiState(
+                checkedStationAndCity = CheckedStationsAndCities(),
+                checkedCost = CheckedCost(),
+                checkedEquipmentNames = listOf(),
+                checkedOwnerTypeName = "こだわらない",
+                checkedContractPeriodName = "こだわらない",
+                checkedContractTypeIds = listOf(),
+                checkedAccessFromStation = CheckedAccessFromStation(),
+                recommendedCheckedItemIds = listOf(),
+            ),
+            prevSearchCondition = HomeSearchConditionModel(location = LocationConditionModel.None),
+            searchCondition = HomeSearchConditionModel(location = LocationConditionModel.None),
+            hitsCount = 10000,
+            scrollState = ScrollState(0),
+            onAllChecked = {},
+            onODKYChecked = {},
+            onSingleRoomChecked = {},
+            onCardChecked = {},
+            onStationChecked = {},
+            onAreaChecked = {},
+            onGoToStationAndCityList = {},
+            onGoToLayoutList = {},
+            onGoToRentList = {},
+            onGoToEquipmentList = {}
+        )
+    }
+    /**
+     * Shows a single option cell on a white background, with a no-op click.
+     */
+    val `lambda-2`: @Composable () -> Unit = {
+        SearchOptionsCellOption(
+            modifier = Modifier.background(Color.White),
+            icon = R.drawable.ic_baseline_check_circle_active_focused,
+            name = "駅・市区町村を追加",
+            onClick = {},
+        )
+    }
+    /**
+     * The bottom bar is fixed at 56dp high, fills the width and uses the theme background colour.
+     */
+    val `lambda-3`: @Composable () -> Unit = {
+        SearchOptionsBottomBar(
+            modifier = Modifier
+                .height(56.dp)
+                .fillMaxWidth()
+                .background(MaterialTheme.colorScheme.background),
+            onClearCheckedConditions = {},
+            onClickCondition = {}
+        )
+    }
+}

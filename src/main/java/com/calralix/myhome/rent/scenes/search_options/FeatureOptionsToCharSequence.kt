@@ -1,0 +1,4 @@
+package com.calralix.myhome.rent.scenes.search_options
+
+// Uses the item text unchanged as its label
+private val FeatureOptionsToCharSequence: (String) -> CharSequence = { it }

@@ -1,0 +1,41 @@
+package com.calralix.myhome.rent.scenes.search_options
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+
+import com.calralix.myhome.rent.domain.models.home_search_condition.HomeSearchConditionModel
+import com.calralix.myhome.rent.domain.models.home_search_condition.layout.LayoutSearchConditionModel
+
+class LayoutSearchConditionDialogState(
+    private val viewModel: LayoutSearchConditionDialogViewModel
+) {
+    /**
+     * Composable getter, so it can only be read during composition. It recomposes the caller
+     * whenever the view model emits.
+     */
+    val layout: LayoutSearchConditionModel?
+        @Composable
+        get() {
+            return viewModel.layout.collectAsState().value
+        }
+
+    val resultSize: Int
+        @Composable
+        get() {
+            return viewModel.resultSize.collectAsState().value
+        }
+
+    /**
+     * Only the two listed types are forwarded. Any other value is ignored without an error.
+     */
+    fun updateCondition(condition: Any) {
+        when (condition) {
+            is HomeSearchConditionModel -> {
+                viewModel.updateCondition(condition)
+            }
+            is LayoutSearchConditionModel -> {
+                viewModel.updateLayout(condition)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.calralix.myhome.rent.scenes.search_options
+
+/**
+ * The continue callback runs only when the returned lambda is invoked, on every call.
+ */
+internal fun noLocationContinueAction(
+    onClickContinue: () -> Unit,
+): () -> Unit = {
+    onClickContinue()
+}

@@ -1,0 +1,7 @@
+package com.calralix.myhome.rent.scenes.search_options
+
+import android.widget.AdapterView
+
+// Selection handler that ignores the selected item
+private val OccupationAreaSelectListener: (view: AdapterView<*>?) -> Unit =
+    { view -> }

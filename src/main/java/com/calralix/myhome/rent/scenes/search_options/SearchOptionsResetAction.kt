@@ -1,0 +1,12 @@
+package com.calralix.myhome.rent.scenes.search_options
+
+/**
+ * Named () -> Unit that only forwards each call to onClickReset.
+ */
+private class SearchOptionsResetAction(
+    private val onClickReset: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onClickReset()
+    }
+}

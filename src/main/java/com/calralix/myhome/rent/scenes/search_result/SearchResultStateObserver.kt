@@ -1,0 +1,10 @@
+package com.calralix.myhome.rent.scenes.search_result
+
+/**
+ * Suspends until the flow completes or the calling coroutine is cancelled.
+ */
+internal suspend fun SearchResultFragment.observeSearchResultState() {
+    searchResultViewModel.searchResultState.collect(
+        SearchResultStateCollector(this)
+    )
+}

@@ -1,0 +1,119 @@
+#!/usr/bin/env python3
+"""Readies the local Maven repository for this build; run before `mvn` (README). Idempotent.
+
+1. Installs the build extension in tools/aar-extension (dependency type "aar" -> a jar).
+2. Mends the POMs of libraries that import a BOM the registry no longer serves (FIX_BOMS).
+3. Lists every dependency (dependency:collect, which downloads no artifact) and, for each one that
+   is an AAR, downloads the .aar once, keeps it beside the jar and writes its classes.jar (merged
+   with any libs/*.jar inside) as A-V.jar, so Maven can put it on the class path.
+"""
+import io, os, re, shutil, subprocess, sys, tempfile, urllib.request, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+M2 = os.path.join(os.path.expanduser("~"), ".m2", "repository")
+REPOS = ["https://maven.google.com", "https://repo1.maven.org/maven2"]
+# (group, artifact, version): (BOM version imported, served BOM version of the same compose release line)
+FIX_BOMS = {
+    ("com.google.maps.android", "maps-compose", "6.4.1"): ("2024.11.00", "2024.12.01"),
+}
+
+
+def path_of(g, a, v, ext):
+    return os.path.join(M2, *g.split("."), a, v, f"{a}-{v}.{ext}")
+
+
+def download(g, a, v, ext):
+    rel = f"{g.replace('.', '/')}/{a}/{v}/{a}-{v}.{ext}"
+    for repo in REPOS:
+        try:
+            with urllib.request.urlopen(f"{repo}/{rel}", timeout=60) as r:
+                return r.read()
+        except Exception:
+            pass
+    return None
+
+
+def install_extension():
+    jar = path_of("local.build", "aar-as-jar", "1", "jar")
+    os.makedirs(os.path.dirname(jar), exist_ok=True)
+    buf = io.BytesIO()
+    with zipfile.ZipFile(buf, "w") as z:
+        src = os.path.join(ROOT, "tools", "aar-extension")
+        for base, _, files in os.walk(src):
+            for f in files:
+                full = os.path.join(base, f)
+                z.write(full, os.path.relpath(full, src))
+    with open(jar, "wb") as f:
+        f.write(buf.getvalue())
+    with open(path_of("local.build", "aar-as-jar", "1", "pom"), "w") as f:
+        f.write("<project><modelVersion>4.0.0</modelVersion><groupId>local.build</groupId>"
+                "<artifactId>aar-as-jar</artifactId><version>1</version></project>\n")
+
+
+def fix_boms():
+    for (g, a, v), (old, new) in FIX_BOMS.items():
+        pom = path_of(g, a, v, "pom")
+        if os.path.exists(pom) and f"<version>{new}</version>" in open(pom).read():
+            continue
+        data = download(g, a, v, "pom")
+        if data is None:
+            sys.exit(f"prep: no POM for {g}:{a}:{v}")
+        os.makedirs(os.path.dirname(pom), exist_ok=True)
+        with open(pom, "w") as f:
+            f.write(data.decode().replace(f"<version>{old}</version>", f"<version>{new}</version>"))
+        for extra in ("_remote.repositories", f"{a}-{v}.pom.sha1"):
+            p = os.path.join(os.path.dirname(pom), extra)
+            if os.path.exists(p):
+                os.remove(p)
+
+
+def collect():
+    out = os.path.join(tempfile.mkdtemp(), "collect.txt")
+    subprocess.run(["mvn", "-q", "-B", "org.apache.maven.plugins:maven-dependency-plugin:3.8.1:collect",
+                    f"-DoutputFile={out}"], cwd=ROOT, check=True)
+    deps = []
+    for line in open(out):
+        m = re.match(r"\s+([^:\s]+):([^:\s]+):([^:\s]+):(?:[^:\s]+:)?([^:\s]+):(\w+)", line)
+        if m:
+            deps.append((m.group(1), m.group(2), m.group(4)))
+    return deps
+
+
+def unpack_aars(deps):
+    for g, a, v in deps:
+        jar = path_of(g, a, v, "jar")
+        aar = path_of(g, a, v, "aar")
+        if os.path.exists(jar) and (os.path.exists(aar) or os.path.exists(jar + ".sha1")):
+            continue
+        data = download(g, a, v, "aar")
+        if data is None:
+            continue  # a plain jar: Maven fetches it itself
+        os.makedirs(os.path.dirname(aar), exist_ok=True)
+        with open(aar, "wb") as f:
+            f.write(data)
+        merged = io.BytesIO()
+        names = set()
+        with zipfile.ZipFile(io.BytesIO(data)) as z, zipfile.ZipFile(merged, "w", zipfile.ZIP_DEFLATED) as out:
+            inner = [n for n in z.namelist() if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]
+            for n in inner:
+                with zipfile.ZipFile(io.BytesIO(z.read(n))) as cj:
+                    for e in cj.infolist():
+                        if e.filename not in names and not e.is_dir():
+                            names.add(e.filename)
+                            out.writestr(e.filename, cj.read(e.filename))
+        with open(jar, "wb") as f:
+            f.write(merged.getvalue())
+        for stale in os.listdir(os.path.dirname(jar)):
+            if stale.endswith(".lastUpdated"):
+                os.remove(os.path.join(os.path.dirname(jar), stale))
+        print(f"prep: unpacked {g}:{a}:{v}")
+
+
+def main():
+    install_extension()
+    fix_boms()
+    unpack_aars(collect())
+
+
+if __name__ == "__main__":
+    main()

@@ -19,7 +19,7 @@ import com.calralix.myhome.rent.R;
 import com.calralix.myhome.rent.ui.InformationActivity;
 import com.calralix.myhome.rent.ui.OtherWebViewActivity;
 import com.calralix.myhome.rent.ui.WelcomeActivity;
-import com.calralix.myhome.rent.util.AppUtil;
+import com.calralix.myhome.rent.util.AppInfoGetter;
 import com.calralix.myhome.rent.util.TrackingUtil;
 import com.calralix.myhome.rent.view.AppInfoAdapter;
 import com.calralix.myhome.rent.view.InfoRecyclerListener;
@@ -72,8 +72,8 @@ public class AppInfoFragment extends Fragment implements InfoRecyclerListener {
         super.onActivityCreated(savedInstanceState);
 
         /* アプリの現在のバージョンを取得する */
-        String version = getResources().getString(R.string.list_navigation_version, AppUtil
-                .getVersionName(getActivity()));
+        String version = getResources().getString(R.string.list_navigation_version, AppInfoGetter
+                .versionName(getActivity()));
 
         // The order of these rows is the position numbering used by onRecyclerClicked (0 version
         // to 6 notices). Inserting or reordering rows means updating every case there.

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.fragment;
 
+import com.calralix.myhome.rent.callback.StartSearchCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

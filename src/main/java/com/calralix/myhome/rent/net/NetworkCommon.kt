@@ -38,10 +38,10 @@ object NetworkCommon {
         addUserAgent: String?
     ): String? {
         if (sBaseUserAgent == null) {
-            val version: String
+            var version: String
             try {
                 version = context.packageManager
-                    .getPackageInfo(context.packageName, PackageManager.GET_META_DATA).versionName
+                    .getPackageInfo(context.packageName, PackageManager.GET_META_DATA).versionName!!
             } catch (e: PackageManager.NameNotFoundException) {
                 Timber.e("Couldn't get Packeage Informaion.")
                 Timber.e(e)

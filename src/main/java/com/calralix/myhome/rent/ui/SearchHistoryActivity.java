@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import com.calralix.myhome.rent.R;
 import com.calralix.myhome.rent.fragment.FragmentKeyDownCallback;
 import com.calralix.myhome.rent.fragment.SearchOptionsHistoryFragment;
-import com.calralix.myhome.rent.fragment.StartSearchCallback;
+import com.calralix.myhome.rent.callback.StartSearchCallback;
 import com.calralix.myhome.rent.model.HomeSearchOptions;
 
 /**

@@ -15,7 +15,7 @@ import com.calralix.myhome.rent.R;
 import com.calralix.myhome.rent.fragment.FragmentKeyDownCallback;
 import com.calralix.myhome.rent.fragment.PhoneAndTabletSearchOptionFragment;
 import com.calralix.myhome.rent.fragment.SearchStationMapFragment;
-import com.calralix.myhome.rent.fragment.StartSearchCallback;
+import com.calralix.myhome.rent.callback.StartSearchCallback;
 import com.calralix.myhome.rent.model.HomeSearchOptions;
 import com.calralix.myhome.rent.util.TrackingUtil;
 

@@ -40,7 +40,7 @@ open class CustomSnackbar(
      * chained.
      */
     fun setText(text: CharSequence): CustomSnackbar {
-        view.findViewById<TextView>(R.id.message).text = text
+        view.findViewById<TextView>(R.id.message)!!.text = text
         return this
     }
 
@@ -48,7 +48,7 @@ open class CustomSnackbar(
      * Requires an ImageView with id image in the content layout.
      */
     fun setIcon(@DrawableRes resId: Int): CustomSnackbar {
-        view.findViewById<ImageView>(R.id.image).setImageResource(resId)
+        view.findViewById<ImageView>(R.id.image)!!.setImageResource(resId)
         return this
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.model.home_detail_info.ImageData
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 
 /**
  * Pager adapter where each page holds a scalable view showing one image from the list.
@@ -63,11 +64,11 @@ class HomeAppearancePagerAdapter(val context: Context) : RecyclerView.Adapter<Re
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
 
-            itemView.findViewById<MYHScaleView>(R.id.scaling_view).addAppearanceView(imageView)
+            itemView.findViewById<MYHScaleView>(R.id.scaling_view)!!.addAppearanceView(imageView)
 
             imageList!![position].run {
                 // Picasso loads asynchronously. The URL is also stored on the view itself.
-                Picasso.get().load(url).into(imageView)
+                Picasso.get().load(url).into(imageView as Target)
                 imageView.setImageUrl(url)
             }
         }

@@ -45,11 +45,11 @@ class DeferredDeepLinkHomeInfoBannerComposeView @JvmOverloads constructor(
                     horizontal = 4.dp,
                     vertical = 8.dp
                 ),
-                homeInfo = item,
+                info = item,
                 isFavorite = favorite,
-                isNew = !read,
-                onClickCloseButton = onClickCloseButton,
-                onClickFavoriteButton = onClickFavoriteButton
+                shouldDisplayUnreadText = !read,
+                onClickClose = onClickCloseButton,
+                onClickFavorite = onClickFavoriteButton
             )
         }
     }

@@ -103,7 +103,7 @@ fun SimpleNetworkAlertDialog(
             onDismissRequest = { isShown = false },
             confirmButton = {
                 TextButton(onClick = { isShown = false }) {
-
+                    Text(text = stringResource(id = R.string.dialog_button_ok))
                 }
             },
             text = {

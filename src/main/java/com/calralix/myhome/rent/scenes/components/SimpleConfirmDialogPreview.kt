@@ -13,7 +13,7 @@ fun SimpleConfirmDialogPreview() {
         true,
         "タイトル",
         "説明",
-        onConfirm = {},
-        onDismiss = {}
+        onClickOk = {},
+        onClickCancel = {}
     )
 }

@@ -1,4 +1,4 @@
-package com.calralix.myhome.rent.fragment;
+package com.calralix.myhome.rent.callback;
 
 import com.calralix.myhome.rent.model.HomeSearchOptions;
 

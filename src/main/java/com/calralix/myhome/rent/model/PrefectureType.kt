@@ -1,0 +1,5 @@
+package com.calralix.myhome.rent.model
+
+enum class PrefectureType {
+    TOKYO,
+}

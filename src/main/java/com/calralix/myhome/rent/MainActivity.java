@@ -29,6 +29,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationManagerCompat;
@@ -161,10 +162,13 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import kotlinx.coroutines.Dispatchers;
 
 import timber.log.Timber;
 
+@AndroidEntryPoint(AppCompatActivity.class)
 public class MainActivity extends Hilt_MainActivity implements FragmentManager.OnBackStackChangedListener,
         MainActivityTabIF, SearchResultFragment.OnNavigateSearchOptionsListener, PopupMenu.OnMenuItemClickListener {
 

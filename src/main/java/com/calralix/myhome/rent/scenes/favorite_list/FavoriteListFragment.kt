@@ -44,6 +44,7 @@ import com.calralix.myhome.rent.net.NetworkCommon
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.provider.ReadInfoProvider
 import com.calralix.myhome.rent.provider.SortFavoriteProvider
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.calralix.myhome.rent.scenes.MasterDetailFragment
 import com.calralix.myhome.rent.scenes.dialog.AlertMessageDialogFragment
 import com.calralix.myhome.rent.scenes.dialog.NetworkAlertMessageDialogFragment
@@ -62,7 +63,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import timber.log.Timber
 
 @ExperimentalSerializationApi
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, RemoveFavoriteDialogFragment.OnClickPositiveButtonListener {
 
     private val readProvider: ReadInfoProvider by lazy { ReadInfoProvider.getSharedProvider(requireContext()) }

@@ -73,9 +73,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyHomeRentFragment::class)
 class ImageViewerForGatheredHomeImagesFragment :
-    MyHomeRentFragment() {
+    Hilt_ImageViewerForGatheredHomeImagesFragment() {
     companion object {
         const val MAX_LINE_LENGTH = 25
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -79,7 +80,7 @@ import timber.log.Timber
  * "HomeDetailNativeRecommendFragment" adds a favorite toolbar button, collects favorite results
  * and uses its own screen name for tracking. Other callers only get Up navigation.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeAppearanceFragment : Hilt_HomeAppearanceFragment() {
     private var _binding: FragmentHomeAppearanceBinding? = null
     private val binding get() = _binding!!

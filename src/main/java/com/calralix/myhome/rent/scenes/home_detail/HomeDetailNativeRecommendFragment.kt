@@ -20,6 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.calralix.myhome.rent.MainActivitySharedViewModel
 import com.calralix.myhome.rent.R
@@ -84,7 +85,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HomeDetailNativeRecommendFragment : Hilt_HomeDetailNativeRecommendFragment() {
 
     private var _binding: FragmentHomeDetailNativeRecommendBinding? = null

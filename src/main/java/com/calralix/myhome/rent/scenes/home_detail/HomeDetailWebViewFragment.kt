@@ -105,8 +105,8 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class HomeDetailWebViewFragment : WebViewBaseFragment(), PopupMenu.OnMenuItemClickListener {
+@AndroidEntryPoint(WebViewBaseFragment::class)
+class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.OnMenuItemClickListener {
 
     companion object {
         private const val TAG = "HomeDetailWebViewFragment"

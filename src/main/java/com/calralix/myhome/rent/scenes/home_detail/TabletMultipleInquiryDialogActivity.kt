@@ -14,9 +14,9 @@ import com.calralix.myhome.rent.util.TreasureDataUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.serialization.ExperimentalSerializationApi
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 @ExperimentalSerializationApi
-class TabletMultipleInquiryDialogActivity : AppCompatActivity(), WebViewFragmentBase.WebViewFragmentBaseCallback {
+class TabletMultipleInquiryDialogActivity : Hilt_TabletMultipleInquiryDialogActivity(), WebViewFragmentBase.WebViewFragmentBaseCallback {
     private var homeInfoList: MutableList<HomeInfo>? = null
     private var inquiryButtonType: InquiryButtonType? = null
     private var treasure: TreasureDataUtil? = null

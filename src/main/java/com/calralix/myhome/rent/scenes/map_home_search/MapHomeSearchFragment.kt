@@ -96,6 +96,7 @@ import com.calralix.myhome.rent.infra.repositories.places.PlacesDataStore
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.model.HomeInfoParent
 import com.calralix.myhome.rent.scenes.child_home_list.ChildHomeListPrimaryDetailFragment
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.calralix.myhome.rent.scenes.dialog.NetworkAlertMessageDialogFragment
 import com.calralix.myhome.rent.scenes.group_images.GatheredHomeImagesSharedViewModel
 import com.calralix.myhome.rent.scenes.home_detail.HomeDetailExpiredJudgeViewModel
@@ -120,8 +121,8 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import timber.log.Timber
 
 @ExperimentalSerializationApi
-@AndroidEntryPoint
-class MapHomeSearchFragment : Fragment(), OnMapReadyCallback, TabSelectedCallback,
+@AndroidEntryPoint(BaseFragment::class)
+class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, TabSelectedCallback,
     OnClickHiddenHomeCellListener,
     ChangeVisibilityOfHiddenHomeDialogFragment.OnDismissDialog, ShowInquiryCallback {
 

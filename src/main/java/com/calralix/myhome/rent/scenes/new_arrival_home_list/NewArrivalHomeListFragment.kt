@@ -30,6 +30,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import com.calralix.myhome.rent.MainActivity
 import com.calralix.myhome.rent.MainActivitySharedViewModel
@@ -128,7 +129,7 @@ import java.util.Locale
  * Lists new-arrival homes for one saved search condition. The referer argument selects the summary
  * screen or the My-condition screen, which decides sorting, menu items and tracking names.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 @ExperimentalSerializationApi
 class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
     TabSelectedCallback,

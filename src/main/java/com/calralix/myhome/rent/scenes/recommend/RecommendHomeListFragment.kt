@@ -91,6 +91,7 @@ import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.provider.NewlyArrivalOptionsProvider
 import com.calralix.myhome.rent.provider.ReadInfoProvider
 import com.calralix.myhome.rent.provider.SortResultProvider
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.calralix.myhome.rent.scenes.MasterDetailFragment
 import com.calralix.myhome.rent.scenes.child_home_list.ChildHomeListFragment
 import com.calralix.myhome.rent.scenes.dialog.AlertMessageDialogFragment
@@ -114,7 +115,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 @ExperimentalSerializationApi
 class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedCallback, StartSearchCallback,
     SwipeRefreshLayout.OnRefreshListener, RecommendHomeListAdapter.OnClickHomeInfoCellListener,

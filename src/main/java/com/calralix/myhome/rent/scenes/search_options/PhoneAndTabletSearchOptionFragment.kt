@@ -53,7 +53,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PhoneAndTabletSearchOptionFragment :
     Hilt_PhoneAndTabletSearchOptionFragment(),
     FragmentKeyDownCallback,

@@ -12,12 +12,13 @@ import androidx.fragment.app.Fragment
 import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.callback.AreaSelectedCallback
 import com.calralix.myhome.rent.model.AreaPrefecture
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.calralix.myhome.rent.scenes.theme.MyHomeRentTheme
 import com.calralix.myhome.rent.util.TreasureDataUtil
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PrefectureListFragment : Hilt_PrefectureListFragment() {
 
     /**

@@ -23,6 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.callback.AreaSelectedCallback
@@ -39,7 +40,7 @@ import timber.log.Timber
 /**
  * 目的地・所要時間設定画面"Fragment"
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SearchCommuteTimeFragment : Hilt_SearchCommuteTimeFragment(), DialogInterface.OnClickListener,
     FragmentManager.OnBackStackChangedListener {
     /*

@@ -22,8 +22,8 @@ import com.calralix.myhome.rent.util.TreasureDataUtil
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
-@AndroidEntryPoint
-class SearchOptionsActivity : AppCompatActivity(), StartSearchCallback,
+@AndroidEntryPoint(AppCompatActivity::class)
+class SearchOptionsActivity : Hilt_SearchOptionsActivity(), StartSearchCallback,
     SearchStationMapFragment.OnLayoutChangeListener, UsageLinkClickedCallback {
     private var mFragment: Fragment? = null
     private var mToolbar: Toolbar? = null

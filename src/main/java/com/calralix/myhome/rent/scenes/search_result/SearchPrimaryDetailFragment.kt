@@ -90,9 +90,9 @@ import timber.log.Timber
  * refererFragment in onCreate. Details go into a pane on tablets and are reached by navigation on
  * phones.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(MasterDetailFragment::class)
 @ExperimentalSerializationApi
-class SearchPrimaryDetailFragment : MasterDetailFragment(),
+class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
     FragmentKeyDownCallback,
     FragmentManager.OnBackStackChangedListener,
     StartSearchCallback,

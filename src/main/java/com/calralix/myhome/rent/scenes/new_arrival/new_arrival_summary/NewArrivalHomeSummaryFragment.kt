@@ -29,6 +29,7 @@ import com.calralix.myhome.rent.model.HomeInfoParent
 import com.calralix.myhome.rent.net.NetworkCommon
 import com.calralix.myhome.rent.provider.NewlyArrivalOptionsProvider
 import com.calralix.myhome.rent.provider.ReadInfoProvider
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.calralix.myhome.rent.scenes.MasterDetailFragment
 import com.calralix.myhome.rent.scenes.dialog.AlertMessageDialogFragment
 import com.calralix.myhome.rent.scenes.dialog.NetworkAlertMessageDialogFragment
@@ -50,7 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 @ExperimentalSerializationApi
 class NewArrivalHomeSummaryFragment :
     Hilt_NewArrivalHomeSummaryFragment(),

@@ -17,6 +17,7 @@ import com.calralix.myhome.rent.callback.AreaSelectedCallback
 import com.calralix.myhome.rent.databinding.FragmentStationListBinding
 import com.calralix.myhome.rent.domain.models.search_options.RecommendedRentalRateType
 import com.calralix.myhome.rent.model.AreaRailway
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.calralix.myhome.rent.scenes.search_options.SharedLocationCheckedStateViewModel
 import com.calralix.myhome.rent.scenes.search_options.SharedLocationCheckedStateViewModelStoreOwner
 import com.calralix.myhome.rent.scenes.theme.MyHomeRentTheme
@@ -24,7 +25,7 @@ import com.calralix.myhome.rent.util.TreasureDataUtil
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class StationListFragment : Hilt_StationListFragment(),
     SharedLocationCheckedStateViewModelStoreOwner {
 

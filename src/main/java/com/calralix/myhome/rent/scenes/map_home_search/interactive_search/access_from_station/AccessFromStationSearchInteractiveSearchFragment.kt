@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 @ExperimentalSerializationApi
 class AccessFromStationSearchInteractiveSearchFragment : Hilt_AccessFromStationSearchInteractiveSearchFragment() {
     private var _binding: FragmentAccessFromStationSearchInteractiveSearchBinding? = null

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -25,7 +26,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 /**
  * 築年数検索画面
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 @ExperimentalSerializationApi
 class BuildingAgeSearchInteractiveSearchFragment : Hilt_BuildingAgeSearchInteractiveSearchFragment() {
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.databinding.FragmentBuildingStructureSearchInteractiveSearchBinding
@@ -20,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.serialization.ExperimentalSerializationApi
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 @ExperimentalSerializationApi
 class BuildingStructureSearchInteractiveSearchFragment : Hilt_BuildingStructureSearchInteractiveSearchFragment() {
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -24,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 @ExperimentalSerializationApi
 class CostSearchInteractiveSearchFragment: Hilt_CostSearchInteractiveSearchFragment() {
     companion object {

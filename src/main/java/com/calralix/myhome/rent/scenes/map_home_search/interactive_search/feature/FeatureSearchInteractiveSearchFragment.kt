@@ -34,8 +34,8 @@ import timber.log.Timber
  * inside the view binding layout.
  */
 @ExperimentalSerializationApi
-@AndroidEntryPoint
-class FeatureSearchInteractiveSearchFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class FeatureSearchInteractiveSearchFragment : Hilt_FeatureSearchInteractiveSearchFragment() {
     private var _binding: FragmentFeatureSearchInteractiveSearchBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a

@@ -13,6 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.databinding.FragmentLayoutSearchInteractiveSearchBinding
@@ -23,7 +24,7 @@ import com.calralix.myhome.rent.scenes.theme.MyHomeRentTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.serialization.ExperimentalSerializationApi
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 @ExperimentalSerializationApi
 class LayoutSearchInteractiveSearchFragment : Hilt_LayoutSearchInteractiveSearchFragment() {
     private var _binding: FragmentLayoutSearchInteractiveSearchBinding? = null

@@ -16,7 +16,7 @@ class AccountFlatMapLatest(private val viewModel: MainActivitySharedViewModel) {
      */
     suspend operator fun invoke(collector: FlowCollector<Result<UserModel, AccountGetError>>, it: Unit){
         // アカウント情報取得のUAをコール
-        val flow = viewModel.accountGetUsecase.execute(data = Unit)
+        val flow = viewModel.accountGetUsecase.execute(Unit)
         collector.emitAll(flow = flow)
     }
 }

@@ -1,8 +1,8 @@
 package com.calralix.myhome.rent
 
 import com.github.michaelbull.result.Result
-import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeSearchError
+import com.calralix.myhome.rent.domain.usecases.models.HomeId
 import com.calralix.myhome.rent.model.HomeInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -12,12 +12,12 @@ class ConversionHomesLoadFlatMapper(
 ) {
 
     /**
-     * Passes the favorites to the conversion load usecase and relays all its results. It returns
+     * Passes the favorites' home ids to the conversion load usecase and relays all its results. It returns
      * only after that flow completes, and its exceptions reach the caller.
      */
     suspend operator fun invoke(
         flowCollector: FlowCollector<Result<List<HomeInfo>, HomeSearchError>>,
-        favorites: List<FavoriteModel>
+        favorites: List<HomeId>
     ) {
         val usecase = viewModel.conversionHomesLoadUsecase
         val usecaseResultFlow = usecase.execute(favorites)

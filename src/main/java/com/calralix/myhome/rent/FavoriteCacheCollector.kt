@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class FavoriteCacheCollector(
     private val viewModel: MainActivitySharedViewModel
-) : FlowCollector<MutableList<FavoriteModel>> {
-    override suspend fun emit(value: MutableList<FavoriteModel>) {
+) : FlowCollector<List<FavoriteModel>> {
+    override suspend fun emit(value: List<FavoriteModel>) {
         // Each emitted list is handed whole to initAllMyFavoriteHomes.
         viewModel.cachedMyFavoriteRepository.initAllMyFavoriteHomes(value)
     }

@@ -1,12 +1,15 @@
 package com.calralix.myhome.rent
 
-import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
+import com.github.michaelbull.result.Result
+import com.calralix.myhome.rent.domain.models.favorite_migration.FavoriteMigrationJudgeResult
+import com.calralix.myhome.rent.domain.models.favorite_migration.FavoriteMigrationQuery
+import com.calralix.myhome.rent.domain.usecases.favorite_migration.FavoriteMigrationJudgeError
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-internal suspend fun FlowCollector<Any?>.favoriteMigrationJudgeFlatMapLatest(
+internal suspend fun FlowCollector<Result<FavoriteMigrationJudgeResult, FavoriteMigrationJudgeError>>.favoriteMigrationJudgeFlatMapLatest(
     viewModel: MainActivitySharedViewModel,
-    pair: Pair<List<FavoriteModel>?, *>
+    pair: Pair<FavoriteMigrationQuery?, *>
 ) {
     // The first element of the pair must be non-null, or `!!` throws. The second element is
     // ignored.

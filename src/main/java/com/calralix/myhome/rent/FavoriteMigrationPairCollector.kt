@@ -42,7 +42,7 @@ class FavoriteMigrationPairCollector(private val viewModel: MainActivitySharedVi
             val account = viewModel._account.value
             // The ID is read from the view model's current account, not from the Ok value in the
             // pair.
-            favoriteUsecase.execute(id = account.id)
+            favoriteUsecase.execute(account.id)
                 .collect {
                     // Each Ok emission sends a start event, then a complete event carrying the
                     // fetched list's size. An Err emission only logs, so no events go out.

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class FavoriteModelListCollector(
     private val viewModel: MainActivitySharedViewModel
-) : FlowCollector<MutableList<FavoriteModel>?> {
-    override suspend fun emit(value: MutableList<FavoriteModel>?) {
-        // A null list is passed on as is to both outputs. _hasUpdatedFavorite still gets true.
+) : FlowCollector<List<FavoriteModel>> {
+    override suspend fun emit(value: List<FavoriteModel>) {
+        // The list goes to both outputs, and _hasUpdatedFavorite gets true.
         viewModel._cachedFavoriteModelList.value = LiveDataEvent(value)
         viewModel._favoriteModelListUsedToJudge.emit(value)
         viewModel._hasUpdatedFavorite.emit(true)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
 
-private class HiddenHomeJudgeCollector(
+internal class HiddenHomeJudgeCollector(
     private val viewModel: MainActivitySharedViewModel,
 ) : FlowCollector<Result<List<HomeInfo>, HiddenHomeJudgeError>> {
 

@@ -8,7 +8,7 @@ import com.calralix.myhome.rent.model.HomeInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-private suspend fun FlowCollector<Result<List<HomeInfo>, HiddenHomeJudgeError>>.hiddenHomeJudgeFlatMapLatest(
+internal suspend fun FlowCollector<Result<List<HomeInfo>, HiddenHomeJudgeError>>.hiddenHomeJudgeFlatMapLatest(
     hiddenHomeJudgeQuery: HiddenHomeJudgeQuery,
     viewModel: MainActivitySharedViewModel,
 ) {
@@ -16,7 +16,7 @@ private suspend fun FlowCollector<Result<List<HomeInfo>, HiddenHomeJudgeError>>.
     // HiddenHomeJudgeError.
     emitAll(
         viewModel.hiddenHomeJudgeUsecase.execute(
-            query = hiddenHomeJudgeQuery,
+            hiddenHomeJudgeQuery,
         )
     )
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
 
-private class HiddenHomeLoadCollector(
+internal class HiddenHomeLoadCollector(
     private val viewModel: MainActivitySharedViewModel,
 ) : FlowCollector<Result<List<HiddenHomeModel>, HiddenHomeLoadError>> {
 

@@ -13,7 +13,7 @@ import timber.log.Timber
  * Holds no state, so one object serves every save. Results are only logged, and no view model
  * value changes.
  */
-private object HiddenHomeSaveResultCollector :
+internal object HiddenHomeSaveResultCollector :
     FlowCollector<Result<Unit, HiddenHomeSaveError>> {
     override suspend fun emit(value: Result<Unit, HiddenHomeSaveError>) {
         value.onSuccess {

@@ -20,12 +20,12 @@ class HomeLoadFlatMapLatest(private val viewModel: MainActivitySharedViewModel) 
     suspend operator fun invoke(collector: FlowCollector<Result<HomeInfo, HomeSearchError>>, it: String){
         val body = it
         // 物件情報のget(問合せ)
-        val flow = when (val id = HomeId.newInstance(id =body)) {
+        val flow = when (val id = HomeId.newInstance(body)) {
             // IDが不正
             null -> invalidParameterFlow()
             // IDが正常
             else -> {
-                viewModel.homeLoadUsecase.execute(homeId = id)
+                viewModel.homeLoadUsecase.execute(id)
                     ?: invalidParameterFlow()
             }
         }

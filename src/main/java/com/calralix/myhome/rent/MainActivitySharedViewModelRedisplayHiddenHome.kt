@@ -5,7 +5,7 @@ package com.calralix.myhome.rent
  * @param withDelay 再表示アニメーションを表示中として扱うか
  * @param groupId 再表示する物件のグループID
  */
-suspend fun MainActivitySharedViewModel.redisplayHiddenHome(
+suspend fun MainActivitySharedViewModel.redisplayHiddenHomeJob(
     withDelay: Boolean,
     groupId: String
 ) {

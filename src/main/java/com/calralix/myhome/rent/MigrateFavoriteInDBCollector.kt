@@ -22,7 +22,7 @@ class MigrateFavoriteInDBCollector(private val model: MainActivitySharedViewMode
             Timber.d("マイグレーション用のお気に入り物件情報の取得に成功")
             // PSIDからHomeIdを生成する
             val homeIdList =
-                value.value.mapNotNull { HomeId.newInstance(psid = it.psid) }
+                value.value.mapNotNull { HomeId.newInstance(it.psid) }
             // 20件ずつに分けて配列に入れる
             val chunkedHomeIdList =
                 homeIdList.chunked(20)
@@ -38,7 +38,7 @@ class MigrateFavoriteInDBCollector(private val model: MainActivitySharedViewMode
                 return
             }
             // マイグレーションのための通信を発生させる
-            model.migrateFavoriteFileToDB(chunkedHomeIdList)
+            model.migrateFavoriteFileToDBJob(chunkedHomeIdList)
         }
         if (value is Err) {
             val errorMessage = "マイグレーション用のお気に入り物件情報の取得に失敗しました。 ${value.error.message}"

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
 
-private class NewFavoritesCollector(
+internal class NewFavoritesCollector(
     private val viewModel: MainActivitySharedViewModel,
 ) : FlowCollector<Result<List<NewFavoriteModel>, NewFavoriteGetError>> {
 

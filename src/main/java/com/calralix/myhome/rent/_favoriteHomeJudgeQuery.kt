@@ -6,7 +6,7 @@ import com.calralix.myhome.rent.model.HomeInfo
 /**
  * Puts the local favourites and server homes into one Pair, unchanged.
  */
-private object _favoriteHomeJudgeQuery {
+internal object _favoriteHomeJudgeQuery {
   suspend operator fun invoke(
     localFavoriteList: List<FavoriteModel>,
     serverHomeList: List<HomeInfo>,

@@ -6,11 +6,11 @@ import com.calralix.myhome.rent.domain.models.favorite_migration.FavoriteMigrati
 /**
  * Pairs the migration query with the user model without checking or altering either.
  */
-private object _favoriteMigrationJudgeAndLoggedInQuery {
+internal object _favoriteMigrationJudgeAndLoggedInQuery {
   suspend operator fun invoke(
-    favoriteMigrationQuery: FavoriteMigrationQuery,
+    favoriteMigrationQuery: FavoriteMigrationQuery?,
     userModel: UserModel,
-  ): Pair<FavoriteMigrationQuery, UserModel> {
+  ): Pair<FavoriteMigrationQuery?, UserModel> {
     return Pair(favoriteMigrationQuery, userModel)
   }
 }

@@ -10,7 +10,7 @@ import com.calralix.myhome.rent.util.TreasureDataUtil
  * Wraps the util/event pair and the account lookup result together; an Err result is passed along
  * here, not handled.
  */
-private object _favoriteMigrationTDEventQuery {
+internal object _favoriteMigrationTDEventQuery {
   suspend operator fun invoke(
     pair: Pair<TreasureDataUtil, FavoriteMigrationTDEventModel>,
     result: Result<UserModel, AccountGetError>,

@@ -6,7 +6,7 @@ import com.calralix.myhome.rent.model.HomeInfo
 /**
  * Pairs local hidden homes with server homes as given, without any filtering.
  */
-private object _hiddenHomeJudgeQuery {
+internal object _hiddenHomeJudgeQuery {
   suspend operator fun invoke(
     localHiddenHomeList: List<HiddenHomeModel>,
     serverHomeList: List<HomeInfo>,

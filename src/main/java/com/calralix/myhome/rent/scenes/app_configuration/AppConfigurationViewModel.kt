@@ -10,12 +10,14 @@ import com.github.michaelbull.result.onSuccess
 import com.calralix.myhome.rent.domain.usecases.app_configuration.AppConfigurationSetupUsecase
 import com.calralix.myhome.rent.event.LiveDataEvent
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class AppConfigurationViewModel
 @Inject constructor(
     private val appConfigurationSetupUsecase: AppConfigurationSetupUsecase

@@ -8,6 +8,7 @@ import com.calralix.myhome.rent.domain.models.account.UserModel
 import com.calralix.myhome.rent.domain.usecases.already_read_home_get.AlreadyReadHomeIdsGetUsecase
 import com.calralix.myhome.rent.domain.usecases.models.HomeId
 import com.calralix.myhome.rent.model.HomeInfoParent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import javax.inject.Inject
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
+@HiltViewModel
 class ChildHomeListViewModel @Inject constructor(
     private val alreadyReadHomeIdsGetUsecase: AlreadyReadHomeIdsGetUsecase
 ) : ViewModel() {

@@ -9,6 +9,7 @@ import com.calralix.myhome.rent.domain.models.inquiry_buttons.FavoriteInquiryBut
 import com.calralix.myhome.rent.domain.models.inquiry_buttons.FavoriteInquiryButtonModel
 import com.calralix.myhome.rent.domain.usecases.app_configuration.AppConfigurationBooleanValueGetUsecase
 import com.calralix.myhome.rent.domain.usecases.inquiry_buttons.FavoriteInquiryButtonDistributeUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.Pair
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class FavoriteListInquiryButtonViewModel @Inject constructor(
     appConfigurationBooleanValueGetUsecase: AppConfigurationBooleanValueGetUsecase,
     private val inquiryButtonDistributeUsecase: FavoriteInquiryButtonDistributeUsecase

@@ -11,6 +11,7 @@ import com.calralix.myhome.rent.domain.usecases.models.SuggestableBookmarkedHome
 import com.calralix.myhome.rent.domain.usecases.models.inquery_url_make.InquiryModel
 import com.calralix.myhome.rent.domain.usecases.suggestable_bookmarked_homes_load.SuggestableBookmarkedHomesLoadUsecase
 import com.calralix.myhome.rent.model.HomeInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
 import timber.log.Timber
 
+@HiltViewModel
 @ExperimentalSerializationApi
 class FavoriteMultipleInquiryViewModel @Inject constructor(
   private val suggestableBookmarkedHomesLoadUsecase: SuggestableBookmarkedHomesLoadUsecase,

@@ -6,6 +6,7 @@ import com.calralix.myhome.rent.domain.models.inquiried_home.InquiriedHomeModel
 import com.calralix.myhome.rent.domain.models.inquiry_buttons.FavoriteInquiryButtonID
 import com.calralix.myhome.rent.domain.models.inquiry_buttons.FavoriteInquiryButtonModel
 import com.calralix.myhome.rent.model.HomeInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class FavoriteQuestionInquiryViewModel @Inject constructor(
 ) : ViewModel() {
     private val _selectedQuestion = MutableStateFlow<FavoriteInquiryButtonModel?>(null)

@@ -9,6 +9,7 @@ import com.calralix.myhome.rent.domain.models.inquiry_buttons.FavoriteInquiryBut
 import com.calralix.myhome.rent.domain.usecases.inquery_url_make.InquiryUrlMakeUsecase
 import com.calralix.myhome.rent.domain.usecases.models.inquery_url_make.InquiryModel
 import com.calralix.myhome.rent.model.HomeInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SelectQuestionTargetViewModel @Inject constructor(
     private val inquiryUrlMakeUsecase: InquiryUrlMakeUsecase,
 ) : ViewModel() {

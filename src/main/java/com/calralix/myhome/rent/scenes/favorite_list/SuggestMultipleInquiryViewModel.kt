@@ -7,6 +7,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.calralix.myhome.rent.domain.usecases.inquery_url_make.InquiryUrlMakeUsecase
 import com.calralix.myhome.rent.domain.usecases.models.inquery_url_make.InquiryModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SuggestMultipleInquiryViewModel @Inject constructor(
     private val inquiryUrlMakeUsecase: InquiryUrlMakeUsecase
 ) : ViewModel() {

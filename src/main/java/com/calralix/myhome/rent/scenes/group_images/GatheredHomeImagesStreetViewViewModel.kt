@@ -9,6 +9,7 @@ import com.calralix.myhome.rent.domain.models.street_view.StreetViewInfo
 import com.calralix.myhome.rent.domain.usecases.street_view_info.HomeStreetViewInfoGetUsecase
 import com.calralix.myhome.rent.domain.usecases.street_view_info.StationStreetViewInfoGetUsecase
 import com.calralix.myhome.rent.model.HomeInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class GatheredHomeImagesStreetViewViewModel @Inject constructor(
     private val homeStreetViewInfoGetUsecase: HomeStreetViewInfoGetUsecase,
     private val stationStreetViewInfoGetUsecase: StationStreetViewInfoGetUsecase,

@@ -13,6 +13,7 @@ import com.calralix.myhome.rent.domain.usecases.home_detail.HomeDetailInfoGetUse
 import com.calralix.myhome.rent.domain.usecases.models.HomeId
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.model.home_detail_info.HomeDetailInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
 
+@HiltViewModel
 class HomeDetailNativeRecommendViewModel @Inject constructor(
     private val conversionHomesLoadUsecase: ConversionHomesLoadUsecase,
     private val homeDetailInfoGetUsecase: HomeDetailInfoGetUsecase,

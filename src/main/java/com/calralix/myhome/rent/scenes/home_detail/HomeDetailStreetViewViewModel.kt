@@ -11,6 +11,7 @@ import com.calralix.myhome.rent.domain.models.street_view.StreetViewInfo
 import com.calralix.myhome.rent.domain.usecases.street_view_info.HomeStreetViewInfoGetUsecase
 import com.calralix.myhome.rent.domain.usecases.street_view_info.StationStreetViewInfoGetUsecase
 import com.calralix.myhome.rent.model.HomeInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import timber.log.Timber
 
+@HiltViewModel
 class HomeDetailStreetViewViewModel @Inject constructor(
     private val homeStreetViewInfoGetUsecase: HomeStreetViewInfoGetUsecase,
     private val stationStreetViewInfoGetUsecase: StationStreetViewInfoGetUsecase,

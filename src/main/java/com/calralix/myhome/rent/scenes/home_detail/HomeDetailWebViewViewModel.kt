@@ -12,6 +12,7 @@ import com.calralix.myhome.rent.domain.usecases.inquiry_history_homes_save.Inqui
 import com.calralix.myhome.rent.domain.usecases.models.HomeId
 import com.calralix.myhome.rent.event.LiveDataEvent
 import com.calralix.myhome.rent.model.HomeInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.ZonedDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,6 +28,7 @@ import timber.log.Timber
 /**
  * @brief 物件詳細WebView画面のViewModel
  **/
+@HiltViewModel
 class HomeDetailWebViewViewModel @Inject constructor(
     private val conversionHomesLoadUsecase: ConversionHomesLoadUsecase,
     private val inquiryHistoryHomesSaveUsecase : InquiriedHomesSaveUsecase

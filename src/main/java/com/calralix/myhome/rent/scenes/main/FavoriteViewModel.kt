@@ -29,6 +29,7 @@ import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.provider.FavoriteNotificationListProvider
 import com.calralix.myhome.rent.util.PreferenceUtil
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -49,6 +50,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class FavoriteViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val accountGetUsecase: AccountGetUsecase,

@@ -8,12 +8,14 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.calralix.myhome.rent.domain.usecases.market_price.MarketPricesMigrateUsecase
 import com.calralix.myhome.rent.event.LiveDataEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MigrateMarketPriceViewModel @Inject constructor(
     private val marketPricesMigrateUsecase: MarketPricesMigrateUsecase,
 ) : ViewModel() {

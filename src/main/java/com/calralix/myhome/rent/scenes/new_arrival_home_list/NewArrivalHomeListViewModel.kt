@@ -13,6 +13,7 @@ import com.calralix.myhome.rent.domain.usecases.saved_search_conditions.SavedSea
 import com.calralix.myhome.rent.event.LiveDataEvent
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.model.HomeInfoParent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +27,7 @@ import timber.log.Timber
 /**
  * 新着物件一覧のVM
  */
+@HiltViewModel
 class NewArrivalHomeListViewModel @Inject constructor(
     private val savedSearchConditionsUpdateUsecase: SavedSearchConditionsUpdateUsecase,
     private val savedSearchConditionsDeleteUsecase: SavedSearchConditionsDeleteUsecase,

@@ -12,11 +12,13 @@ import com.calralix.myhome.rent.domain.usecases.notification_setting.Notificatio
 import com.calralix.myhome.rent.domain.usecases.notification_setting.NotificationSettingUnregisterUsecase
 import com.calralix.myhome.rent.util.AppInfoGetter
 import com.calralix.myhome.rent.util.PreferenceUtil
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
+@HiltViewModel
 class NotificationSettingViewModel @Inject constructor(
     private val registerUsecase: NotificationSettingRegisterUsecase,
     private val unregisterUsecase: NotificationSettingUnregisterUsecase

@@ -6,6 +6,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.calralix.myhome.rent.domain.usecases.onboarding_tutorial.OnboardingTutorialDidDisplaySaveInteractor
 import com.calralix.myhome.rent.domain.usecases.onboarding_tutorial.OnboardingTutorialDisplayJudgeInteractor
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class OnboardingTutorialViewModel @Inject constructor(
 	private val onboardingTutorialDisplayJudgeInteractor: OnboardingTutorialDisplayJudgeInteractor,
 	private val onboardingTutorialDidDisplaySaveInteractor: OnboardingTutorialDidDisplaySaveInteractor,

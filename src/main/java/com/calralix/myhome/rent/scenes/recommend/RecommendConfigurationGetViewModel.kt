@@ -8,6 +8,7 @@ import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
 import com.calralix.myhome.rent.domain.usecases.app_configuration.AppConfigurationBooleanValueGetUsecase
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.model.HomeInfoParent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RecommendConfigurationGetViewModel @Inject constructor(
     private val appConfigurationBooleanValueGetUsecase: AppConfigurationBooleanValueGetUsecase
 ) : ViewModel() {

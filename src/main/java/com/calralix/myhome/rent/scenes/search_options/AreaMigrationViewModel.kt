@@ -11,6 +11,7 @@ import com.github.michaelbull.result.onSuccess
 import com.calralix.myhome.rent.domain.usecases.area.AreaMigrateJudgeUsecase
 import com.calralix.myhome.rent.domain.usecases.area.AreaMigrateUsecase
 import com.calralix.myhome.rent.event.LiveDataEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emitAll
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class AreaMigrationViewModel @Inject constructor(
     private val areaMigrateJudgeUsecase: AreaMigrateJudgeUsecase,
     private val areaMigrateUsecase: AreaMigrateUsecase

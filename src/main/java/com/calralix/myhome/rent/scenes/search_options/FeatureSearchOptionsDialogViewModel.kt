@@ -11,6 +11,7 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.location.Loc
 import com.calralix.myhome.rent.domain.usecases.home_coordinate_search.FeatureSearchOptionsLoadUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeSearchParameter
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeWithTotalCountSearchUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
+@HiltViewModel
 class FeatureSearchOptionsDialogViewModel @Inject constructor(
     private val homeWithTotalCountSearchUsecase: HomeWithTotalCountSearchUsecase,
     private val featureSearchOptionsLoadUsecase: FeatureSearchOptionsLoadUsecase,

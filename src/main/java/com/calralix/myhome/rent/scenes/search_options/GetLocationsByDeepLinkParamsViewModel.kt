@@ -13,6 +13,7 @@ import com.calralix.myhome.rent.domain.usecases.area.GetAreaCityByCityNameEnglis
 import com.calralix.myhome.rent.domain.usecases.area.GetAreaPrefecturesByPrefectureNameEnglishUsecase
 import com.calralix.myhome.rent.domain.usecases.area.GetStationsByNameEnglishUsecase
 import com.calralix.myhome.rent.event.LiveDataEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -23,6 +24,7 @@ import timber.log.Timber
  * Resolves English location names from deep-link parameters into area models; each kind of lookup
  * has its own request flow and result LiveData.
  */
+@HiltViewModel
 class GetLocationsByDeepLinkParamsViewModel @Inject constructor(
     private val getAreaCityByCityNameEnglishUsecase: GetAreaCityByCityNameEnglishUsecase,
     private val getStationsByNameEnglishUsecase: GetStationsByNameEnglishUsecase,

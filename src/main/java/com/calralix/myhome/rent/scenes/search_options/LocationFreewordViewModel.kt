@@ -9,6 +9,7 @@ import com.calralix.myhome.rent.domain.models.area.LocationFreeWordResultWithRat
 import com.calralix.myhome.rent.domain.models.area.LocationFreewordSearchModel
 import com.calralix.myhome.rent.domain.models.area.LocationFreewordSearchType
 import com.calralix.myhome.rent.domain.usecases.area.GetLocationsByFreewordUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class LocationFreewordViewModel @Inject constructor(
     private val getLocationFreewordUsecase: GetLocationsByFreewordUsecase,
 ) : ViewModel() {

@@ -6,6 +6,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.calralix.myhome.rent.domain.models.area.AreaPrefectureModel
 import com.calralix.myhome.rent.domain.usecases.area.GetAreaPrefecturesUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class PrefectureListViewModel @Inject constructor(
     private val getAreaPrefecturesUsecase: GetAreaPrefecturesUsecase
 ) : ViewModel() {

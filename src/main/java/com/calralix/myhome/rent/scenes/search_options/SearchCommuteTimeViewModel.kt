@@ -7,6 +7,7 @@ import com.github.michaelbull.result.Ok
 import com.calralix.myhome.rent.domain.models.search_commute.CommuteLocationModel
 import com.calralix.myhome.rent.domain.usecases.reach_able.ReachAbleGetUsecase
 import com.calralix.myhome.rent.model.SearchData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SearchCommuteTimeViewModel @Inject constructor(
     private val reachAbleGetUsecase: ReachAbleGetUsecase
 ): ViewModel() {

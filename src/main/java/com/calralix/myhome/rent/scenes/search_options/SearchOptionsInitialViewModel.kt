@@ -14,6 +14,7 @@ import com.calralix.myhome.rent.domain.usecases.home_search_condition.HomeSearch
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.HomeSearchOptionsConverterUsecase
 import com.calralix.myhome.rent.model.HomeSearchOptions
 import com.calralix.myhome.rent.model.KodawariOption
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,6 +35,7 @@ import timber.log.Timber
  *    バックエンドへのリクエスト用モデルへ変換
  *  - バックエンドへのリクエスト用モデルをフロント側のオプションへ変換
  */
+@HiltViewModel
 class SearchOptionsInitialViewModel @Inject constructor(
     private val featureSearchOptionsLoadUsecase: FeatureSearchOptionsLoadUsecase,
     private val homeSearchOptionsConverterUsecase: HomeSearchOptionsConverterUsecase,

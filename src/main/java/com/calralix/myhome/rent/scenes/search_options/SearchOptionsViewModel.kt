@@ -17,6 +17,7 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.occupation_a
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeSearchError
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeSearchParameter
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeWithTotalCountSearchUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,6 +33,7 @@ import timber.log.Timber
 /**
  * 検索条件指定画面のViewModel
  */
+@HiltViewModel
 class SearchOptionsViewModel @Inject constructor(
     private val homeWithTotalCountSearchUsecase: HomeWithTotalCountSearchUsecase,
 ) : ViewModel() {

@@ -18,6 +18,7 @@ import com.calralix.myhome.rent.domain.usecases.home_search_condition.FeatureSea
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.LayoutSearchConditionSaveUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.OccupationAreaSearchConditionSaveUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.save_interactors.CostSearchConditionSaveUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class InteractiveSearchConditionSharedViewModel @Inject constructor(
   private val accessFromStationSearchConditionSaveUsecase: AccessFromStationSearchConditionSaveUsecase,
   private val buildingAgeSearchConditionSaveUsecase: BuildingAgeSearchConditionSaveUsecase,

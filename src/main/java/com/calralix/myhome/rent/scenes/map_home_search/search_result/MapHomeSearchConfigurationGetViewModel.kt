@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.calralix.myhome.rent.domain.usecases.app_configuration.AppConfigurationBooleanValueGetUsecase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MapHomeSearchConfigurationGetViewModel @Inject constructor(
     private val appConfigurationBooleanValueGetUsecase: AppConfigurationBooleanValueGetUsecase
 ) : ViewModel() {

@@ -17,6 +17,7 @@ import com.calralix.myhome.rent.provider.HomeInfoBaseProvider
 import com.calralix.myhome.rent.scenes.new_arrival.new_arrival_summary.state.NewArrivalHomeSummaryDeleteConditionUiState
 import com.calralix.myhome.rent.scenes.new_arrival.new_arrival_summary.state.NewArrivalHomeSummaryUiState
 import com.calralix.myhome.rent.scenes.new_arrival.new_arrival_summary.state.NewArrivalHomeSummaryUpdateConditionUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NewArrivalHomeSummaryViewModel @Inject constructor(
     private val newArrivalHomeSearchUsecase: NewArrivalHomeSearchUsecase,
     private val savedSearchConditionsGetUsecase: SavedSearchConditionsGetUsecase,

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calralix.myhome.rent.domain.models.area.AreaPrefectureModel
 import com.calralix.myhome.rent.domain.models.navitime.NavitimeStationModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchStationMapSharedViewModel @Inject constructor(): ViewModel() {
     var shouldShowAlertMessageDialog: Boolean = false
     var navitimeStations: MutableMap<String, MutableList<NavitimeStationModel>> = mutableMapOf()

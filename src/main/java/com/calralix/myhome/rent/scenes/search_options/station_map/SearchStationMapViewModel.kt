@@ -16,6 +16,7 @@ import com.calralix.myhome.rent.domain.usecases.navitime.NavitimeStationFindFrom
 import com.calralix.myhome.rent.domain.usecases.navitime.NavitimeStationGetUsecase
 import com.calralix.myhome.rent.domain.usecases.navitime.NavitimeStationsError
 import com.calralix.myhome.rent.domain.usecases.navitime.TappedNavitimeStationFindUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SearchStationMapViewModel @Inject constructor(
     private val navitimeStationGetUsecase: NavitimeStationGetUsecase,
     private val navitimeStationFindFromIdUsecase: NavitimeStationFindFromIdUsecase,

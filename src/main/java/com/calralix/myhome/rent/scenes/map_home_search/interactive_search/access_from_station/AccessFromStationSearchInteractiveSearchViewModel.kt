@@ -6,12 +6,14 @@ import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 import com.calralix.myhome.rent.domain.models.home_search_condition.access_from_station.AccessFromStationSearchConditionModel
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.AccessFromStationSearchConditionSaveUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class AccessFromStationSearchInteractiveSearchViewModel @Inject constructor(
     private val accessFromSearchConditionSaveUsecase: AccessFromStationSearchConditionSaveUsecase
 ) :

@@ -6,12 +6,14 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.calralix.myhome.rent.domain.models.home_search_condition.building_age.BuildingAgeSearchConditionModel
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.BuildingAgeSearchConditionSaveUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class BuildingAgeSearchInteractiveSearchViewModel @Inject constructor(
     private val buildingAgeSearchConditionSaveUsecase: BuildingAgeSearchConditionSaveUsecase
 ) : ViewModel() {

@@ -8,6 +8,7 @@ import com.github.michaelbull.result.Result
 import com.calralix.myhome.rent.domain.models.home_search_condition.cost.CostSearchConditionModel
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.HomeSearchConditionSaveError
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.save_interactors.CostSearchConditionSaveUsecase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emitAll
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class CostSearchInteractiveSearchViewModel @Inject constructor(
     private val costSearchConditionSaveUsecase: CostSearchConditionSaveUsecase,
 ) : ViewModel() {

@@ -11,6 +11,7 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.feature.Feat
 import com.calralix.myhome.rent.domain.usecases.home_coordinate_search.FeatureSearchOptionsLoadInteractor
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.FeatureSearchConditionSaveUsecase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 
 import timber.log.Timber
 
+@HiltViewModel
 class FeatureSearchInteractiveSearchViewModel @Inject constructor(
     private val featureSearchOptionsLoadInteractor: FeatureSearchOptionsLoadInteractor,
     private val featureSearchConditionSaveUsecase: FeatureSearchConditionSaveUsecase,

@@ -156,6 +156,7 @@ public final class StubServer {
         if (path.contains("streetview")) return streetView(q);
         if (path.endsWith("/firebase/remote-config")) return json(data.config.get("remoteConfig"));
         if (path.endsWith("/places/autocomplete")) return placesAutocomplete(q);
+        if (path.endsWith("/spot/list")) return spotList(q);
         if (path.endsWith("/places/details")) return placeDetails(q);
         if ((m = Pattern.compile("/td/([^/]+)$").matcher(path)).find()) return treasureData(m.group(1), body);
         if ((m = Pattern.compile("/img/([\\w.]+)\\.png$").matcher(path)).find()) return image(m.group(1));
@@ -656,6 +657,44 @@ public final class StubServer {
             }
         }
         return json(out);
+    }
+
+    /**
+     * Navitime spot list: stations (category 0802001) and cities whose name contains word=...,
+     * within the prefecture address=... when given; a city lies at the centre of its buildings.
+     */
+    private Reply spotList(Map<String, String> q) {
+        String word = q.getOrDefault("word", "").trim().replaceFirst("駅$", "");
+        String pref = q.get("address");
+        List<Object> items = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (Catalog.Station s : data.stations.values()) {
+            if (word.isEmpty() || !s.name.contains(word) || (pref != null && !pref.equals(s.pref)) || !seen.add(s.navitime)) continue;
+            Catalog.City c = data.cities.values().stream().filter(x -> x.pref.equals(s.pref)).findFirst().get();
+            items.add(spot(s.name + "駅", s.lat, s.lng, "0802001", c.prefName, s.pref));
+        }
+        for (Catalog.City c : data.cities.values()) {
+            if (word.isEmpty() || c.designated || !c.name.contains(word) || (pref != null && !pref.equals(c.pref))) continue;
+            List<Catalog.Group> in = data.groups.stream().filter(g -> g.city.equals(c.code)).collect(Collectors.toList());
+            if (in.isEmpty()) continue;
+            items.add(spot(c.name, in.stream().mapToDouble(g -> g.lat).average().getAsDouble(),
+                    in.stream().mapToDouble(g -> g.lng).average().getAsDouble(), null, c.prefName + c.name, c.code));
+        }
+        return json(Collections.singletonMap("items", items));
+    }
+
+    private static Map<String, Object> spot(String name, double lat, double lon, String category, String address, String addressCode) {
+        Map<String, Object> spot = new LinkedHashMap<>();
+        spot.put("name", name);
+        Map<String, Object> coord = new LinkedHashMap<>();
+        coord.put("lat", lat);
+        coord.put("lon", lon);
+        spot.put("coord", coord);
+        spot.put("categories", category == null ? Collections.emptyList()
+                : Collections.singletonList(Collections.singletonMap("code", category)));
+        spot.put("address_name", address);
+        spot.put("address_code", addressCode);
+        return spot;
     }
 
     private static Map<String, Object> prediction(String id, String primary, String secondary) {

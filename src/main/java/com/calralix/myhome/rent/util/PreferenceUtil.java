@@ -117,6 +117,22 @@ public class PreferenceUtil {
     private static final String KEY_MARKET_PRICE_FILE_VERSION = "key_market_price_file_version";
     // ディファードディープリンクで受け取ったグループID
     public static final String KEY_DEFERRED_DEEP_LINK_GROUP_ID = "key_deferred_deep_link_group_id";
+    // 同じ建物の部屋をまとめて表示する（旧版の検索結果・物件詳細）
+    private static final String KEY_ORGANIZED_STATE = "key_organized_state";
+    private static final boolean DEFAULT_ORGANIZED_STATE = true;
+    // 深夜のプッシュ通知受信設定
+    private static final String KEY_NOTIFICATION_MIDNIGHT_SETTING = "key_notification_midnight_setting";
+    private static final boolean DEFAULT_NOTIFICATION_MIDNIGHT_SETTING = false;
+    // 問い合わせ後の通知（CV通知）を送ったか、と送る時刻
+    private static final String KEY_CV_NOTIFICATION_SEND = "key_cv_notification_send";
+    private static final String KEY_CV_SEND_TIME = "key_cv_send_time";
+    // 新着お知らせへの同意
+    private static final String KEY_AGREE_NEWLY_ARRIVAL = "key_agree_newly_arrival";
+    // レビュー依頼を出す起動回数（0: 今後出さない）とその間隔
+    private static final String KEY_REVIEW_BOOT_COUNT = "key_review_boot_count";
+    private static final int REVIEW_BOOT_INTERVAL = 5;
+    // リリースノートを出す起動回数（-1: 出さない）
+    private static final String KEY_RELEASE_NOTE_BOOT_COUNT = "key_release_note_boot_count";
 
     /**
      * Most members are static, but the listener and deferred deep link methods are instance
@@ -289,6 +305,69 @@ public class PreferenceUtil {
 
     public static boolean getNotificationSetting(Context context) {
         return getBoolean(context, PREFERENCE_NOTIFICATION_SETTING, DEFAULT_NOTIFICATION_SETTING);
+    }
+
+    public static boolean setNotificationSetting(Context context, boolean value) {
+        return putBoolean(context, PREFERENCE_NOTIFICATION_SETTING, value);
+    }
+
+    public static boolean getNotificationMidnightSetting(Context context) {
+        return getBoolean(context, KEY_NOTIFICATION_MIDNIGHT_SETTING, DEFAULT_NOTIFICATION_MIDNIGHT_SETTING);
+    }
+
+    public static boolean setNotificationMidnightSetting(Context context, boolean value) {
+        return putBoolean(context, KEY_NOTIFICATION_MIDNIGHT_SETTING, value);
+    }
+
+    public static boolean getOrganizedState(Context context) {
+        return getBoolean(context, KEY_ORGANIZED_STATE, DEFAULT_ORGANIZED_STATE);
+    }
+
+    public static boolean getCVNotificationSend(Context context) {
+        return getBoolean(context, KEY_CV_NOTIFICATION_SEND, false);
+    }
+
+    public static boolean setCVNotificationSend(Context context, boolean value) {
+        return putBoolean(context, KEY_CV_NOTIFICATION_SEND, value);
+    }
+
+    public static long getCVSendTime(Context context) {
+        return getLong(context, KEY_CV_SEND_TIME, 0L);
+    }
+
+    public static boolean setCVSendTime(Context context, long timeInMillis) {
+        return putLong(context, KEY_CV_SEND_TIME, timeInMillis);
+    }
+
+    public static boolean getAgreeNewlyArrival(Context context) {
+        return getBoolean(context, KEY_AGREE_NEWLY_ARRIVAL, false);
+    }
+
+    public static boolean setAgreeNewlyArrival(Context context, boolean value) {
+        return putBoolean(context, KEY_AGREE_NEWLY_ARRIVAL, value);
+    }
+
+    /** The boot count at which the review request shows; first at the fifth boot. */
+    public static int getReviewBootCount(Context context) {
+        return getInt(context, KEY_REVIEW_BOOT_COUNT, REVIEW_BOOT_INTERVAL);
+    }
+
+    public static boolean settReviewBootCount(Context context, int bootCount) {
+        return putInt(context, KEY_REVIEW_BOOT_COUNT, bootCount);
+    }
+
+    /** After the request showed: again REVIEW_BOOT_INTERVAL boots later. */
+    public static boolean setNextReviewBootCount(Context context) {
+        return settReviewBootCount(context, getBootCount(context) + REVIEW_BOOT_INTERVAL);
+    }
+
+    /** "Later": again REVIEW_BOOT_INTERVAL boots after this one. */
+    public static boolean setLaterReviewBootCount(Context context) {
+        return settReviewBootCount(context, getBootCount(context) + REVIEW_BOOT_INTERVAL);
+    }
+
+    public static boolean setReleaseNoteBootCount(Context context, int bootCount) {
+        return putInt(context, KEY_RELEASE_NOTE_BOOT_COUNT, bootCount);
     }
 
     public static boolean setNotificationInformationSetting(Context context, boolean value) {

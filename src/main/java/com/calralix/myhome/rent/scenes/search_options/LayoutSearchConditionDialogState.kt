@@ -2,9 +2,10 @@ package com.calralix.myhome.rent.scenes.search_options
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-
 import com.calralix.myhome.rent.domain.models.home_search_condition.HomeSearchConditionModel
 import com.calralix.myhome.rent.domain.models.home_search_condition.layout.LayoutSearchConditionModel
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
 
 class LayoutSearchConditionDialogState(
     private val viewModel: LayoutSearchConditionDialogViewModel
@@ -39,3 +40,12 @@ class LayoutSearchConditionDialogState(
         }
     }
 }
+
+@Composable
+fun rememberLayoutSearchConditionDialogState(
+    model: LayoutSearchConditionDialogViewModel = hiltViewModel(),
+): LayoutSearchConditionDialogState =
+    remember {
+        // Created once; remember has no keys, so a later model argument is ignored.
+        LayoutSearchConditionDialogState(model)
+    }

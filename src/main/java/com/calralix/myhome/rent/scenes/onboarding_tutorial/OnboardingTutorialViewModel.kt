@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.onboarding_tutorial
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class OnboardingTutorialViewModel @Inject constructor(
 	private val onboardingTutorialDisplayJudgeInteractor: OnboardingTutorialDisplayJudgeInteractor,
 	private val onboardingTutorialDidDisplaySaveInteractor: OnboardingTutorialDidDisplaySaveInteractor,

@@ -36,3 +36,9 @@ object ComposableSingletonsChangeRentalRateButtonKt {
         )
     }
 }
+
+@Composable
+internal fun ChangeRentalRateButtonContent() = ComposableSingletonsChangeRentalRateButtonKt.lambda_1()
+
+@Composable
+internal fun PreviewChangeRentalRateButtonContent() = ComposableSingletonsChangeRentalRateButtonKt.lambda_2()

@@ -31,3 +31,18 @@ internal class FeatureSearchConditionContent(
         )
     }
 }
+
+@Composable
+internal fun featureSearchConditionBottomBar(
+    onClickSetting: (FeatureSearchConditionModel) -> Unit,
+    currentCategory: FeatureSearchConditionModel,
+    featureOptionsDialogState: FeatureSearchOptionsDialogState,
+    initialHomeSearchCondition: HomeSearchConditionModel,
+    onClickCancel: () -> Unit,
+) = FeatureSearchConditionContent(
+    onClickSetting,
+    currentCategory,
+    featureOptionsDialogState,
+    initialHomeSearchCondition,
+    onClickCancel,
+)()

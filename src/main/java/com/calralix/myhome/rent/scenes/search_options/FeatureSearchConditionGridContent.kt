@@ -62,3 +62,18 @@ internal fun FeatureSearchConditionGridContent(
         }
     }
 }
+
+@Composable
+internal fun featureSearchConditionContent(
+    innerPadding: PaddingValues,
+    gridState: LazyGridState,
+    gridItemMaps: Map<String, List<List<FeatureSearchOptionModel>>>,
+    currentCategory: FeatureSearchConditionModel,
+    featureOptionsDialogState: FeatureSearchOptionsDialogState,
+) = FeatureSearchConditionGridContent(
+    innerPadding,
+    currentCategory,
+    gridItemMaps,
+    gridState,
+    featureOptionsDialogState,
+)

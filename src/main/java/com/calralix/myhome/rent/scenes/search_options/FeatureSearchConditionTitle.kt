@@ -27,3 +27,7 @@ internal class FeatureSearchConditionTitle(
         )
     }
 }
+
+@Composable
+internal fun featureSearchConditionTopBar(resultsSize: Int) =
+    FeatureSearchConditionTitle(resultsSize)()

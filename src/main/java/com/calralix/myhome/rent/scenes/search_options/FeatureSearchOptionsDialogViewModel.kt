@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.search_options
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
+@HiltViewModel
 class FeatureSearchOptionsDialogViewModel @Inject constructor(
     private val homeWithTotalCountSearchUsecase: HomeWithTotalCountSearchUsecase,
     private val featureSearchOptionsLoadUsecase: FeatureSearchOptionsLoadUsecase,

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.search_options
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -23,6 +24,7 @@ import timber.log.Timber
  * Resolves English location names from deep-link parameters into area models; each kind of lookup
  * has its own request flow and result LiveData.
  */
+@HiltViewModel
 class GetLocationsByDeepLinkParamsViewModel @Inject constructor(
     private val getAreaCityByCityNameEnglishUsecase: GetAreaCityByCityNameEnglishUsecase,
     private val getStationsByNameEnglishUsecase: GetStationsByNameEnglishUsecase,

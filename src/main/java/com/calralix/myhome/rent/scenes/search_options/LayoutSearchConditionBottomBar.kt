@@ -27,3 +27,10 @@ private fun LayoutSearchConditionBottomBar(
         },
     )
 }
+
+@Composable
+internal fun layoutSearchConditionBottomBar(
+    onClickCancel: () -> Unit,
+    onClickSetting: (LayoutSearchConditionModel) -> Unit,
+    layout: LayoutSearchConditionModel,
+) = LayoutSearchConditionBottomBar(layout, onClickCancel, onClickSetting)

@@ -66,3 +66,12 @@ internal fun LayoutSearchConditionContent(
         }
     }
 }
+
+@Composable
+internal fun layoutSearchConditionContent(
+    innerPadding: PaddingValues,
+    listState: LazyListState,
+    conditions: List<LayoutSearchOptionModel>,
+    layout: LayoutSearchConditionModel,
+    state: LayoutSearchConditionDialogState,
+) = LayoutSearchConditionContent(listState, conditions, layout, state)(innerPadding)

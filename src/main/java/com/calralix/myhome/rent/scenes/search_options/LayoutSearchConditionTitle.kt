@@ -22,3 +22,6 @@ private fun LayoutSearchConditionTitle(resultsSize: Int) {
         settingDialogTitleColor = settingDialogTitleColor,
     )
 }
+
+@Composable
+internal fun layoutSearchConditionTopBar(resultSize: Int) = LayoutSearchConditionTitle(resultSize)

@@ -11,3 +11,5 @@ private object LayoutSearchOptionLabel : (LayoutSearchOptionModel) -> Any {
         return value.label
     }
 }
+
+internal fun layoutSearchOptionKey(option: LayoutSearchOptionModel): Any = LayoutSearchOptionLabel(option)

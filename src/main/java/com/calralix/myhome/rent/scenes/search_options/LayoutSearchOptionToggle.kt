@@ -19,3 +19,9 @@ private class LayoutSearchOptionToggle(
         layoutSearchConditionDialogState.updateCondition(condition)
     }
 }
+
+internal fun layoutOptionClickAction(
+    currentLayout: LayoutSearchConditionModel,
+    layout: LayoutSearchOptionModel,
+    layoutSearchConditionDialogState: LayoutSearchConditionDialogState,
+): () -> Unit = LayoutSearchOptionToggle(currentLayout, layout, layoutSearchConditionDialogState)

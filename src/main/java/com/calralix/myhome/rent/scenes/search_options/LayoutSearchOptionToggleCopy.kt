@@ -21,3 +21,9 @@ private class LayoutSearchOptionToggleCopy(
         layoutSearchConditionDialogState.updateCondition(condition)
     }
 }
+
+internal fun layoutOptionSelectAction(
+    currentLayout: LayoutSearchConditionModel,
+    layout: LayoutSearchOptionModel,
+    layoutSearchConditionDialogState: LayoutSearchConditionDialogState,
+): () -> Unit = LayoutSearchOptionToggleCopy(currentLayout, layout, layoutSearchConditionDialogState)

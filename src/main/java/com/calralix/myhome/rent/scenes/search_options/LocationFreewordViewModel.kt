@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.search_options
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class LocationFreewordViewModel @Inject constructor(
     private val getLocationFreewordUsecase: GetLocationsByFreewordUsecase,
 ) : ViewModel() {

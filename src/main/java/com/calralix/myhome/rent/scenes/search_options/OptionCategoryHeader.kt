@@ -27,3 +27,7 @@ internal class OptionCategoryHeader(
         }
     }
 }
+
+@Composable
+internal fun LazyGridItemScope.FeatureSearchItemHeader(label: String) =
+    OptionCategoryHeader(label)(this)

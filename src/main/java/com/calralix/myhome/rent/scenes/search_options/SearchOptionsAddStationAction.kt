@@ -7,7 +7,7 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.location.Loc
  * Uses the currentCondition captured at construction, so an instance built before a condition
  * change still sees the old location.
  */
-private class SearchOptionsAddStationAction(
+internal class SearchOptionsAddStationAction(
     private val currentCondition: HomeSearchConditionModel,
     private val sendUiEvent: (SearchOptionsUiEvent) -> Unit,
     private val onClickAddStationAndCity: () -> Unit

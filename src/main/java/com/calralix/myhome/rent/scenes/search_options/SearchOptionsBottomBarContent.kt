@@ -33,3 +33,9 @@ private class SearchOptionsBottomBarContent(
         )
     }
 }
+
+@Composable
+internal fun searchOptionsStep2Content(
+    onClickSearch: () -> Unit,
+    onClickReset: () -> Unit,
+) = SearchOptionsBottomBarContent(onClickSearch, onClickReset)()

@@ -7,7 +7,7 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.location.Loc
  * Any location condition other than these three goes straight to onClickSearchCommute, including a
  * commute-based one. The condition is captured at construction.
  */
-private class SearchOptionsCommuteSearchAction(
+internal class SearchOptionsCommuteSearchAction(
     private val currentCondition: HomeSearchConditionModel,
     private val sendUiEvent: (SearchOptionsUiEvent) -> Unit,
     private val onClickSearchCommute: () -> Unit

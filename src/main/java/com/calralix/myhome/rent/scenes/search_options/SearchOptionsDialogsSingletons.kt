@@ -1,8 +1,15 @@
 package com.calralix.myhome.rent.scenes.search_options
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.calralix.myhome.rent.R
@@ -12,7 +19,7 @@ import com.calralix.myhome.rent.scenes.theme.dialogSettingButtonColor
  * Shared composable content is created once, when this object is first used, and the same
  * instances are reused wherever they are referenced.
  */
-internal object `ComposableSingletons$SearchOptionsDialogsKt` {
+internal object SearchOptionsDialogsSingletons {
     /**
      * This is the only label tinted with indicatorColor2; the other button labels use
      * dialogSettingButtonColor.
@@ -88,3 +95,81 @@ internal object `ComposableSingletons$SearchOptionsDialogsKt` {
             {}, {})
     }
 }
+
+/**
+ * Colour of the "next" label.
+ */
+internal val indicatorColor2 = Color(0xFF1A73E8)
+
+/**
+ * Information dialog that closes itself on OK.
+ */
+@Composable
+private fun InfoAlertDialog(title: String?, message: String) {
+    var shown by remember { mutableStateOf(true) }
+    if (!shown) return
+    AlertDialog(
+        onDismissRequest = { shown = false },
+        confirmButton = {
+            TextButton(onClick = { shown = false }) {
+                SearchOptionsDialogsSingletons.lambda_3(this)
+            }
+        },
+        title = title?.let { { Text(text = it) } },
+        text = { Text(text = message) },
+    )
+}
+
+@Composable
+internal fun SpaceAlertDialog(dialogSpace: String) = InfoAlertDialog(null, dialogSpace)
+
+@Composable
+internal fun österreichDetailsAlertDialog(title: String, message: String) = InfoAlertDialog(title, message)
+
+@Composable
+internal fun WienAlertDialog(title: String, message: String) = InfoAlertDialog(title, message)
+
+@Composable
+internal fun WienDetailsAlertDialog(title: String, message: String) = InfoAlertDialog(title, message)
+
+@Composable
+internal fun RowScope.networkUnavailableOkLabel() = ComposableSingletonsSearchOptionsDialogs1(this)
+
+@Composable
+internal fun RowScope.searchOptionsResetCancelLabel() =
+    SearchOptionsDialogsSingletons.lambda_2(this)
+
+@Composable
+internal fun RowScope.searchOptionsResetOkLabel() =
+    SearchOptionsDialogsSingletons.lambda_3(this)
+
+@Composable
+internal fun RowScope.noLocationContinueLabel() = ComposableSingletonsSearchOptionsDialogs10(this)
+
+@Composable
+internal fun RowScope.noLocationSelectLocationLabel() =
+    SearchOptionsDialogsSingletons.lambda_5(this)
+
+@Composable
+internal fun RowScope.locationResetCancelLabel() =
+    SearchOptionsDialogsSingletons.lambda_6(this)
+
+@Composable
+internal fun RowScope.locationResetContinueLabel() =
+    SearchOptionsDialogsSingletons.lambda_4(this)
+
+@Composable
+internal fun previewLayoutSearchConditionDialogContent() = ComposableSingletonsSearchOptionsDialogs11()
+
+@Composable
+internal fun previewNetworkUnavailableDialogContent() = ComposableSingletonsSearchOptionsDialogs12()
+
+@Composable
+internal fun previewSearchOptionsResetDialogContent() = ComposableSingletonsSearchOptionsDialogs2()
+
+@Composable
+internal fun previewNoLocationAlertDialogContent() = ComposableSingletonsSearchOptionsDialogs3()
+
+@Composable
+internal fun previewLocationResetAlertDialogContent() =
+    SearchOptionsDialogsSingletons.lambda_12()

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.search_options
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
@@ -34,6 +35,7 @@ import timber.log.Timber
  *    バックエンドへのリクエスト用モデルへ変換
  *  - バックエンドへのリクエスト用モデルをフロント側のオプションへ変換
  */
+@HiltViewModel
 class SearchOptionsInitialViewModel @Inject constructor(
     private val featureSearchOptionsLoadUsecase: FeatureSearchOptionsLoadUsecase,
     private val homeSearchOptionsConverterUsecase: HomeSearchOptionsConverterUsecase,

@@ -5,7 +5,7 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.location.Loc
 /**
  * Passes location changes to onChangeCondition unchanged, typed only as Any.
  */
-private class SearchOptionsLocationChangeListener(
+internal class SearchOptionsLocationChangeListener(
     private val onChangeCondition: (Any) -> Unit
 ) : (LocationConditionModel) -> Unit {
     override fun invoke(location: LocationConditionModel) {

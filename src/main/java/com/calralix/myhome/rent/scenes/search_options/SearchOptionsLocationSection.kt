@@ -51,3 +51,22 @@ private class SearchOptionsLocationSection(
         )
     }
 }
+
+@Composable
+internal fun searchOptionsStep1Content(
+    initialCondition: HomeSearchConditionModel,
+    currentCondition: HomeSearchConditionModel,
+    uiState: SearchOptionsUiState,
+    onChangeCondition: (Any) -> Unit,
+    sendUiEvent: (SearchOptionsUiEvent) -> Unit,
+    onClickAddStationAndCity: () -> Unit,
+    onClickSearchCommute: () -> Unit,
+) = SearchOptionsLocationSection(
+    initialCondition,
+    currentCondition,
+    uiState,
+    onChangeCondition,
+    sendUiEvent,
+    onClickAddStationAndCity,
+    onClickSearchCommute,
+)()

@@ -3,7 +3,7 @@ package com.calralix.myhome.rent.scenes.search_options
 /**
  * Named () -> Unit that only forwards each call to onClickReset.
  */
-private class SearchOptionsResetAction(
+internal class SearchOptionsResetAction(
     private val onClickReset: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

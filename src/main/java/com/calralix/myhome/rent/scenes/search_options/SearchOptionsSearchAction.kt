@@ -3,7 +3,7 @@ package com.calralix.myhome.rent.scenes.search_options
 /**
  * Named () -> Unit that only forwards each call to onClickSearch.
  */
-private class SearchOptionsSearchAction(
+internal class SearchOptionsSearchAction(
     private val onClickSearch: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

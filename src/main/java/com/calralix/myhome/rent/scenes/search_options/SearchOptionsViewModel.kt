@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.search_options
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
@@ -32,6 +33,7 @@ import timber.log.Timber
 /**
  * 検索条件指定画面のViewModel
  */
+@HiltViewModel
 class SearchOptionsViewModel @Inject constructor(
     private val homeWithTotalCountSearchUsecase: HomeWithTotalCountSearchUsecase,
 ) : ViewModel() {

@@ -23,3 +23,10 @@ internal class ToggleFeatureOption(
             }
     }
 }
+
+internal fun FeatureSearchOptionToggleAction(
+    currentFeature: FeatureSearchConditionModel,
+    option: FeatureSearchOptionModel,
+    featureSearchOptionsDialogState: FeatureSearchOptionsDialogState,
+): (FeatureSearchOptionModel) -> Unit =
+    ToggleFeatureOption(currentFeature, option, featureSearchOptionsDialogState)

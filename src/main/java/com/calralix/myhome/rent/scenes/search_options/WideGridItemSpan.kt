@@ -9,3 +9,8 @@ internal object WideGridItemSpan : (LazyGridItemSpanScope) -> GridItemSpan {
         return GridItemSpan(2)
     }
 }
+
+/**
+ * Span of a category header in the feature grid: the whole row.
+ */
+internal val FeatureSearchItemSpan: LazyGridItemSpanScope.() -> GridItemSpan = WideGridItemSpan

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.search_options.station_map
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calralix.myhome.rent.domain.models.area.AreaPrefectureModel
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchStationMapSharedViewModel @Inject constructor(): ViewModel() {
     var shouldShowAlertMessageDialog: Boolean = false
     var navitimeStations: MutableMap<String, MutableList<NavitimeStationModel>> = mutableMapOf()

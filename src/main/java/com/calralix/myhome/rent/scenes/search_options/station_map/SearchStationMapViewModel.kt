@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.search_options.station_map
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SearchStationMapViewModel @Inject constructor(
     private val navitimeStationGetUsecase: NavitimeStationGetUsecase,
     private val navitimeStationFindFromIdUsecase: NavitimeStationFindFromIdUsecase,

@@ -9,5 +9,5 @@ import androidx.lifecycle.ViewModelStoreOwner
 interface SharedLocationCheckedStateViewModelStoreOwner : ViewModelStoreOwner {
     // インタフェースでvalを定義可能
     override val viewModelStore: ViewModelStore
-        get() = SharedLocationCheckedStateViewModelStore.instance
+        get() = SharedLocationCheckedStateViewModelStore.getInstance()
 }

@@ -41,7 +41,7 @@ internal class TownSearchCollector(
 			fragment.sharedLocationCheckedStateViewModel.addTownsByCityCode(tempTownsMap)
 
 
-			val checkedCityCodes = fragment.sharedLocationCheckedStateViewModel.getCheckedCities().keys
+			val checkedCityCodes = fragment.sharedLocationCheckedStateViewModel.checkedCities.keys
 			val targetTownMap = mutableMapOf<String, MutableList<AreaTownModel>>()
 			// Only towns of cities that are already checked are marked as checked.
 			tempTownsMap.forEach {

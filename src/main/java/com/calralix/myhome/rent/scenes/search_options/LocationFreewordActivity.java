@@ -1,24 +1,26 @@
-package com.calralix.myhome.rent.ui;
+package com.calralix.myhome.rent.scenes.search_options;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.calralix.myhome.rent.R;
-import com.calralix.myhome.rent.fragment.LocationFreewordFragment;
-import com.calralix.myhome.rent.util.DebugLog;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import timber.log.Timber;
 
 /**
  * Hosts LocationFreewordFragment. It returns RESULT_SELECTED when the fragment calls
  * finishFragment, and RESULT_CANCELED on Up.
  */
-public class LocationFreewordActivity extends AppCompatActivity
+@AndroidEntryPoint(AppCompatActivity.class)
+public class LocationFreewordActivity extends Hilt_LocationFreewordActivity
 		implements LocationFreewordFragment.Callback {
 
 	/**
@@ -31,14 +33,12 @@ public class LocationFreewordActivity extends AppCompatActivity
 
 	public static final int REQUEST_SEARCH = 1;
 
-	private static final String TAG = LocationFreewordActivity.class.getSimpleName();
-
 	private boolean mIsTablet;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DebugLog.d(TAG, "onCreate が呼ばれました");
+		Timber.d("onCreate が呼ばれました");
 
 		mIsTablet = getResources().getBoolean(R.bool.is_tablet);
 		if (mIsTablet) {

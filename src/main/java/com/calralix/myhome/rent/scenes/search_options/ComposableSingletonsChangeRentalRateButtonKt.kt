@@ -32,7 +32,7 @@ object ComposableSingletonsChangeRentalRateButtonKt {
     internal val lambda_2: @Composable () -> Unit = {
         ChangeRentalRateButton(modifier = Modifier.height(52.dp),
             rentalRateType = RecommendedRentalRateType.ForCouple(),
-            onClickRightButton = {},
+            showRentalRateDialog = {},
         )
     }
 }

@@ -10,10 +10,10 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.location.Loc
  */
 internal val ComposableSingletonsSearchOptionsDialogs11: @Composable () -> Unit = {
     LayoutSearchConditionDialog(
-        condition = HomeSearchConditionModel(
-            homeLocation = LocationConditionModel.None
+        initialHomeSearchCondition = HomeSearchConditionModel(
+            locationCondition = LocationConditionModel.None
         ),
-        onClickOK = ComposableSingletonsSearchOptionsDialogs11_1,
+        onClickSetting = ComposableSingletonsSearchOptionsDialogs11_1,
         onClickCancel = ComposableSingletonsSearchOptionsDialogs11_2
     )
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal val ComposableSingletonsSearchOptionsDialogs12: @Composable () -> Unit = {
     NetworkUnavailableDialog(
-        onClickOK = ComposableSingletonsSearchOptionsDialogs12_1
+        onClickOk = ComposableSingletonsSearchOptionsDialogs12_1
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val ComposableSingletonsSearchOptionsDialogs2: @Composable () -> Unit = {
     SearchOptionsResetDialog(
-        onClickOK = ComposableSingletonsSearchOptionsDialogs2_1,
+        onClickOk = ComposableSingletonsSearchOptionsDialogs2_1,
         onClickCancel = ComposableSingletonsSearchOptionsDialogs2_2
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val ComposableSingletonsSearchOptionsDialogs3: @Composable () -> Unit = {
     NoLocationAlertDialog(
-        onClickSelectArea = ComposableSingletonsSearchOptionsDialogs3_1,
-        onClickOpenSettings = ComposableSingletonsSearchOptionsDialogs3_2
+        onClickContinue = ComposableSingletonsSearchOptionsDialogs3_1,
+        onClickSelectLocation = ComposableSingletonsSearchOptionsDialogs3_2
     )
 }

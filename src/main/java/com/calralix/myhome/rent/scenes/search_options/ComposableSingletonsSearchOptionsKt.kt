@@ -21,35 +21,35 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.location.Loc
 @Suppress("PrivatePropertyName")
 object ComposableSingletonsSearchOptionsKt {
     /**
-     * Renders SearchOptions from fixed sample state. Every callback is a no-op, hitsCount is fixed
+     * Renders SearchOptions from fixed sample state. Every callback is a no-op, the hit count is fixed
      * at 10000 and scrolling starts at offset 0.
      */
     val `lambda-1`: @Composable () -> Unit = {
         SearchOptions(
             uiState = SearchOptionsUiState(
-                checkedStationAndCity = CheckedStationsAndCities(),
+                checkedStationsAndCities = CheckedStationsAndCities(),
                 checkedCost = CheckedCost(),
-                checkedEquipmentNames = listOf(),
-                checkedOwnerTypeName = "こだわらない",
-                checkedContractPeriodName = "こだわらない",
-                checkedContractTypeIds = listOf(),
+                checkedLayouts = listOf(),
+                checkedOccupationArea = "こだわらない",
+                checkedBuildingAge = "こだわらない",
+                checkedStructures = listOf(),
                 checkedAccessFromStation = CheckedAccessFromStation(),
-                recommendedCheckedItemIds = listOf(),
+                checkedFeatures = listOf(),
             ),
-            prevSearchCondition = HomeSearchConditionModel(location = LocationConditionModel.None),
-            searchCondition = HomeSearchConditionModel(location = LocationConditionModel.None),
-            hitsCount = 10000,
+            initialCondition = HomeSearchConditionModel(locationCondition = LocationConditionModel.None),
+            currentCondition = HomeSearchConditionModel(locationCondition = LocationConditionModel.None),
+            resultsSize = 10000,
             scrollState = ScrollState(0),
-            onAllChecked = {},
-            onODKYChecked = {},
-            onSingleRoomChecked = {},
-            onCardChecked = {},
-            onStationChecked = {},
-            onAreaChecked = {},
-            onGoToStationAndCityList = {},
-            onGoToLayoutList = {},
-            onGoToRentList = {},
-            onGoToEquipmentList = {}
+            onChangeCondition = {},
+            sendUiEvent = {},
+            onClickHistory = {},
+            onClickAddStationAndCity = {},
+            onClickSearchCommute = {},
+            onClickHelp = {},
+            onClickSearch = {},
+            onClickReset = {},
+            onDismissStep1Balloon = {},
+            onDismissStep2Balloon = {},
         )
     }
     /**
@@ -58,8 +58,8 @@ object ComposableSingletonsSearchOptionsKt {
     val `lambda-2`: @Composable () -> Unit = {
         SearchOptionsCellOption(
             modifier = Modifier.background(Color.White),
-            icon = R.drawable.ic_baseline_check_circle_active_focused,
-            name = "駅・市区町村を追加",
+            iconId = R.drawable.ic_baseline_check_circle_active_focused,
+            text = "駅・市区町村を追加",
             onClick = {},
         )
     }
@@ -72,8 +72,8 @@ object ComposableSingletonsSearchOptionsKt {
                 .height(56.dp)
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.background),
-            onClearCheckedConditions = {},
-            onClickCondition = {}
+            onClickSearch = {},
+            onClickReset = {}
         )
     }
 }

@@ -24,15 +24,14 @@ object ComposableSingletonsSelectRentalRateDialogKt {
         )
     }
     /**
-     * Starts with item id 0 checked and passes every RecommendedRentalRateType id as
-     * onChangedItemIds.
+     * Starts with the first item checked and lists every RecommendedRentalRateType id.
      */
     val `lambda-2`: @Composable () -> Unit = {
         SelectRentalRateDialog(
-            enabled = true,
-            checkedItemId = 0,
-            onChangedItemIds = RecommendedRentalRateType.ids,
-            onClickButton = {},
+            isShown = true,
+            initialIdIndex = 0,
+            rentalRateIds = RecommendedRentalRateType.ids,
+            onClickOk = {},
         )
     }
 }

@@ -51,8 +51,8 @@ internal fun FeatureSearchConditionGridContent(
                 // An option shows as selected when currentFeature.options holds an equal option.
                 SearchOptionsFeatureSearchConditionsCell(
                     currentFeature.options.contains(it),
-                    value = it,
-                    onClick = FeatureSearchOptionToggleAction(
+                    option = it,
+                    onClickCheckBox = FeatureSearchOptionToggleAction(
                         currentFeature = currentFeature,
                         option = it,
                         featureSearchOptionsDialogState = featureSearchOptionsDialogState,

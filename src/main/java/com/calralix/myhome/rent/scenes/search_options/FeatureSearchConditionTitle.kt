@@ -19,11 +19,11 @@ internal class FeatureSearchConditionTitle(
     override operator fun invoke() {
         SearchOptionsTitle(
             modifier = Modifier.padding(vertical = 12.dp),
-            padBorderLine = Modifier.padding(start = 16.dp),
-            padBottom = Modifier.padding(start = 16.dp),
-            count = resultsSize,
-            headLineText = stringResource(id = R.string.category_kodawari_title),
-            headLineTextColor = settingDialogTitleColor,
+            titleModifier = Modifier.padding(start = 16.dp),
+            resultSizeModifier = Modifier.padding(start = 16.dp),
+            latestResultsSize = resultsSize,
+            title = stringResource(id = R.string.category_kodawari_title),
+            titleColor = settingDialogTitleColor,
         )
     }
 }

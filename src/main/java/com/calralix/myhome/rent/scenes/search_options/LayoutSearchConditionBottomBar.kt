@@ -22,7 +22,7 @@ private fun LayoutSearchConditionBottomBar(
             .height(56.dp)
             .fillMaxWidth(),
         onClickCancel = onClickCancel,
-        onClick = {
+        onClickSetting = {
             onClickSetting(currentLayout)
         },
     )

@@ -55,9 +55,9 @@ internal fun LayoutSearchConditionContent(
                             layoutSearchConditionDialogState,
                         ),
                     ),
-                condition = model,
-                isSelected = currentLayout.options.contains(model),
-                onCheckedChange = layoutOptionSelectAction(
+                option = model,
+                checked = currentLayout.options.contains(model),
+                onClickCheckBox = layoutOptionSelectAction(
                     currentLayout,
                     model,
                     layoutSearchConditionDialogState,

@@ -14,7 +14,7 @@ class LayoutSearchConditionDialogState(
      * Composable getter, so it can only be read during composition. It recomposes the caller
      * whenever the view model emits.
      */
-    val layout: LayoutSearchConditionModel?
+    val layout: LayoutSearchConditionModel
         @Composable
         get() {
             return viewModel.layout.collectAsState().value

@@ -14,12 +14,12 @@ private fun LayoutSearchConditionTitle(resultsSize: Int) {
 
     // Results count and title both start 16 dp in, so they line up under 12 dp vertical padding.
     SearchOptionsTitle(
-        titlePaddingModifier = Modifier.padding(vertical = 12.dp),
-        resultsTextModifier = Modifier.padding(start = 16.dp),
-        titleTextModifier = Modifier.padding(start = 16.dp),
-        titleResults = resultsSize,
-        titleText = stringResource(id = R.string.category_floor),
-        settingDialogTitleColor = settingDialogTitleColor,
+        modifier = Modifier.padding(vertical = 12.dp),
+        resultSizeModifier = Modifier.padding(start = 16.dp),
+        titleModifier = Modifier.padding(start = 16.dp),
+        latestResultsSize = resultsSize,
+        title = stringResource(id = R.string.category_floor),
+        titleColor = settingDialogTitleColor,
     )
 }
 

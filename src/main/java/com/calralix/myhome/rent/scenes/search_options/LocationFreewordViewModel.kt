@@ -52,7 +52,7 @@ class LocationFreewordViewModel @Inject constructor(
         this.viewModelScope.launch {
             this@LocationFreewordViewModel.freewordSearchQuery
                 .flatMapLatest {
-                    this@LocationFreewordViewModel.getLocationFreewordUsecase.execute(paramModel = it)
+                    this@LocationFreewordViewModel.getLocationFreewordUsecase.execute(input = it)
                 }.collect { result ->
                     if (result is Ok) {
                         val successData = result.value
@@ -103,8 +103,8 @@ class LocationFreewordViewModel @Inject constructor(
             } else {
                 this@LocationFreewordViewModel.freewordSearchQuery.emit(
                     value = LocationFreewordSearchModel(
-                        initialFreeword = freeword,
-                        locationFreewordSearchType = searchType
+                        freeword = freeword,
+                        searchType = searchType
                     )
                 )
                 _loadingState.emit(LoadingLocationFreewordResultState.Loading)

@@ -310,16 +310,15 @@ class PhoneAndTabletSearchOptionFragment :
                     sharedLocationCheckedStateViewModel.checkedCities.isNotEmpty() ||
                     sharedLocationCheckedStateViewModel.checkedTownValues.isNotEmpty()
         val hasNavitimeStations = sharedLocationCheckedStateViewModel.checkedNavitimeStations.isNotEmpty()
-        searchStationMapSharedViewModel.setShouldShowAlertMessageDialog(hasEntries && !hasNavitimeStations)
+        searchStationMapSharedViewModel.shouldShowAlertMessageDialog = hasEntries && !hasNavitimeStations
 
         sharedLocationCheckedStateViewModel.removeAllCities()
         sharedLocationCheckedStateViewModel.removeAllTowns()
         sharedLocationCheckedStateViewModel.removeAllStations()
         // Navitime stations are not cleared above, so the map screen starts with the ones already
         // checked.
-        searchStationMapSharedViewModel.setNavitimeStations(
-            sharedLocationCheckedStateViewModel.checkedNavitimeStations
-        )
+        searchStationMapSharedViewModel.navitimeStations =
+            sharedLocationCheckedStateViewModel.checkedNavitimeStations.mapValues { it.value.toMutableList() }.toMutableMap()
         childFragmentManager
             .beginTransaction()
             .replace(R.id.container, fragment, FRAGMENT_TAG)

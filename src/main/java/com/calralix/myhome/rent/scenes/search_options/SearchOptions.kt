@@ -110,7 +110,7 @@ fun SearchOptions(
             state.initial(
                 isTablet = isTablet,
                 isHistoriesEmpty = isHistoriesEmpty,
-                conditions = if (isResumeFromChildScreen) {
+                condition = if (isResumeFromChildScreen) {
                     // 戻ってきた時は現在の条件に初期条件のエリア条件を反映する
                     condition.copy(
                         locationCondition = initialHomeSearchConditions.locationCondition
@@ -160,7 +160,7 @@ fun SearchOptions(
             state.sendUiEvent(SearchOptionsUiEvent.ShowResetDialog)
         },
         onDismissStep1Balloon = {
-            state.onDismissStep1Balloon(isTutorial = isHistoriesEmpty)
+            state.onDismissStep1Balloon(isHistoriesEmpty = isHistoriesEmpty)
         },
         onDismissStep2Balloon = {
             state.onDismissStep2Balloon()
@@ -170,12 +170,12 @@ fun SearchOptions(
     // ダイアログ表示
     if (uiEvent is SearchOptionsUiEvent.ShowLayoutSearchConditionDialog) {
         LayoutSearchConditionDialog(
-            initialData = condition,
-            onChecked = { layout ->
+            initialHomeSearchCondition = condition,
+            onClickSetting = { layout ->
                 state.updateCondition(layout)
                 state.dismissDialog()
             },
-            onDismiss = {
+            onClickCancel = {
                 state.dismissDialog()
             },
             isTablet = isTablet,
@@ -183,12 +183,12 @@ fun SearchOptions(
     }
     if (uiEvent is SearchOptionsUiEvent.ShowFeatureSearchConditionDialog) {
         FeatureSearchConditionDialog(
-            initialData = condition,
-            onChecked = { feature ->
+            initialHomeSearchCondition = condition,
+            onClickSetting = { feature ->
                 state.updateCondition(feature)
                 state.dismissDialog()
             },
-            onDismiss = {
+            onClickCancel = {
                 state.dismissDialog()
             },
             isTablet = isTablet,
@@ -198,12 +198,12 @@ fun SearchOptions(
         // The condition is reset for the current device type before the parent is told about the
         // change. The dialog is closed only after that.
         SearchOptionsResetDialog(
-            onReset = {
+            onClickOk = {
                 state.resetCondition(uiState.isTablet)
                 onChangeCondition()
                 state.dismissDialog()
             },
-            onDismiss = {
+            onClickCancel = {
                 state.dismissDialog()
             }
         )
@@ -212,10 +212,10 @@ fun SearchOptions(
         // Both choices here leave the current location out. "Set location" opens the station and
         // city picker with LocationConditionModel.None and a null prefecture.
         NoLocationAlertDialog(
-            onSearch = {
+            onClickContinue = {
                 onClickSearch(condition, prefecture)
             },
-            onSetLocation = {
+            onClickSelectLocation = {
                 onClickAddStationAndCity(LocationConditionModel.None, null)
                 state.dismissDialog()
             },
@@ -223,7 +223,7 @@ fun SearchOptions(
     }
     if (uiEvent is SearchOptionsUiEvent.ShowNetworkUnavailableDialog) {
         NetworkUnavailableDialog(
-            onClose = {
+            onClickOk = {
                 state.dismissDialog()
             }
         )
@@ -232,12 +232,12 @@ fun SearchOptions(
     // with the current prefecture.
     if (uiEvent is SearchOptionsUiEvent.ShowStationAndCitiesLocationResetDialog) {
         LocationResetAlertDialog(
-            message = stringResource(id = R.string.dialog_title_commute_location_attention_message),
-            onClickYes = {
+            alertText = stringResource(id = R.string.dialog_title_commute_location_attention_message),
+            onClickContinue = {
                 state.dismissDialog()
                 onClickSearchCommute(prefecture)
             },
-            onClickNo = {
+            onClickCancel = {
                 state.dismissDialog()
             },
         )
@@ -246,13 +246,13 @@ fun SearchOptions(
     // station and city picker is then opened with no location and no prefecture.
     if (uiEvent is SearchOptionsUiEvent.ShowCommuteLocationResetDialog) {
         LocationResetAlertDialog(
-            message = stringResource(id = R.string.dialog_title_stations_cities_location_attention_message),
-            onClickYes = {
+            alertText = stringResource(id = R.string.dialog_title_stations_cities_location_attention_message),
+            onClickContinue = {
                 state.resetPreferences()
                 state.dismissDialog()
                 onClickAddStationAndCity(LocationConditionModel.None, null)
             },
-            onClickNo = {
+            onClickCancel = {
                 state.dismissDialog()
             },
         )
@@ -312,8 +312,8 @@ fun SearchOptions(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 250.dp),
-                checkedCost = uiState.checkedCost,
-                current = currentCondition.costSearchCondition,
+                currentCost = uiState.checkedCost,
+                currentCondition = currentCondition.costSearchCondition,
             ) { costSearch ->
                 onChangeCondition(costSearch)
             }
@@ -340,8 +340,8 @@ fun SearchOptions(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 80.dp),
-                checkedAccessFromStation = uiState.checkedAccessFromStation,
-                accessFromStationChange = { accessFromStation ->
+                currentAccessFromStation = uiState.checkedAccessFromStation,
+                onChange = { accessFromStation ->
                     onChangeCondition(accessFromStation)
                 },
             )
@@ -350,32 +350,32 @@ fun SearchOptions(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 120.dp),
-                checkedLayouts = uiState.checkedLayouts,
-                checkedOccupationArea = uiState.checkedOccupationArea,
-                checkedBuildingAge = uiState.checkedBuildingAge,
-                buildingAndOccupationAction = {
+                currentLayout = uiState.checkedLayouts,
+                currentOccupationArea = uiState.checkedOccupationArea,
+                currentBuildingAge = uiState.checkedBuildingAge,
+                onClickLayoutOptions = {
                     sendUiEvent(SearchOptionsUiEvent.ShowLayoutSearchConditionDialog)
                 },
-                onBuildingAgeSelected = { onChangeCondition(it) },
-                onOccupationAreaSelected = { onChangeCondition(it) },
+                onChangeBuildingAge = { onChangeCondition(it) },
+                onChangeOccupationArea = { onChangeCondition(it) },
             )
             // 建物構造エリア
             BuildingStructureOptionsSelect(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 120.dp),
-                checkedStructures = uiState.checkedStructures,
-                current = currentCondition.buildingStructureSearchCondition,
+                currentBuildingStructure = uiState.checkedStructures,
+                buildingStructure = currentCondition.buildingStructureSearchCondition,
                 onClickHelp = onClickHelp,
-                onStructureSelected = { onChangeCondition(it) },
+                onChange = { onChangeCondition(it) },
             )
             // 特徴条件エリア
             FeatureOptionsSelect(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 60.dp),
-                checkedFeatures = uiState.checkedFeatures,
-                featureAction = {
+                currentFeature = uiState.checkedFeatures,
+                onClickFeatureOptions = {
                     sendUiEvent(SearchOptionsUiEvent.ShowFeatureSearchConditionDialog)
                 },
             )
@@ -483,7 +483,7 @@ fun SearchOptionsSpinner(
         position: Int,
         id: Long
     ) -> Unit,
-    onNothingSelected: (AdapterView<*>) -> Unit,
+    onNothingSelected: (AdapterView<*>?) -> Unit,
 ) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -677,10 +677,19 @@ fun SearchOptionsBottomBar(
 @Composable
 fun PreviewSearchOptions() {
     MyHomeRentTheme {
-        // Fixed sample data with no-op callbacks. Passing init = false and isTablet = false shows
-        // the phone layout without running the initial setup.
+        // Fixed sample data with no-op callbacks. isTablet = false shows the phone layout.
         SearchOptions(
-            uiState = SearchOptionsUiState(init = false, isTablet = false),
+            uiState = SearchOptionsUiState(
+                isTablet = false,
+                checkedStationsAndCities = CheckedStationsAndCities(),
+                checkedCost = CheckedCost(),
+                checkedLayouts = listOf(),
+                checkedOccupationArea = SearchOptionsState.EASY_GOING,
+                checkedBuildingAge = SearchOptionsState.EASY_GOING,
+                checkedStructures = listOf(),
+                checkedAccessFromStation = CheckedAccessFromStation(),
+                checkedFeatures = listOf(),
+            ),
             initialCondition = HomeSearchConditionModel(),
             currentCondition = HomeSearchConditionModel(),
             resultsSize = 1,

@@ -83,8 +83,8 @@ fun CostOptionsSelect(
         SearchOptionsSubTitle(stringResource(id = R.string.title_money))
         SearchOptionsCellOption(
             modifier = Modifier,
-            icon = R.drawable.category_rent,
-            title = stringResource(R.string.category_money_rent_low)
+            iconId = R.drawable.category_rent,
+            text = stringResource(R.string.category_money_rent_low)
         )
         Row(
             horizontalArrangement = Arrangement.End,
@@ -98,8 +98,8 @@ fun CostOptionsSelect(
                 modifier = Modifier
                     .height(40.dp)
                     .width(160.dp),
-                valueArrayId = R.array.array_money_min_title,
-                selectedIndex = minSelected ?: 0,
+                textArrayResId = R.array.array_money_min_title,
+                currentPosition = minSelected ?: 0,
                 onItemSelected = { _, _, position, _ ->
                     if (position == 0) {
                         // Position 0 clears the lower bound instead of building an option from the
@@ -112,9 +112,9 @@ fun CostOptionsSelect(
                             id = RentSearchOptionModel.ID(
                                 position.toString().padStart(2, '0')
                             ),
-                            title = minTitles[position],
-                            value = minValues[position],
-                            queryType = QueryType.MIN
+                            label = minTitles[position],
+                            query = minValues[position],
+                            type = QueryType.MIN
                         )
                         // currentCondition is changed in place, and that same instance is passed
                         // to onChange.
@@ -127,7 +127,7 @@ fun CostOptionsSelect(
         }
         SearchOptionsCellOption(
             modifier = Modifier,
-            title = stringResource(R.string.category_money_rent_up)
+            text = stringResource(R.string.category_money_rent_up)
         )
         Row(
             horizontalArrangement = Arrangement.End,
@@ -139,8 +139,8 @@ fun CostOptionsSelect(
                 modifier = Modifier
                     .height(40.dp)
                     .width(160.dp),
-                valueArrayId = R.array.array_money_max_title,
-                selectedIndex = maxSelected ?: 0,
+                textArrayResId = R.array.array_money_max_title,
+                currentPosition = maxSelected ?: 0,
                 onItemSelected = { _, _, position, _ ->
                     if (position == 0) {
                         // Position 0 clears the upper bound.
@@ -150,9 +150,9 @@ fun CostOptionsSelect(
                             id = RentSearchOptionModel.ID(
                                 position.toString().padStart(2, '0')
                             ),
-                            title = maxTitles[position],
-                            value = maxValues[position],
-                            queryType = QueryType.MAX
+                            label = maxTitles[position],
+                            query = maxValues[position],
+                            type = QueryType.MAX
                         )
                         currentCondition.updateMax(max)
                     }
@@ -165,26 +165,26 @@ fun CostOptionsSelect(
         // The new flag is the negation of the displayed currentCost state, not the value the
         // checkbox reports, so a toggle always flips what the screen showed.
         SearchOptionsCellWithCheckBox(
-            title = stringResource(R.string.category_money_management),
-            isChecked = currentCost.isIncludeMaintenanceFee,
-            onCheckedChange = {
-                currentCondition.includeMaintenanceFee = !currentCost.isIncludeMaintenanceFee
+            text = stringResource(R.string.category_money_management),
+            checked = currentCost.isIncludeMaintenanceFee,
+            onCheck = {
+                currentCondition.isIncludeMaintenanceFee = !currentCost.isIncludeMaintenanceFee
                 onChange(currentCondition)
             }
         )
         SearchOptionsCellWithCheckBox(
-            title = stringResource(R.string.category_money_withoutDeposit),
-            isChecked = currentCost.isDepositNone,
-            onCheckedChange = {
-                currentCondition.depositNone = !currentCost.isDepositNone
+            text = stringResource(R.string.category_money_withoutDeposit),
+            checked = currentCost.isDepositNone,
+            onCheck = {
+                currentCondition.isDepositNone = !currentCost.isDepositNone
                 onChange(currentCondition)
             }
         )
         SearchOptionsCellWithCheckBox(
-            title = stringResource(R.string.category_money_withoutKeyMoney),
-            isChecked = currentCost.isRewardNone,
-            onCheckedChange = {
-                currentCondition.rewardNone = !currentCost.isRewardNone
+            text = stringResource(R.string.category_money_withoutKeyMoney),
+            checked = currentCost.isRewardNone,
+            onCheck = {
+                currentCondition.isRewardNone = !currentCost.isRewardNone
                 onChange(currentCondition)
             }
         )
@@ -220,12 +220,12 @@ fun LocationOptionsSelect(
       verticalAlignment = Alignment.CenterVertically
     ) {
       SearchOptionsCellOption(
-        iconRes = if (!isStationsAndCities && !isNavitimeStations) {
+        iconId = if (!isStationsAndCities && !isNavitimeStations) {
           R.drawable.ic_baseline_check_circle_inactive
         } else {
           R.drawable.ic_baseline_check_circle_active_focused
         },
-        title = stringResource(id = R.string.category_location)
+        text = stringResource(id = R.string.category_location)
       )
       Spacer(modifier = Modifier.weight(1f))
       Image(
@@ -285,9 +285,9 @@ fun LocationOptionsSelect(
         )
       }
       PrefectureCheckCell(
-        prefecture = initialLocationCondition,
+        location = initialLocationCondition,
         checked = checked,
-        onClick = {
+        onCheck = {
           if (checked) {
             // Unchecking clears the shared prefecture code and reports LocationConditionModel.None
             // rather than an empty prefecture.
@@ -310,12 +310,12 @@ fun LocationOptionsSelect(
       verticalAlignment = Alignment.CenterVertically
     ) {
       SearchOptionsCellOption(
-        iconRes = if (isStationFromCommutingTime) {
+        iconId = if (isStationFromCommutingTime) {
           R.drawable.ic_baseline_check_circle_active_focused
         } else {
           R.drawable.ic_baseline_check_circle_inactive
         },
-        title = stringResource(id = R.string.category_location_commute_time)
+        text = stringResource(id = R.string.category_location_commute_time)
       )
       Spacer(modifier = Modifier.weight(1f))
       Image(
@@ -601,7 +601,7 @@ fun AccessFromStationOptionsSelect(
     ) {
         SearchOptionsSubTitle(title = stringResource(id = R.string.title_distance))
         SearchOptionsCellOption(
-            icon = R.drawable.category_distance,
+            iconId = R.drawable.category_distance,
             text = stringResource(id = R.string.category_distance)
         )
 
@@ -624,36 +624,36 @@ fun AccessFromStationOptionsSelect(
                 modifier = Modifier
                     .height(40.dp)
                     .width(160.dp),
-                arrayId = R.array.array_walk_title,
-                selectedPosition = selectedIdx,
-                onSelectedMethod = { _, _, position, _ ->
+                textArrayResId = R.array.array_walk_title,
+                currentPosition = selectedIdx,
+                onItemSelected = { _, _, position, _ ->
                     val title = accessFromStationTitles[position]
                     val selectedOption = timeFromStationSearchOptions.firstOrNull { it.label == title }
                     onChange(
                         AccessFromStationSearchConditionModel(
-                            accessFromStationOption = selectedOption,
-                            isIncludeBusBoardingTime = currentAccessFromStation.isIncludeBusBoardingTime()
+                            option = selectedOption,
+                            isIncludeBusBoardingTime = currentAccessFromStation.isIncludeBusBoardingTime
                         )
                     )
                 },
-                onNothingSelectedMethod = {})
+                onNothingSelected = {})
 
         }
 
         // Toggling keeps the current walking option and sends only the inverted bus flag.
         SearchOptionsCellWithCheckBox(
-            title = stringResource(id = R.string.category_useofBus),
-            icon = R.drawable.ic_directions_bus_black,
-            isSelect = currentAccessFromStation.isIncludeBusBoardingTime(),
-            onClick = {
+            text = stringResource(id = R.string.category_useofBus),
+            iconId = R.drawable.ic_directions_bus_black,
+            checked = currentAccessFromStation.isIncludeBusBoardingTime,
+            onCheck = {
                 val accessModel = timeFromStationSearchOptions.firstOrNull {
                     // Matched by label, so a current option with no matching model is sent as
                     // null.
                     it.label == currentAccessFromStation.option
                 }
                 onChange(AccessFromStationSearchConditionModel(
-                    accessFromStationOption = accessModel,
-                    isIncludeBusBoardingTime = !currentAccessFromStation.isIncludeBusBoardingTime()
+                    option = accessModel,
+                    isIncludeBusBoardingTime = !currentAccessFromStation.isIncludeBusBoardingTime
                 ))
             })
 
@@ -686,7 +686,7 @@ fun BuildingAgeAndOccupationAreaOptionsSelect(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SearchOptionsSubTitle(text = stringResource(R.string.title_floor))
+        SearchOptionsSubTitle(title = stringResource(R.string.title_floor))
 
         Row(
             modifier =
@@ -699,7 +699,7 @@ fun BuildingAgeAndOccupationAreaOptionsSelect(
             horizontalArrangement = Arrangement.Start
         ) {
             SearchOptionsCellOption(
-                drawableRes = R.drawable.category_floor_plan,
+                iconId = R.drawable.category_floor_plan,
                 text = stringResource(R.string.category_floor)
             )
             // Takes the free width so the summary text and chevron sit at the row's end.
@@ -731,7 +731,7 @@ fun BuildingAgeAndOccupationAreaOptionsSelect(
         }
 
         SearchOptionsCellOption(
-            drawableRes = R.drawable.category_exclusive_area, text = stringResource(R.string.category_exclusive_area)
+            iconId = R.drawable.category_exclusive_area, text = stringResource(R.string.category_exclusive_area)
         )
 
         Row(
@@ -743,22 +743,22 @@ fun BuildingAgeAndOccupationAreaOptionsSelect(
                 modifier = Modifier
                     .height(40.dp)
                     .width(160.dp),
-                array = R.array.array_area_title,
+                textArrayResId = R.array.array_area_title,
                 // Falls back to the first entry when the current value is not listed
-                selected = (occupationTitles.indexOf(currentOccupationArea))
+                currentPosition = (occupationTitles.indexOf(currentOccupationArea))
                     .coerceAtLeast(minimumValue = 0),
                 onItemSelected = { _, _, position: Int, _ ->
                     val currentTitle = occupationTitles[position]
                     val option = OccupationAreaSearchOptionModel.values().find { it.label == currentTitle }
                     onChangeOccupationArea(OccupationAreaSearchConditionModel(option))
                 },
-                defaultItem = { }
+                onNothingSelected = { }
             )
         }
 
         SearchOptionsCellOption(
             modifier = Modifier.clickableNoRipple(onClick = {}),
-            drawableRes = R.drawable.category_house_age, text = stringResource(R.string.category_house_age)
+            iconId = R.drawable.category_house_age, text = stringResource(R.string.category_house_age)
         )
 
         Row(
@@ -770,14 +770,14 @@ fun BuildingAgeAndOccupationAreaOptionsSelect(
                 modifier = Modifier
                     .height(40.dp)
                     .width(160.dp),
-                array = R.array.array_build_date_title,
-                selected = (buildingAgeTitles.indexOf(currentBuildingAge)).coerceAtLeast(minimumValue = 0),
+                textArrayResId = R.array.array_build_date_title,
+                currentPosition = (buildingAgeTitles.indexOf(currentBuildingAge)).coerceAtLeast(minimumValue = 0),
                 onItemSelected = { _, _, position: Int, _ ->
                     val newValue = buildingAgeTitles[position]
                     val option = BuildingAgeSearchOptionModel.values().find { it.label == newValue }
                     onChangeBuildingAge(BuildingAgeSearchConditionModel(option))
                 },
-                defaultItem = { }
+                onNothingSelected = { }
             )
         }
 
@@ -827,9 +827,9 @@ fun BuildingStructureOptionsSelect(
             // buildingStructure, so the two must agree for a tap to show.
             val isChecked = currentBuildingStructure.contains(it.label)
             SearchOptionsCellWithCheckBox(
-                title = it.label,
-                isChecked= isChecked,
-                onChange = {
+                text = it.label,
+                checked = isChecked,
+                onCheck = {
                     buildingStructure.toggle(it)
                     onChange(buildingStructure)
                 }

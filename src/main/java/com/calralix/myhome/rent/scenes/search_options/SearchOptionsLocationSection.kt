@@ -42,11 +42,11 @@ private class SearchOptionsLocationSection(
         )
         LocationOptionsSelect(
             modifier = modifier,
-            initialCondition = initialCondition.locationCondition,
-            currentCondition = currentCondition.locationCondition,
+            initialLocationCondition = initialCondition.locationCondition,
+            currentLocationCondition = currentCondition.locationCondition,
             checkedStationsAndCities = uiState.checkedStationsAndCities,
-            onChangeCondition = onChangeConditionListener,
-            onClickAddStationsAndCity = addStationAction,
+            onChange = onChangeConditionListener,
+            onClickAddStationAndCity = addStationAction,
             onClickSearchCommute = commuteSearchAction
         )
     }

@@ -52,14 +52,14 @@ class SearchOptionsViewModel @Inject constructor(
     // UIに対して保持する状態
     private val _uiState: MutableStateFlow<SearchOptionsUiState> = MutableStateFlow(
         SearchOptionsUiState(
-            cities = CheckedStationsAndCities(),
-            cost = CheckedCost(),
-            layouts = listOf(),
-            occupationArea = "こだわらない",
-            buildingAge = "こだわらない",
-            buildingStructures = listOf(),
-            accessFromStation = CheckedAccessFromStation(),
-            features = listOf(),
+            checkedStationsAndCities = CheckedStationsAndCities(),
+            checkedCost = CheckedCost(),
+            checkedLayouts = listOf(),
+            checkedOccupationArea = "こだわらない",
+            checkedBuildingAge = "こだわらない",
+            checkedStructures = listOf(),
+            checkedAccessFromStation = CheckedAccessFromStation(),
+            checkedFeatures = listOf(),
         )
     )
     val uiState = _uiState.asStateFlow()
@@ -143,13 +143,15 @@ class SearchOptionsViewModel @Inject constructor(
         val cities = when (val location = condition.locationCondition) {
             is LocationConditionModel.None -> CheckedStationsAndCities()
             is LocationConditionModel.Prefecture -> CheckedStationsAndCities(
-                prefectureCode = location.prefecture.prefectureCode
+                checkedPrefecture = location.prefecture.prefectureCode
             )
             is LocationConditionModel.StationsAndCities -> CheckedStationsAndCities(
-                stationCodes = location.stationCodes,
-                cityCodes = location.cityCodes,
-                townCodes = location.townCodes,
+                checkedStationCodes = location.stationCodes,
+                checkedCityCodes = location.cityCodes,
+                checkedTownCodes = location.townCodes,
             )
+            // Commute and route-map locations show their own cells, with nothing checked.
+            else -> CheckedStationsAndCities()
         }
         // The condition is emitted first, so the new search starts before the UI state is rebuilt.
         viewModelScope.launch {
@@ -158,11 +160,11 @@ class SearchOptionsViewModel @Inject constructor(
             // A missing minimum or maximum is shown with its "no limit" label, not with an empty
             // value.
             val cost = CheckedCost(
-                price = condition.costSearchCondition.min?.label ?: "下限なし",
-                priceMax = condition.costSearchCondition.max?.label ?: "上限なし",
-                isAdmin = condition.costSearchCondition.isIncludeMaintenanceFee,
-                isDeposit = condition.costSearchCondition.isDepositNone,
-                isReward = condition.costSearchCondition.isRewardNone,
+                min = condition.costSearchCondition.min?.label ?: "下限なし",
+                max = condition.costSearchCondition.max?.label ?: "上限なし",
+                isIncludeMaintenanceFee = condition.costSearchCondition.isIncludeMaintenanceFee,
+                isDepositNone = condition.costSearchCondition.isDepositNone,
+                isRewardNone = condition.costSearchCondition.isRewardNone,
             )
             val layouts = condition.layoutSearchCondition.options.map { it.label }
             val occupationArea =
@@ -171,7 +173,7 @@ class SearchOptionsViewModel @Inject constructor(
             val buildingStructures =
                 condition.buildingStructureSearchCondition.options.map { it.label }
             val accessFromStation = CheckedAccessFromStation(
-                accessFromStation = condition.accessFromStationSearchCondition.option?.label ?: "こだわらない",
+                option = condition.accessFromStationSearchCondition.option?.label ?: "こだわらない",
                 isIncludeBusBoardingTime = condition.accessFromStationSearchCondition.isIncludeBusBoardingTime
             )
             // Features are shown by name, while the other multi-select options are shown by label.
@@ -204,7 +206,7 @@ class SearchOptionsViewModel @Inject constructor(
             is LocationConditionModel.Prefecture -> {
                 _homeSearchCondition.update { it.copy(locationCondition = location) }
                 _uiState.update {
-                    it.copy(cities = CheckedStationsAndCities(location.prefecture.prefectureCode))
+                    it.copy(checkedStationsAndCities = CheckedStationsAndCities(location.prefecture.prefectureCode))
                 }
             }
             is LocationConditionModel.StationsAndCities -> {
@@ -227,11 +229,11 @@ class SearchOptionsViewModel @Inject constructor(
                 }
                 _uiState.update {
                     it.copy(
-                        cities = CheckedStationsAndCities(
-                            prefectureCode = _prefecture.value?.prefectureCode ?: "",
-                            stationCodes = stationCodes,
-                            cityCodes = cityCodes,
-                            townCodes = townCodes
+                        checkedStationsAndCities = CheckedStationsAndCities(
+                            checkedPrefecture = _prefecture.value?.prefectureCode ?: "",
+                            checkedStationCodes = stationCodes,
+                            checkedCityCodes = cityCodes,
+                            checkedTownCodes = townCodes
                         )
                     )
                 }
@@ -242,10 +244,11 @@ class SearchOptionsViewModel @Inject constructor(
                 if (_prefecture.value != null) {
                     _homeSearchCondition.update { it.copy(locationCondition = location) }
                     _uiState.update {
-                        it.copy(cities = CheckedStationsAndCities())
+                        it.copy(checkedStationsAndCities = CheckedStationsAndCities())
                     }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -259,12 +262,12 @@ class SearchOptionsViewModel @Inject constructor(
             _homeSearchCondition.update { it.copy(costSearchCondition = cost) }
             _uiState.update {
                 it.copy(
-                    cost = CheckedCost(
-                        price = cost.min?.label ?: "下限なし",
-                        priceMax = cost.max?.label ?: "上限なし",
-                        isAdmin = cost.isIncludeMaintenanceFee,
-                        isDeposit = cost.isDepositNone,
-                        isReward = cost.isRewardNone,
+                    checkedCost = CheckedCost(
+                        min = cost.min?.label ?: "下限なし",
+                        max = cost.max?.label ?: "上限なし",
+                        isIncludeMaintenanceFee = cost.isIncludeMaintenanceFee,
+                        isDepositNone = cost.isDepositNone,
+                        isRewardNone = cost.isRewardNone,
                     )
                 )
             }
@@ -278,7 +281,7 @@ class SearchOptionsViewModel @Inject constructor(
         viewModelScope.launch {
             _homeSearchCondition.update { it.copy(layoutSearchCondition = layout) }
             _uiState.update {
-                it.copy(layouts = layout.options.map { l -> l.label })
+                it.copy(checkedLayouts = layout.options.map { l -> l.label })
             }
         }
     }
@@ -291,7 +294,7 @@ class SearchOptionsViewModel @Inject constructor(
             _homeSearchCondition.update { it.copy(occupationAreaSearchCondition = occupationArea) }
             _uiState.update {
                 it.copy(
-                    occupationArea = occupationArea.option?.label ?: "こだわらない"
+                    checkedOccupationArea = occupationArea.option?.label ?: "こだわらない"
                 )
             }
         }
@@ -305,7 +308,7 @@ class SearchOptionsViewModel @Inject constructor(
             _homeSearchCondition.update { it.copy(buildingAgeSearchCondition = buildingAge) }
             _uiState.update {
                 it.copy(
-                    buildingAge = buildingAge.option?.label ?: "こだわらない"
+                    checkedBuildingAge = buildingAge.option?.label ?: "こだわらない"
                 )
             }
         }
@@ -318,7 +321,7 @@ class SearchOptionsViewModel @Inject constructor(
         viewModelScope.launch {
             _homeSearchCondition.update { it.copy(buildingStructureSearchCondition = structure) }
             _uiState.update {
-                it.copy(buildingStructures = structure.options.map { s -> s.label })
+                it.copy(checkedStructures = structure.options.map { s -> s.label })
             }
         }
     }
@@ -331,8 +334,8 @@ class SearchOptionsViewModel @Inject constructor(
             _homeSearchCondition.update { it.copy(accessFromStationSearchCondition = accessFromStation) }
             _uiState.update {
                 it.copy(
-                    accessFromStation = CheckedAccessFromStation(
-                        accessFromStation = accessFromStation.option?.label ?: "こだわらない",
+                    checkedAccessFromStation = CheckedAccessFromStation(
+                        option = accessFromStation.option?.label ?: "こだわらない",
                         isIncludeBusBoardingTime = accessFromStation.isIncludeBusBoardingTime
                     )
                 )
@@ -347,7 +350,7 @@ class SearchOptionsViewModel @Inject constructor(
         viewModelScope.launch {
             _homeSearchCondition.update { it.copy(featureSearchCondition = feature) }
             _uiState.update {
-                it.copy(features = feature.options.map { f -> f.name })
+                it.copy(checkedFeatures = feature.options.map { f -> f.name })
             }
         }
     }

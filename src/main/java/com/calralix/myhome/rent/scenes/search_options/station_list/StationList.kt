@@ -230,13 +230,13 @@ fun StationList(
         // example, ids [3, 5, 7] with a current id of 5 give 1. An id that is not in the list
         // falls back to index 0.
         SelectRentalRateDialog(
-            show = true,
-            selected = rateIds
+            isShown = true,
+            initialIdIndex = rateIds
                 .mapIndexed { index, id -> Pair(index, id) }
                 .firstOrNull { it.second == rentalRateType.id }
                 ?.first ?: 0,
-            ids = rateIds,
-            confirm = { id ->
+            rentalRateIds = rateIds,
+            onClickOk = { id ->
                 PreferenceUtil.setRentalRateId(context, id)
                 state.changeRentalRentTypeById(id)
                 state.showScreen()

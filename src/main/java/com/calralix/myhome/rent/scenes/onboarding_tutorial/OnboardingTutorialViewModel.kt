@@ -7,7 +7,6 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.calralix.myhome.rent.domain.usecases.onboarding_tutorial.OnboardingTutorialDidDisplaySaveInteractor
 import com.calralix.myhome.rent.domain.usecases.onboarding_tutorial.OnboardingTutorialDisplayJudgeInteractor
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -12,7 +12,6 @@ import com.github.michaelbull.result.onSuccess
 import com.calralix.myhome.rent.domain.usecases.area.AreaMigrateJudgeUsecase
 import com.calralix.myhome.rent.domain.usecases.area.AreaMigrateUsecase
 import com.calralix.myhome.rent.event.LiveDataEvent
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emitAll

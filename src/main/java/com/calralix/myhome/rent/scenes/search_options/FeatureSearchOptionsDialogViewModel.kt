@@ -12,7 +12,6 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.location.Loc
 import com.calralix.myhome.rent.domain.usecases.home_coordinate_search.FeatureSearchOptionsLoadUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeSearchParameter
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeWithTotalCountSearchUsecase
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow

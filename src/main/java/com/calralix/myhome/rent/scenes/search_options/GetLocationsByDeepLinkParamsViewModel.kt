@@ -14,7 +14,6 @@ import com.calralix.myhome.rent.domain.usecases.area.GetAreaCityByCityNameEnglis
 import com.calralix.myhome.rent.domain.usecases.area.GetAreaPrefecturesByPrefectureNameEnglishUsecase
 import com.calralix.myhome.rent.domain.usecases.area.GetStationsByNameEnglishUsecase
 import com.calralix.myhome.rent.event.LiveDataEvent
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest

@@ -10,7 +10,6 @@ import com.calralix.myhome.rent.domain.models.area.LocationFreeWordResultWithRat
 import com.calralix.myhome.rent.domain.models.area.LocationFreewordSearchModel
 import com.calralix.myhome.rent.domain.models.area.LocationFreewordSearchType
 import com.calralix.myhome.rent.domain.usecases.area.GetLocationsByFreewordUsecase
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -7,7 +7,6 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.calralix.myhome.rent.domain.models.area.AreaPrefectureModel
 import com.calralix.myhome.rent.domain.usecases.area.GetAreaPrefecturesUsecase
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -8,7 +8,6 @@ import com.github.michaelbull.result.Ok
 import com.calralix.myhome.rent.domain.models.search_commute.CommuteLocationModel
 import com.calralix.myhome.rent.domain.usecases.reach_able.ReachAbleGetUsecase
 import com.calralix.myhome.rent.model.SearchData
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

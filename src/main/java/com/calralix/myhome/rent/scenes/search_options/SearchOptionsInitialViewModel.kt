@@ -15,7 +15,6 @@ import com.calralix.myhome.rent.domain.usecases.home_search_condition.HomeSearch
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.HomeSearchOptionsConverterUsecase
 import com.calralix.myhome.rent.model.HomeSearchOptions
 import com.calralix.myhome.rent.model.KodawariOption
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

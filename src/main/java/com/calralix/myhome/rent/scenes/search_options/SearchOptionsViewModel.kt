@@ -18,7 +18,6 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.occupation_a
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeSearchError
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeSearchParameter
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeWithTotalCountSearchUsecase
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -51,8 +51,8 @@ internal fun FeatureSearchConditionGridContent(
                 // An option shows as selected when currentFeature.options holds an equal option.
                 SearchOptionsFeatureSearchConditionsCell(
                     currentFeature.options.contains(it),
-                    value = it,
-                    onClick = FeatureSearchOptionToggleAction(
+                    option = it,
+                    onClickCheckBox = FeatureSearchOptionToggleAction(
                         currentFeature = currentFeature,
                         option = it,
                         featureSearchOptionsDialogState = featureSearchOptionsDialogState,
@@ -62,3 +62,18 @@ internal fun FeatureSearchConditionGridContent(
         }
     }
 }
+
+@Composable
+internal fun featureSearchConditionContent(
+    innerPadding: PaddingValues,
+    gridState: LazyGridState,
+    gridItemMaps: Map<String, List<List<FeatureSearchOptionModel>>>,
+    currentCategory: FeatureSearchConditionModel,
+    featureOptionsDialogState: FeatureSearchOptionsDialogState,
+) = FeatureSearchConditionGridContent(
+    innerPadding,
+    currentCategory,
+    gridItemMaps,
+    gridState,
+    featureOptionsDialogState,
+)

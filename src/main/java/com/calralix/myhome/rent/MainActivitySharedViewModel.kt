@@ -431,7 +431,7 @@ class MainActivitySharedViewModel @Inject constructor(
 
             // HomeGroupId.new may reject the raw text. A null result ends the coroutine without
             // saving.
-            val homeGroupId = HomeGroupId.new_(homeGroupIdRaw) ?: return@launch
+            val homeGroupId = HomeGroupId.new(homeGroupIdRaw) ?: return@launch
             // Collected inside this coroutine, so the save runs to completion here.
             homeGroupId.let { deferredDeepLinkGroupIdSaveUsecase.execute(it).collect(DeferredDeepLinkSaveResultCollector) }
         }

@@ -3,7 +3,7 @@ package com.calralix.myhome.rent.model;
 import java.io.Serializable;
 
 /**
- * A favourite home as the file-based favourites (Favorite.dat) keep it: its PSID and star rating.
+ * A favourite home as the file-based favourites (Favorite.dat) keep it: its PSID, star rating and building (group).
  */
 public class Favorite implements Serializable {
 
@@ -12,6 +12,8 @@ public class Favorite implements Serializable {
     private String mPSID;
 
     private int mStar;
+
+    private String mGroupID;
 
     public String getPSID() {
         return mPSID;
@@ -27,5 +29,9 @@ public class Favorite implements Serializable {
 
     public void setStar(int star) {
         this.mStar = star;
+    }
+
+    public String getGroupID() {
+        return mGroupID;
     }
 }

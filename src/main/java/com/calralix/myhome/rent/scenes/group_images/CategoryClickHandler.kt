@@ -15,7 +15,7 @@ class CategoryClickHandler(
 
     override fun invoke(navigationId: Int, categoryModel: HomeImageCategoryModel) {
         // Set before navigating, so the selection is in place when the destination opens.
-        fragment.sharedGroupImageViewModel.setSelectedCategory(categoryModel)
+        fragment.sharedGroupImageViewModel.selectedCategory = categoryModel
         navigateToImageSlider(navigationId)
     }
 

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -19,32 +18,30 @@ import androidx.compose.ui.platform.ComposeView
 internal class ContentLambda(
     private val fragment: GatheredHomeImagesFragment,
     private val composeView: ComposeView
-) : @Composable (Composer, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: Composer, p2: Int) {
-        // Only the sides and top get navigation-bar padding, not the bottom. Every state starts as
-        // null until its source emits, and the parent falls back to the shared one while null.
+    operator fun invoke() {
+        // Only the sides and top get navigation-bar padding, not the bottom. The parent falls back to
+        // the shared one while the view model has none.
         GatheredHomeImagesContent(
             modifier = Modifier.windowInsetsPadding(
                 WindowInsets.navigationBars.only(
                     sides = WindowInsetsSides.Horizontal + WindowInsetsSides.Top
                 )
             ),
-            homeInfoParent = fragment.gatheredHomeImagesViewModel.homeInfoParent.collectAsState(null).value
+            parentHomeInfo = fragment.gatheredHomeImagesViewModel.homeInfoParent.collectAsState().value
                 ?: fragment.sharedGroupImageViewModel.sharedHomeInfoParent,
-            pageSid = fragment.sharedGroupImageViewModel.detailPsid,
-            isGuest = fragment.mainActivityViewModel.account.collectAsState(null),
-            mediaModels = fragment.sharedGroupImageViewModel.homeMediaModels.collectAsState(null),
-            tutorialState = fragment.gatheredHomeImagesViewModel.isShowTutorial.collectAsState(null),
-            progressState = fragment.gatheredHomeImagesViewModel.showProgressDialogState.collectAsState(
-                null
-            ),
-            favoriteModelList = fragment.mainActivityViewModel.cachedFavoriteModelList.observeAsState(),
-            firstCallback = FirstCallbackLambda(fragment, composeView),
-            showDetail = ShowDetailLambda(fragment),
-            showInquiry = InquiryLambda(fragment),
-            closeTutorial = CloseTutorialLambda(fragment),
-            showFavListDialog = EmptyTutorialLambda,
+            detailPsid = fragment.sharedGroupImageViewModel.detailPsid,
+            userId = fragment.mainActivityViewModel.account.collectAsState(),
+            groupImagesUiState = fragment.sharedGroupImageViewModel.homeMediaModels.collectAsState(),
+            isShowTutorial = fragment.gatheredHomeImagesViewModel.isShowTutorial.collectAsState(),
+            progressDialogState = fragment.gatheredHomeImagesViewModel.showProgressDialogState.collectAsState(),
+            favoriteHomes = fragment.mainActivityViewModel.cachedFavoriteModelList.observeAsState(),
+            onNavigateByDealer = CategoryClickHandler(fragment, composeView),
+            onNavigateHomeDetail = ShowDetailLambda(fragment),
+            onNavigateInquiry = InquiryLambda(fragment),
+            onCloseTutorial = CloseTutorialLambda(fragment),
+            onClickFavoriteButton = EmptyTutorialLambda,
             isTablet = fragment.isTablet()
         )
     }

@@ -7,7 +7,7 @@ import com.calralix.myhome.rent.domain.models.group_images.SharedGatheredHomeIma
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.util.TreasureDataUtil
 
-private class DealerItemsTrackingAndViewer(
+internal class DealerItemsTrackingAndViewer(
     private val treasureData: TreasureDataUtil?,
     private val trackingModel: SharedGatheredHomeImagesTrackingModel?,
     private val item: HomeMediaModel,

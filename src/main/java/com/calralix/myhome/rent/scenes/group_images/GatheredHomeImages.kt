@@ -266,9 +266,10 @@ fun GatheredHomeImagesContent(
 
             streetViewInfo.aroundHomeStreetViewInfo?.let { aroundHomeStreetViewInfo ->
                 item {
-                    AroundHomeStreetViewItem(
-                        aroundHomeStreetViewInfo,
+                    StreetViewItem(
+                        this,
                         context,
+                        aroundHomeStreetViewInfo,
                         detailPsid,
                         homeInfo,
                         treasureDataUtil
@@ -280,8 +281,9 @@ fun GatheredHomeImagesContent(
             // Station views keep their list order, and each one is passed its index.
             itemsIndexed(aroundStationStreetViewInfoList) { index, item ->
                 AroundStationStreetViewItem(
-                    item,
+                    this,
                     index,
+                    aroundStationStreetViewInfoList,
                     context,
                     streetViewInfo,
                     detailPsid,
@@ -775,9 +777,36 @@ fun LazyGridScope.streetViewFooter(
 ) = item(span = { GridItemSpan(maxLineSpan) }, content = content)
 
 @Composable
+private fun DetailButtonLabel() {
+    Text(
+        text = stringResource(R.string.image_viewer_to_detail),
+        modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
+        color = Color.White,
+        fontSize = 14.sp
+    )
+}
+
+@Composable
+private fun StreetViewHeaderContent() {
+    Column(modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)) {
+        Text(text = stringResource(R.string.home_detail_street_view_links_title_text), fontSize = 16.sp)
+    }
+}
+
+@Composable
+private fun StreetViewFooterContent() {
+    Text(
+        text = stringResource(R.string.home_detail_street_view_links_supplement_text),
+        modifier = Modifier.padding(top = 8.dp, bottom = 80.dp),
+        color = Color.Gray,
+        fontSize = 12.sp
+    )
+}
+
+@Composable
 @Preview(name = "GatheredHomeImagesContent", showSystemUi = true, showBackground = true)
 fun DefaultPreview() {
     MyHomeRentTheme {
-        DefaultPreviewContent()
+        NoImages(Modifier.fillMaxSize())
     }
 }

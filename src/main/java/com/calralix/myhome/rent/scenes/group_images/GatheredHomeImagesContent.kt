@@ -28,7 +28,7 @@ internal class GatheredHomeImagesContent(
             deviceSize = fragment.deviceType,
             selectedNum = selectedGatheredHomeModel?.selectedNum ?: 0,
             showDetail = HomeDetailSelectionLambda(selectedGatheredHomeModel, fragment),
-            showInquiry = InquiryLambda(fragment, selectedGatheredHomeModel),
+            showInquiry = ImageViewerInquiryLambda(fragment, selectedGatheredHomeModel),
             showWebView = ImageWebViewLambda(fragment),
             logout = NoOpBooleanLambda,
             modifier = Modifier.fillMaxSize()

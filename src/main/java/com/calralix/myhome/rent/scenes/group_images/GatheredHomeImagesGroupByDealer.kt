@@ -198,9 +198,7 @@ private fun GatheredHomeImagesGroupByDealer(
 
         // The footer spans all columns and is the last item. The end-of-list check depends on it
         // being the final item.
-        item(span = { GridItemSpan(rows) }) {
-            ListFooter(apiState, uiState)
-        }
+        item(span = { GridItemSpan(rows) }, content = LoadingGridItem(apiState, uiState))
     }
 }
 
@@ -314,16 +312,16 @@ private fun dealerItems(
                 .padding(all = dimensionResource(R.dimen.gathered_home_images_by_dealer_image_padding))
                 .height(dimensionResource(R.dimen.gathered_home_images_by_dealer_image_height))
                 .clickable {
-                    NavigateToViewer(
+                    DealerItemsTrackingAndViewer(
                         treasureData = treasureData,
                         trackingModel = trackingModel,
-                        currentItemModel = itemModel,
+                        item = itemModel,
                         onNavigateViewer = onNavigateViewer,
                         mediaListByDealerMap = mediaListByDealerMap,
                         dealerName = dealerName,
-                        itemIndex = index,
+                        index = index,
                         homeInfoList = homeInfoList
-                    )
+                    )()
                 }
         )
     }
@@ -467,7 +465,7 @@ fun LoadingIndicator() {
  * relies on the map iterating in grid order; the map built by groupBy keeps dealers in order of
  * first appearance. Example: groups A(3), B(2), C(4); index 1 in C gives 3 + 2 + 1 = 6.
  */
-private fun calculateSelectedNum(
+internal fun calculateSelectedNum(
     dealerName: String,
     mediaListByDealerMap: Map<String, List<HomeMediaModel>>,
     index: Int

@@ -194,7 +194,7 @@ class GatheredHomeImagesGroupByDealerFragment : BaseFragment() {
                             },
                             onNavigateViewer = { navGraphId, selectedGatheredHomeModel ->
                                 Timber.d("onNavigateViewer")
-                                sharedGroupImageViewModel.setSelectedGatheredHomeModel(selectedGatheredHomeModel)
+                                sharedGroupImageViewModel.selectedGatheredHomeModel = selectedGatheredHomeModel
                                 findNavController().navigate(navGraphId)
                             },
                             onNavigateDetail = { homeInfo ->

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.group_images
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class GatheredHomeImagesStreetViewViewModel @Inject constructor(
     private val homeStreetViewInfoGetUsecase: HomeStreetViewInfoGetUsecase,
     private val stationStreetViewInfoGetUsecase: StationStreetViewInfoGetUsecase,

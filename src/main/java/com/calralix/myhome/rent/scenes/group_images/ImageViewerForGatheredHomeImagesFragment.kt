@@ -58,6 +58,7 @@ import com.calralix.myhome.rent.infra.repositories.home_search.api.HomeSearchApi
 import com.calralix.myhome.rent.model.HomeDetailTrackingInfo
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.model.HomeInfoParent
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.calralix.myhome.rent.scenes.dialog.AlertMessageDialogFragment
 import com.calralix.myhome.rent.scenes.home_detail.HomeDetailExpiredJudgeViewModel
 import com.calralix.myhome.rent.scenes.home_detail.HomeDetailFragment
@@ -73,7 +74,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint(MyHomeRentFragment::class)
+@AndroidEntryPoint(BaseFragment::class)
 class ImageViewerForGatheredHomeImagesFragment :
     Hilt_ImageViewerForGatheredHomeImagesFragment() {
     companion object {
@@ -218,10 +219,10 @@ class ImageViewerForGatheredHomeImagesFragment :
 
                 composeView.setContent {
                     MyHomeRentTheme {
-                        onCreateViewContent(
-                            fragment = this@ImageViewerForGatheredHomeImagesFragment,
-                            selectedGatheredHomeModel = selectedGatheredHomeModel
-                        )
+                        GatheredHomeImagesContent(
+                            selectedGatheredHomeModel = selectedGatheredHomeModel,
+                            fragment = this@ImageViewerForGatheredHomeImagesFragment
+                        ).invoke()
                     }
                 }
             }
@@ -242,13 +243,13 @@ class ImageViewerForGatheredHomeImagesFragment :
         // is cancelled at STOPPED.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                onViewCreatedRepeat1(fragment = fragment)
+                fragment.collectFavoriteOperationResult()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                onViewCreatedRepeat2(fragment = fragment)
+                fragment.collectInquiryUrl()
             }
         }
     }

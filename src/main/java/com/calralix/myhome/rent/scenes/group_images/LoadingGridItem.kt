@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class LoadingGridItem(
+internal class LoadingGridItem(
     private val apiState: State<GatheredImagesGetConditionUiState>,
     private val uiState: State<GatheredHomeImagesUiState>
 ) : @Composable LazyGridItemScope.() -> Unit {

@@ -1,9 +1,9 @@
 package com.calralix.myhome.rent.scenes.group_images
 
 suspend fun GatheredHomeImagesFragment.observeFetchedHomeInfoParent() {
-    gatheredHomeImagesViewModel.fetchedHomeInfoParent.collect { homeInfoParent ->
+    gatheredHomeImagesViewModel.homeInfoParent.collect { homeInfoParent ->
         if (homeInfoParent != null) {
-            sharedGroupImageViewModel.setSharedHomeInfoParent(homeInfoParent)
+            sharedGroupImageViewModel.sharedHomeInfoParent = homeInfoParent
         }
     }
 }

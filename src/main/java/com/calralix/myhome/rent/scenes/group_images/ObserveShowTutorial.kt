@@ -1,7 +1,7 @@
 package com.calralix.myhome.rent.scenes.group_images
 
 suspend fun GatheredHomeImagesFragment.observeShowTutorial() {
-    gatheredHomeImagesViewModel.isShowTutorial().collect { isShowTutorial ->
+    gatheredHomeImagesViewModel.isShowTutorial.collect { isShowTutorial ->
         if (isShowTutorial) {
             treasureData.sendTDEventNew(
                 223L,

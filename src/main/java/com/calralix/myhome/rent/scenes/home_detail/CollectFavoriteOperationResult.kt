@@ -5,5 +5,5 @@ package com.calralix.myhome.rent.scenes.home_detail
  */
 internal suspend fun HomeDetailWebViewFragment.collectFavoriteOperationResult() {
     // Collect favorite operation results
-    favoriteViewModel.favoriteOperationResult.collect(FavoriteOperationResultCollector(this))
+    favoriteViewModel.favoriteOperationResult.collect(WebViewFavoriteOperationResultCollector(this))
 }

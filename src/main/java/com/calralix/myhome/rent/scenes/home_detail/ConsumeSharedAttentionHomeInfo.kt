@@ -7,7 +7,7 @@ class ConsumeSharedAttentionHomeInfo(private val fragment: HomeDetailNativeFragm
      */
     suspend fun collectAttentionHomeInfo() {
         fragment.mainActivityViewModel.sharedAttentionHomeInfo.collect(
-            ConsumeSharedAttentionHomeInfoCollector(fragment),
+            SharedAttentionHomeInfoCollector(fragment),
         )
     }
 }

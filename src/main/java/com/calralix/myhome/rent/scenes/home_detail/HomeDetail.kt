@@ -100,9 +100,9 @@ fun HomeDetail(
                     "screen",
                     "スクリーン",
                     "エラー画面",
-                    "${homeDetailNativeRecommendUiState.homeInfo?.clientID}_${homeDetailNativeRecommendUiStatus.errorMessage}",
+                    "${homeDetailNativeRecommendUiState.homeInfo?.clientID}_${homeDetailNativeRecommendUiStatus.message}",
                     "フォーム内レコメンド物件詳細画面",
-                    homeDetailNativeRecommendUiStatus.psid,
+                    homeDetailNativeRecommendUiStatus.requestPsid,
                     null,
                     homeDetailNativeRecommendUiState.homeInfo?.smartphoneURL
                 )
@@ -116,9 +116,9 @@ fun HomeDetail(
                     "screen",
                     "スクリーン",
                     "エラー画面",
-                    "${homeDetailNativeRecommendUiState.homeInfo?.clientID}_${homeDetailNativeRecommendUiStatus.errorMessage}",
+                    "${homeDetailNativeRecommendUiState.homeInfo?.clientID}_${homeDetailNativeRecommendUiStatus.message}",
                     "フォーム内レコメンド物件詳細画面",
-                    homeDetailNativeRecommendUiStatus.psid,
+                    homeDetailNativeRecommendUiStatus.requestPsid,
                     null,
                     homeDetailNativeRecommendUiState.homeInfo?.smartphoneURL
                 )

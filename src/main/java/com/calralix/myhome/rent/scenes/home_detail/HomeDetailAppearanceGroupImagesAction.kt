@@ -30,29 +30,27 @@ class HomeDetailAppearanceGroupImagesAction(
             null,
         )
         // These two calls run before the branch, so both paths share them.
-        fragment.gatheredHomeImagesSharedViewModel.setDetailPsid(fragment.homeInfo!!.psid)
+        fragment.gatheredHomeImagesSharedViewModel.detailPsid = fragment.homeInfo!!.psid
         fragment.gatheredHomeImagesSharedViewModel.prepareToDisplay(null)
         // Only when both parentPsid and groupId are present are the images grouped and tracked
         // under the parent. Otherwise the current home's own psid and group ID are used.
         if (fragment.parentPsid != null && fragment.groupId != null) {
-            fragment.gatheredHomeImagesSharedViewModel.setGroupId(fragment.groupId!!)
-            fragment.gatheredHomeImagesSharedViewModel.setSharedGatheredHomeImagesTrackingModel(
+            fragment.gatheredHomeImagesSharedViewModel.groupId = fragment.groupId!!
+            fragment.gatheredHomeImagesSharedViewModel.sharedGatheredHomeImagesTrackingModel =
                 SharedGatheredHomeImagesTrackingModel(
                     parentPsid = fragment.parentPsid!!,
                     parentGroupId = fragment.groupId!!,
                     pageName = "\u7269\u4ef6\u8a73\u7d30\u753b\u9762_\u30cd\u30a4\u30c6\u30a3\u30d6",
-                ),
-            )
+                )
             fragment.findNavController().navigate(R.id.navigation_group_images_graph)
         } else {
-            fragment.gatheredHomeImagesSharedViewModel.setGroupId(fragment.homeInfo?.groupID)
-            fragment.gatheredHomeImagesSharedViewModel.setSharedGatheredHomeImagesTrackingModel(
+            fragment.gatheredHomeImagesSharedViewModel.groupId = fragment.homeInfo?.groupID
+            fragment.gatheredHomeImagesSharedViewModel.sharedGatheredHomeImagesTrackingModel =
                 SharedGatheredHomeImagesTrackingModel(
                     parentPsid = fragment.homeInfo?.psid ?: "",
                     parentGroupId = fragment.homeInfo?.groupID ?: "",
                     pageName = "\u7269\u4ef6\u8a73\u7d30\u753b\u9762_\u30cd\u30a4\u30c6\u30a3\u30d6",
-                ),
-            )
+                )
             fragment.findNavController().navigate(R.id.navigation_group_images_graph)
         }
     }

@@ -20,21 +20,21 @@ fragment
 . collectAsState()
 // Handlers are rebuilt on each recomposition, and the map and favorite handlers read uiState when
 // invoked, so they never act on a stale snapshot.
-HomeDetail (
-isHomeDetail = false,
+HomeDetail(
 context = view.context,
-uiState = state,
-onBackClick = HomeDetailAction1(
+homeDetailNativeRecommendUiState = state,
+canMoveGatheredHomeImages = false,
+initializeUiState = HomeDetailAction1(
 fragment,
 holder,
 ),
-onRentClick = HomeDetailAction2(fragment),
-onCallClick = HomeDetailAction3,
-onTranslatedSpinnerSelected = HomeDetailAction4(fragment),
-onShowPictureView =
+showMapListener = HomeDetailAction2(fragment),
+showGatheredHomeImages = HomeDetailAction3,
+showHomeAppearance = HomeDetailAction4(fragment),
+onClickStreetViewLaunchButton =
 HomeDetailAction5(view, fragment),
-onShowMap = HomeDetailMapOpener(fragment),
-onFavoriteToggled =
+onClickCompanyAddress = HomeDetailMapOpener(fragment),
+onClickFavoriteButton =
 HomeDetailFavoriteToggler(fragment,
 holder),
 )

@@ -16,9 +16,9 @@ private val house: HouseData
     @Composable
     operator fun invoke() {
         MyHomeRentTheme {
-            HomeDetailNativeFragmentAppearancePagerContent(imageList = imageList,
+            HomeDetailAppearanceViewer(imageList = imageList,
                 fragment = fragment,
-                house = house)()
+                house = house).Content()
         }
     }
 }

@@ -354,11 +354,11 @@ class HomeDetailNativeRecommendFragment : Hilt_HomeDetailNativeRecommendFragment
                 val stateHolder = rememberHomeDetailNativeRecommendStateHolder()
 
                 MyHomeRentTheme {
-                    HomeDetailNativeRecommendContent(
+                    HomeDetailComposeContent(
                         fragment = this@HomeDetailNativeRecommendFragment,
-                        composeView = this,
-                        stateHolder = stateHolder
-                    )
+                        view = this,
+                        holder = stateHolder
+                    )()
                 }
             }
         }
@@ -369,19 +369,19 @@ class HomeDetailNativeRecommendFragment : Hilt_HomeDetailNativeRecommendFragment
         // others. Each one stops below STARTED and restarts on the next start.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeDetailNativeRecommendViewModel.collectUiState(this@HomeDetailNativeRecommendFragment)
+                homeDetailNativeRecommendViewModel.uiState.collect { homeDetailInfo = it.homeDetailInfo }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoriteViewModel.collectFavoriteOperationResults(this@HomeDetailNativeRecommendFragment)
+                observeFavoriteOperationResult()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeDetailNativeRecommendViewModel.collectSideEffects(this@HomeDetailNativeRecommendFragment)
+                observeExpiredJudgedResult()
             }
         }
     }

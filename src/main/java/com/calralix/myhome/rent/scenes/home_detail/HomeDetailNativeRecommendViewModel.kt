@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.home_detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
 
+@HiltViewModel
 class HomeDetailNativeRecommendViewModel @Inject constructor(
     private val conversionHomesLoadUsecase: ConversionHomesLoadUsecase,
     private val homeDetailInfoGetUsecase: HomeDetailInfoGetUsecase,

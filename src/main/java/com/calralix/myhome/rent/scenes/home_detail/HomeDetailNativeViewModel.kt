@@ -130,7 +130,7 @@ class HomeDetailNativeViewModel @Inject constructor(
     fun updateTotalUsersRegisteringFavorite(totalUsers: Int) {
         viewModelScope.launch {
             _uiState.update {
-                it.copy(totalUsers = totalUsers)
+                it.copy(totalUsersRegisteringFavorite = totalUsers)
             }
         }
     }

@@ -17,16 +17,17 @@ internal class HomeDetailPropertyComposeContent(
         // Displayed values come from the holder's uiState, while the constructor's homeInfo,
         // homeDetailInfo and isTablet reach only the callbacks. The loading flag is true only
         // while the favorite event is InProgress.
+        val uiState = holder.getUiState()
         HomeDetailPropertyCompose(
-            homeInfo = holder.uiState.homeInfo,
-            homeDetailInfo = holder.uiState.homeDetailInfo,
-            totalUsersRegisteringFavorite = holder.uiState.totalUsersRegisteringFavorite,
-            isFavorite = holder.uiState.isFavorite,
-            isTablet = holder.uiState.isTablet,
-            isLoadingAddFavorite = holder.favoriteButtonEvent == FavoriteOperationUiEvent.InProgress,
-            onClick = HomeDetailPropertyComposeOnClick(holder, isTablet, homeInfo, homeDetailInfo, fragment),
-            onDetail = HomeDetailPropertyComposeOnDetail(fragment, homeDetailInfo),
-            onFavoriteToggle = HomeDetailPropertyComposeFavoriteToggle(holder, homeInfo, fragment),
+            homeInfo = uiState.homeInfo,
+            homeDetailInfo = uiState.homeDetailInfo,
+            totalUsersRegisteringFavorite = uiState.totalUsersRegisteringFavorite,
+            isFavorite = uiState.isFavorite,
+            isTablet = uiState.isTablet,
+            isProgressFavorite = holder.getFavoriteButtonEvent() == FavoriteOperationUiEvent.InProgress,
+            initializeUiState = HomeDetailNativeFragmentPropertyStateAction(holder, isTablet, homeInfo, homeDetailInfo, fragment),
+            onMapClick = HomeDetailNativeFragmentPropertyMapAction(fragment, homeDetailInfo),
+            onClickFavoriteButton = HomeDetailPropertyComposeFavoriteToggle(holder, homeInfo, fragment),
         )
     }
 }

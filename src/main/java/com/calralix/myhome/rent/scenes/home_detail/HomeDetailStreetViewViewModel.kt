@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.home_detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import timber.log.Timber
 
+@HiltViewModel
 class HomeDetailStreetViewViewModel @Inject constructor(
     private val homeStreetViewInfoGetUsecase: HomeStreetViewInfoGetUsecase,
     private val stationStreetViewInfoGetUsecase: StationStreetViewInfoGetUsecase,

@@ -85,6 +85,7 @@ import com.calralix.myhome.rent.model.home_detail_info.HomeDetailInfo
 import com.calralix.myhome.rent.provider.CVCheckProvider
 import com.calralix.myhome.rent.provider.FavoriteProvider
 import com.calralix.myhome.rent.scenes.MasterDetailFragment
+import com.calralix.myhome.rent.scenes.WebViewFragmentBase
 import com.calralix.myhome.rent.scenes.dialog.AlertMessageDialogFragment
 import com.calralix.myhome.rent.scenes.group_images.GatheredHomeImagesSharedViewModel
 import com.calralix.myhome.rent.scenes.main.FavoriteOperationResultEvent
@@ -105,7 +106,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint(WebViewBaseFragment::class)
+@AndroidEntryPoint(WebViewFragmentBase::class)
 class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.OnMenuItemClickListener {
 
     companion object {
@@ -564,13 +565,12 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
                                 groupId ?: homeInfo.groupID,
                                 null
                             )
-                            gatheredHomeImagesSharedViewModel.setSharedGatheredHomeImagesTrackingModel(
+                            gatheredHomeImagesSharedViewModel.sharedGatheredHomeImagesTrackingModel =
                                 SharedGatheredHomeImagesTrackingModel(
                                     parentPsid = parentPsid ?: homeInfo.psid,
                                     groupId = groupId ?: homeInfo.groupID,
                                     screenName = "物件詳細画面_WebView"
                                 )
-                            )
                         }
                         findNavController().navigate(R.id.navigation_group_images_graph)
                     }

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.home_detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -27,6 +28,7 @@ import timber.log.Timber
 /**
  * @brief 物件詳細WebView画面のViewModel
  **/
+@HiltViewModel
 class HomeDetailWebViewViewModel @Inject constructor(
     private val conversionHomesLoadUsecase: ConversionHomesLoadUsecase,
     private val inquiryHistoryHomesSaveUsecase : InquiriedHomesSaveUsecase

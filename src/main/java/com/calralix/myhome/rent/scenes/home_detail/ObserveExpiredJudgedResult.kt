@@ -3,7 +3,7 @@ package com.calralix.myhome.rent.scenes.home_detail
 /**
  * Each AllExpired emission replaces the container again and pushes another back stack entry.
  */
-private suspend fun HomeDetailNativeRecommendFragment.observeExpiredJudgedResult() {
+internal suspend fun HomeDetailNativeRecommendFragment.observeExpiredJudgedResult() {
     // 期限切れ判定結果の監听
-    homeDetailNativeRecommendViewModel.expiredJudgeResult.collect(ExpiredJudgedResultCollector(this))
+    homeDetailNativeRecommendViewModel.expiredJudgeResult.collect(RecommendExpiredJudgedResultCollector(this))
 }

@@ -3,9 +3,9 @@ package com.calralix.myhome.rent.scenes.home_detail
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled.
  */
-private suspend fun HomeDetailNativeRecommendFragment.observeFavoriteOperationResult() {
+internal suspend fun HomeDetailNativeRecommendFragment.observeFavoriteOperationResult() {
     // 收藏操作结果事件监听
     favoriteViewModel.favoriteOperationResult.collect(
-        FavoriteOperationResultCollector(this)
+        RecommendFavoriteOperationResultCollector(this)
     )
 }

@@ -5,7 +5,7 @@ import com.calralix.myhome.rent.domain.models.home_detail.HomeDetailInfoExpiredJ
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ExpiredJudgedResultCollector(
+class RecommendExpiredJudgedResultCollector(
     private val fragment: HomeDetailNativeRecommendFragment
 ) : FlowCollector<HomeDetailInfoExpiredJudgedResult> {
     override suspend fun emit(value: HomeDetailInfoExpiredJudgedResult) {

@@ -4,7 +4,7 @@ import android.widget.Toast
 
 import com.calralix.myhome.rent.domain.models.group_images.SelectedGatheredHomeModel
 
-internal class InquiryLambda(
+internal class ImageViewerInquiryLambda(
     private val fragment: ImageViewerForGatheredHomeImagesFragment,
     private val selectedGatheredHomeModel: SelectedGatheredHomeModel?,
 ) : Function2<String?, String, Unit> {

@@ -1,13 +1,15 @@
 package com.calralix.myhome.rent.scenes.home_detail
 
 import com.calralix.myhome.rent.scenes.main.FavoriteOperationResultEvent
+
 import kotlinx.coroutines.flow.FlowCollector
 
-class FavoriteOperationResultCollector(private val fragment: HomeDetailWebViewFragment) :
-    FlowCollector<FavoriteOperationResultEvent> {
-    /**
-     * Every result event is handed on unchanged, and the fragment decides how to handle it.
-     */
+/**
+ * Every favorite operation result is forwarded to the fragment as is, with no filtering.
+ */
+class RecommendFavoriteOperationResultCollector(
+    private val fragment: HomeDetailNativeRecommendFragment
+) : FlowCollector<FavoriteOperationResultEvent> {
     override suspend fun emit(value: FavoriteOperationResultEvent) {
         fragment.handleFavoriteOperationResult(value)
     }

@@ -198,7 +198,9 @@ private fun GatheredHomeImagesGroupByDealer(
 
         // The footer spans all columns and is the last item. The end-of-list check depends on it
         // being the final item.
-        item(span = { GridItemSpan(rows) }, content = LoadingGridItem(apiState, uiState))
+        item(span = { GridItemSpan(rows) }) {
+            LoadingGridItem(apiState, uiState)(this)
+        }
     }
 }
 

@@ -190,15 +190,15 @@ fun ImageViewerForGatheredHomeImages(
                 onClickStoreIcon = { serviceName ->
 
                     treasureDataUtil.sendTDEventNew(
-                        screenCode = 214L,
-                        eventType = "action",
-                        category = "画像まとめ",
-                        action = serviceName,
-                        source = gatheredHomeImagesModel?.sourceScreenName,
-                        adptid = "画像まとめ用画像ビューアー",
-                        psid = psid,
-                        groupId = gatheredHomeImagesModel?.groupId,
-                        freeWord = null
+                        214L,
+                        "action",
+                        "画像まとめ",
+                        serviceName,
+                        gatheredHomeImagesModel?.sourceScreenName,
+                        "画像まとめ用画像ビューアー",
+                        psid,
+                        gatheredHomeImagesModel?.groupId,
+                        null
                     )
                 },
                 modifier = Modifier

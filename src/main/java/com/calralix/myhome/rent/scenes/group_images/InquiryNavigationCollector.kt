@@ -27,15 +27,15 @@ internal class InquiryNavigationCollector(
 
         // Sent only after navigate returns, so a navigation that throws logs no inquiry event.
         fragment.treasureData.sendTDEventNew(
-            page = 219L,
-            act = "action",
-            category = "CV1",
-            subCategory = "フォーム問い合わせ",
-            cl = value.homeInfo.clientID,
-            mediaName = "画像まとめ用画像ビューアー",
-            psid = value.homeInfo.psid,
-            groupID = value.homeInfo.groupID,
-            applyText = null
+            219L,
+            "action",
+            "CV1",
+            "フォーム問い合わせ",
+            value.homeInfo.clientID,
+            "画像まとめ用画像ビューアー",
+            value.homeInfo.psid,
+            value.homeInfo.groupID,
+            null
         )
     }
 }

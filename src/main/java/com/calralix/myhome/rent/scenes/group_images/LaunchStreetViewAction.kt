@@ -32,15 +32,15 @@ class LaunchStreetViewAction(
         context.startActivity(intent)
         // psid comes from detailPsid when set, otherwise from homeInfo.
         treasureData.sendTDEventNew(
-            screenId = 231,
-            action = "action",
-            screenName = "ストリートビュー",
-            btnName = "サムネイルタップ",
-            lbl = "物件周辺, 1",
-            eventTag = "画像まとめ画面",
-            psid = detailPsid ?: homeInfo?.psid,
-            groupID = homeInfo?.groupID,
-            memo = ""
+            231,
+            "action",
+            "ストリートビュー",
+            "サムネイルタップ",
+            "物件周辺, 1",
+            "画像まとめ画面",
+            detailPsid ?: homeInfo?.psid,
+            homeInfo?.groupID,
+            ""
         )
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.State
 internal class LoadingGridItem(
     private val apiState: State<GatheredImagesGetConditionUiState>,
     private val uiState: State<GatheredHomeImagesUiState>
-) : @Composable LazyGridItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyGridItemScope) {
+    operator fun invoke(item: LazyGridItemScope) {
         // The indicator shows only while another page exists and the request has neither failed
         // nor returned not-found.
         if (apiState.value !is GatheredImagesGetConditionUiState.Error &&

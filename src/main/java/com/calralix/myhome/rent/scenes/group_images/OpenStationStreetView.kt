@@ -36,19 +36,19 @@ class OpenStationStreetView(
         // because that item takes position 1. For example, index 0 gives ", 1" without it and ",
         // 2" with it.
         treasureData.sendTDEventNew(
-            screenId = 231,
-            action = "action",
-            screenName = "ストリートビュー",
-            btnName = "サムネイルタップ",
-            lbl = aroundStationStreetViewInfo.areaStation.stationName + "駅周辺, ${
+            231,
+            "action",
+            "ストリートビュー",
+            "サムネイルタップ",
+            aroundStationStreetViewInfo.areaStation.stationName + "駅周辺, ${
                 if (
                     streetViewInfo.aroundHomeStreetViewInfo == null
                 ) index + 1 else index + 2
             }",
-            eventTag = "画像まとめ画面",
-            psid = detailPsid ?: homeInfo?.psid,
-            groupID = homeInfo?.groupID,
-            memo = ""
+            "画像まとめ画面",
+            detailPsid ?: homeInfo?.psid,
+            homeInfo?.groupID,
+            ""
         )
     }
 }

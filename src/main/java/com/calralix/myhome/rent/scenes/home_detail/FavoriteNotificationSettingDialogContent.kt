@@ -24,35 +24,35 @@ class FavoriteNotificationSettingDialogContent(
         // empty psid and groupID.
         FavoriteAttentionNotificationSettingDialog(
             isTablet = fragment.isTablet,
-            onClickConfirm = {
+            onClickStop = {
                 fragment.webViewViewModel.sendUiEvent(HomeDetailWebViewUiEvent.Default)
 
                 val homeInfo = fragment.homeInfo ?: return@FavoriteAttentionNotificationSettingDialog
                 fragment.mainActivityViewModel.setFavoriteAttentionNotifiable(homeInfo.groupID, true)
                 fragment.treasure.sendTDEventNew(
-                    event_post_cd = 247L,
-                    category = "action",
-                    category1 = "プッシュ通知",
-                    category2 = "該当物件での通知を止める",
-                    category3 = "",
-                    category4 = "お気に入り物件詳細",
-                    category5 = homeInfo.psid,
-                    category6 = homeInfo.groupID,
-                    category7 = "",
+                    247L,
+                    "action",
+                    "プッシュ通知",
+                    "該当物件での通知を止める",
+                    "",
+                    "お気に入り物件詳細",
+                    homeInfo.psid,
+                    homeInfo.groupID,
+                    "",
                 )
             },
             onClickCancel = {
                 fragment.webViewViewModel.sendUiEvent(HomeDetailWebViewUiEvent.Default)
                 fragment.treasure.sendTDEventNew(
-                    event_post_cd = 248L,
-                    category = "action",
-                    category1 = "プッシュ通知",
-                    category2 = "通知設定キャンセル",
-                    category3 = "",
-                    category4 = "お気に入り物件詳細",
-                    category5 = fragment.homeInfo?.psid ?: "",
-                    category6 = fragment.homeInfo?.groupID ?: "",
-                    category7 = "",
+                    248L,
+                    "action",
+                    "プッシュ通知",
+                    "通知設定キャンセル",
+                    "",
+                    "お気に入り物件詳細",
+                    fragment.homeInfo?.psid ?: "",
+                    fragment.homeInfo?.groupID ?: "",
+                    "",
                 )
             }
         )

@@ -72,9 +72,9 @@ fun HomeDetail(
                 if (homeInfo != null && homeDetailInfo != null) {
                     //CV用トラッキング
                     TrackingUtil.trackCV0(
-                        psId = homeInfo.PSID,
-                        clientId = homeInfo.clientID,
-                        contractId = homeInfo.groupID
+                        homeInfo.PSID,
+                        homeInfo.clientID,
+                        homeInfo.groupID
                     )
                     //TD用トラッキング
                     TreasureDataUtil.getTreasureData(context).sendTDEventNew(

@@ -9,9 +9,9 @@ internal class HomeDetailComposeContent(
 private val fragment: HomeDetailNativeRecommendFragment,
 private val view: ComposeView,
 private val holder: HomeDetailNativeRecommendStateHolder,
-) : @Composable () -> Unit {
+) {
 @Composable
-override fun invoke() {
+operator fun invoke() {
 // collectAsState recomposes HomeDetail on every uiState emission.
 val state by
 fragment

@@ -8,15 +8,15 @@ class HomeDetailNativeFragmentFavoriteSettingCancelAction(private val fragment: 
         // Tracking is sent even without homeInfo; PSID and groupID then fall back to empty
         // strings.
         fragment.treasure?.sendTDEventNew(
-            id = 248,
-            actionType = "action",
-            category1 = "プッシュ通知",
-            category2 = "通知設定キャンセル",
-            category3 = "",
-            screenName = "お気に入り物件詳細",
-            EventType = fragment.homeInfo?.PSID ?: "",
-            PV = fragment.homeInfo?.groupID ?: "",
-            UserID = ""
+            248,
+            "action",
+            "プッシュ通知",
+            "通知設定キャンセル",
+            "",
+            "お気に入り物件詳細",
+            fragment.homeInfo?.PSID ?: "",
+            fragment.homeInfo?.groupID ?: "",
+            ""
         )
     }
 }

@@ -12,9 +12,9 @@ private val fragment: HomeDetailNativeFragment) {
         if (isShown) {
             FavoriteAttentionNotificationSettingDialog(
                 isTablet = fragment.isTablet(),
-                positiveButtonAction = HomeDetailNativeFragmentFavoriteSettingNotifyAction(
+                onClickStop = HomeDetailNativeFragmentFavoriteSettingNotifyAction(
                     fragment = fragment),
-                negativeButtonAction = HomeDetailNativeFragmentFavoriteSettingCancelAction(
+                onClickCancel = HomeDetailNativeFragmentFavoriteSettingCancelAction(
                     fragment = fragment))
         }
     }

@@ -13,15 +13,15 @@ class HomeDetailNativeFragmentFavoriteSettingNotifyAction(private val fragment: 
                 enable = true)
 
             fragment.treasure?.sendTDEventNew(
-                id = 247,
-                actionType = "action",
-                category1 = "プッシュ通知",
-                category2 = "該当物件での通知を止める",
-                category3 = "",
-                screenName = "お気に入り物件詳細",
-                EventType = homeInfo.PSID,
-                PV = homeInfo.groupID,
-                UserID = ""
+                247,
+                "action",
+                "プッシュ通知",
+                "該当物件での通知を止める",
+                "",
+                "お気に入り物件詳細",
+                homeInfo.PSID,
+                homeInfo.groupID,
+                ""
             )
         }
     }

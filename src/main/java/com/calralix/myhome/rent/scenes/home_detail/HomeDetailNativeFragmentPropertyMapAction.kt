@@ -15,14 +15,14 @@ private val homeDetailInfo: HomeDetailInfo
      */
     override fun invoke(it: LatLng) {
         fragment.treasure?.sendTDEventNew(131,
-            actionType = "action",
-            category1 = "その他",
-            category2 = "地図ページ遷移",
-            category3 = null,
-            screenName = "物件詳細画面_ネイティブ",
-            EventType = fragment.detail!!.houseData.PSID,
-            PV = null,
-            UserID = null)
+            "action",
+            "その他",
+            "地図ページ遷移",
+            null,
+            "物件詳細画面_ネイティブ",
+            fragment.detail!!.houseData.PSID,
+            null,
+            null)
         // The tracking event is sent before navigation; the source fragment's simple class name
         // goes into the bundle.
         fragment.findNavController()

@@ -32,14 +32,14 @@ internal class HomeDetailNativeFragmentStreetViewOpenMap(
         // left empty.
         fragment.treasure?.sendTDEventNew(
             231L,
-            action = "action",
-            actionCategory = "ストリートビュー",
-            actionPoint = "サムネイルタップ",
-            actionName = trackingValue,
-            screenName = "物件詳細画面_ネイティブ",
-            valuePSID = homeInfo.psid,
-            valueBSID = "",
-            valueHomeGroupID = homeInfo.groupID,
+            "action",
+            "ストリートビュー",
+            "サムネイルタップ",
+            trackingValue,
+            "物件詳細画面_ネイティブ",
+            homeInfo.psid,
+            homeInfo.groupID,
+            "",
         )
     }
 }

@@ -40,9 +40,9 @@ class HomeDetailNativeRecommendViewModel @Inject constructor(
             isTablet = true,
             homeInfo = null,
             homeDetailInfo = null,
-            totalUsers = 0,
-            user = UserModel(token = ""),
-            uiStatus = HomeDetailNativeRecommendUiStatus.Loading,
+            totalUsersRegisteringFavorite = 0,
+            userModel = UserModel(""),
+            homeDetailNativeRecommendUiStatus = HomeDetailNativeRecommendUiStatus.Loading,
         )
     )
     val uiState: StateFlow<HomeDetailNativeRecommendUiState> = _uiState.asStateFlow()
@@ -75,7 +75,7 @@ class HomeDetailNativeRecommendViewModel @Inject constructor(
             // pair.
             _homeInfoFetchQuery.flatMapLatest { pair ->
                 tmpIsTablet = pair.second
-                conversionHomesLoadUsecase.execute(homeIdList = pair.first)
+                conversionHomesLoadUsecase.execute(pair.first)
             }.collect { result ->
                 if (result is Ok) {
                     val homeInfoList = result.value
@@ -95,7 +95,7 @@ class HomeDetailNativeRecommendViewModel @Inject constructor(
                         // receives the request.
                         _homeDetailInfoGetQuery.emit(
                             HomeDetailInfoGetRequestModel(
-                                currentPageHomeInfo = homeInfoList.first(),
+                                homeInfo = homeInfoList.first(),
                                 isTablet = tmpIsTablet
                             )
                         )
@@ -137,12 +137,12 @@ class HomeDetailNativeRecommendViewModel @Inject constructor(
                     }
 
                     // An expired home never reaches Success. The status stays as it was, and the
-                    // home goes out as AllExpired with yearMonth 0 for the screen to judge.
+                    // home goes out as AllExpired with index 0 for the screen to judge.
                     if (homeDetailInfo.homeInfo.isExpired()) {
                         _expiredJudgeResult.emit(
                             HomeDetailInfoExpiredJudgedResult.AllExpired(
-                                currentHomeInfo = homeDetailInfo.homeInfo,
-                                yearMonth = 0
+                                homeInfo = homeDetailInfo.homeInfo,
+                                index = 0
                             )
                         )
                     } else {
@@ -165,8 +165,8 @@ class HomeDetailNativeRecommendViewModel @Inject constructor(
                         homeInfoList.value.firstOrNull()?.let {
                             _expiredJudgeResult.emit(
                                 HomeDetailInfoExpiredJudgedResult.AllExpired(
-                                    currentHomeInfo = it,
-                                    yearMonth = 0
+                                    homeInfo = it,
+                                    index = 0
                                 )
                             )
                         } ?: setUiStatus(status = HomeDetailNativeRecommendUiStatus.NotFoundError(message = result.error.message ?: "", requestPsid = requestPsid ?: ""))
@@ -185,7 +185,7 @@ class HomeDetailNativeRecommendViewModel @Inject constructor(
         viewModelScope.launch {
             // A psid that HomeId rejects goes straight to SystemError with an empty message, and
             // no load is queued.
-            HomeId.newInstance(request = psid)?.let {
+            HomeId.newInstance(psid)?.let {
                 _homeInfoFetchQuery.emit(Pair(listOf(it), isTablet))
             } ?: run {
                 Timber.e("This is not PSID!!")
@@ -198,7 +198,7 @@ class HomeDetailNativeRecommendViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    totalUsers = totalUsers
+                    totalUsersRegisteringFavorite = totalUsers
                 )
             }
         }
@@ -228,7 +228,7 @@ class HomeDetailNativeRecommendViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    uiStatus = status
+                    homeDetailNativeRecommendUiStatus = status
                 )
             }
         }

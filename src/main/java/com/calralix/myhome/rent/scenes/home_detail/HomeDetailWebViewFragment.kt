@@ -789,7 +789,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                consumeUiHomeLoop(this@HomeDetailWebViewFragment)
+                collectUiEvents()
             }
         }
     }
@@ -835,7 +835,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                consumeUiMainActivityLoop(this@HomeDetailWebViewFragment)
+                collectAttentionHomeInfo()
             }
         }
     }
@@ -843,12 +843,12 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
     private fun consumeUIforTotalFavorite() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                consumeUiTotalFavoriteLoop1(this@HomeDetailWebViewFragment)
+                collectTotalFavorite()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                consumeUiTotalFavoriteLoop2(this@HomeDetailWebViewFragment)
+                collectFavoriteOperationResult()
             }
         }
     }
@@ -1630,10 +1630,10 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                favoriteAttentionNotificationSettingDialogContent(
+                FavoriteNotificationSettingDialogContent(
                     isShown = isShown,
-                    homeDetailWebViewFragment = this@HomeDetailWebViewFragment
-                )
+                    fragment = this@HomeDetailWebViewFragment
+                )()
             }
         }
     }
@@ -1644,9 +1644,9 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                favoriteAttentionNotificationFinishDialogContent(
-                    isShown = isShown,
-                    homeDetailWebViewFragment = this@HomeDetailWebViewFragment
+                FavoriteAttentionFinishDialogContent(
+                    fragment = this@HomeDetailWebViewFragment,
+                    value = isShown
                 )
             }
         }

@@ -10,6 +10,7 @@ import com.calralix.myhome.rent.domain.models.street_view.StreetViewInfo
 import com.calralix.myhome.rent.domain.usecases.street_view_info.HomeStreetViewInfoGetUsecase
 import com.calralix.myhome.rent.domain.usecases.street_view_info.StationStreetViewInfoGetUsecase
 import com.calralix.myhome.rent.model.HomeInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -14,6 +14,7 @@ import com.calralix.myhome.rent.domain.usecases.home_detail.HomeDetailInfoGetUse
 import com.calralix.myhome.rent.domain.usecases.models.HomeId
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.model.home_detail_info.HomeDetailInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

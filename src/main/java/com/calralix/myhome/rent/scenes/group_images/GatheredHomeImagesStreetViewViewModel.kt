@@ -1,6 +1,5 @@
 package com.calralix.myhome.rent.scenes.group_images
 
-import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,6 +1,5 @@
 package com.calralix.myhome.rent.scenes.home_detail
 
-import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err

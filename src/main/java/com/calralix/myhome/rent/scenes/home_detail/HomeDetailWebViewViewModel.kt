@@ -1,6 +1,5 @@
 package com.calralix.myhome.rent.scenes.home_detail
 
-import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -139,6 +139,7 @@ public final class StubServer {
         if (path.endsWith("/banner/android/searchResult.json")) return campaign();
         if (path.endsWith("/cv2urls.json")) return cvUrls();
         if (path.endsWith("/get_notice_rent_android.json")) return notices();
+        if (path.endsWith("/apps/json/app_control_rent.json")) return json(data.config.get("control"));
         if (path.endsWith("/navitime/linespot/")) return linespot(q);
         if (path.endsWith("/navitime/reachable/")) return reachable(q);
         if ((m = Pattern.compile("/v1/city/rent/(\\w+)\\.json$").matcher(path)).find()) return cityRanking(m.group(1));

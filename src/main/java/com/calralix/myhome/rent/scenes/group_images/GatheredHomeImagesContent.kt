@@ -21,7 +21,7 @@ internal class GatheredHomeImagesContent(
         // A null model gives empty lists and selectedNum 0, so the viewer still renders without
         // data.
         ImageViewerForGatheredHomeImages(
-            homeMediaModelList = selectedGatheredHomeModel?.homeMediaModelList ?: emptyList(),
+            homeMediaModelList = selectedGatheredHomeModel?.allDealerImageList ?: emptyList(),
             homeInfoList = selectedGatheredHomeModel?.homeInfoList ?: emptyList(),
             accountInfo = fragment.mainActivityViewModel.account.collectAsState(),
             cachedFavoriteList = fragment.mainActivityViewModel.cachedFavoriteModelList.observeAsState(),

@@ -46,7 +46,7 @@ class GatheredHomeImagesSharedViewModel : ViewModel()
             // Merge the newly fetched media into the current list without duplicates
             val list = (_homeMediaModels.value.mediaList union uiState.mediaList).toList()
 
-            // Paging and category fields take the latest page's values, while isAllExpired is
+            // Paging and category fields take the latest page's values, while isExpired is
             // computed over the whole merged list.
             _homeMediaModels.update {
                 it.copy(
@@ -55,7 +55,7 @@ class GatheredHomeImagesSharedViewModel : ViewModel()
                     mediaList = list,
                     isExistNextPage = uiState.isExistNextPage,
                     fetchedPageNum = uiState.fetchedPageNum,
-                    isAllExpired = list.isAllExpired(),
+                    isExpired = list.isAllExpired(),
                     isFavorite = uiState.isFavorite
                 )
             }

@@ -198,7 +198,7 @@ class ImageViewerForGatheredHomeImagesFragment :
             "画像まとめ用画像ビューアー",
             trackingModel?.sourceScreenName,
             "不動産会社別画像まとめ画面",
-            groupImageSharedViewModel.selectedGatheredHomeModel?.psid,
+            groupImageSharedViewModel.selectedGatheredHomeModel?.targetPsid,
             trackingModel?.groupId,
             null,
         )

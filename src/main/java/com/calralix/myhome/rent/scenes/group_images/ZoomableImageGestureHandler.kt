@@ -5,7 +5,6 @@ import androidx.compose.foundation.gestures.calculatePan
 import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import androidx.compose.ui.input.pointer.awaitPointerEvent
 
 /**
  * Handles pinch zoom and pan for one gesture, looping until no pointer is pressed.
@@ -15,8 +14,8 @@ class ZoomableImageGestureHandler(
     private val toggleVisibilityOfDealerInfoFields: (Boolean) -> Unit,
     private val offsetX: MutableState<Float>,
     private val offsetY: MutableState<Float>
-) : (suspend AwaitPointerEventScope.() -> Unit) {
-    override suspend operator fun invoke(scope: AwaitPointerEventScope) {
+) {
+    suspend operator fun invoke(scope: AwaitPointerEventScope) {
         // Nothing happens until a pointer goes down.
         scope.awaitFirstDown()
         do {

@@ -22,8 +22,8 @@ class ZoomableImageSaveAction(
     private val context: Context,
     private val imageLoader: ImageLoader,
     private val request: ImageRequest
-) : (suspend CoroutineScope.() -> Unit) {
-    override suspend operator fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Sent before the permission check, so every long press is logged even when nothing is
         // saved.
         treasureData.sendTDEventNew(

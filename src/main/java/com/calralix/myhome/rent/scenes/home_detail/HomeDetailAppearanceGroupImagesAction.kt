@@ -39,8 +39,8 @@ class HomeDetailAppearanceGroupImagesAction(
             fragment.gatheredHomeImagesSharedViewModel.sharedGatheredHomeImagesTrackingModel =
                 SharedGatheredHomeImagesTrackingModel(
                     parentPsid = fragment.parentPsid!!,
-                    parentGroupId = fragment.groupId!!,
-                    pageName = "\u7269\u4ef6\u8a73\u7d30\u753b\u9762_\u30cd\u30a4\u30c6\u30a3\u30d6",
+                    groupId = fragment.groupId!!,
+                    sourceScreenName = "\u7269\u4ef6\u8a73\u7d30\u753b\u9762_\u30cd\u30a4\u30c6\u30a3\u30d6",
                 )
             fragment.findNavController().navigate(R.id.navigation_group_images_graph)
         } else {
@@ -48,8 +48,8 @@ class HomeDetailAppearanceGroupImagesAction(
             fragment.gatheredHomeImagesSharedViewModel.sharedGatheredHomeImagesTrackingModel =
                 SharedGatheredHomeImagesTrackingModel(
                     parentPsid = fragment.homeInfo?.psid ?: "",
-                    parentGroupId = fragment.homeInfo?.groupID ?: "",
-                    pageName = "\u7269\u4ef6\u8a73\u7d30\u753b\u9762_\u30cd\u30a4\u30c6\u30a3\u30d6",
+                    groupId = fragment.homeInfo?.groupID ?: "",
+                    sourceScreenName = "\u7269\u4ef6\u8a73\u7d30\u753b\u9762_\u30cd\u30a4\u30c6\u30a3\u30d6",
                 )
             fragment.findNavController().navigate(R.id.navigation_group_images_graph)
         }

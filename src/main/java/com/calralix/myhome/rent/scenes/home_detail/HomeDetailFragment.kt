@@ -408,7 +408,7 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
             Bundle().apply {
                 putParcelable(KEY_HOME_INFO, parent?.homeInfo)
                 putString(KEY_GROUP_ID, parent?.groupId)
-                putString(KEY_PARENT_PSID, parent?.PSID)
+                putString(KEY_PARENT_PSID, parent?.psid)
                 putString(KEY_SMARTPHONE_URL, parent?.smartphoneURL)
                 putString(KEY_CLASSNAME, key)
                 putParcelable(KEY_TRACKING_INFO, trackingInfo)

@@ -220,7 +220,7 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
     internal val treasure: TreasureDataUtil? by lazy { TreasureDataUtil.getTreasureData(context) }
 
     /** The parent's PSID and group of an organized (grouped) home, used by the gathered images. */
-    internal val parentPsid: String? get() = mParent?.PSID
+    internal val parentPsid: String? get() = mParent?.psid
     internal val groupId: String? get() = mParent?.groupId
 
     /** True in a tablet's detail pane, where the dialog closes instead of going back. */
@@ -518,7 +518,7 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
         setTimer()
         requestFavoriteNum()
 
-        val psid = if (mIsOrganized) mParent?.PSID ?: info.psid else info.psid
+        val psid = if (mIsOrganized) mParent?.psid ?: info.psid else info.psid
         // 詳細へ遷移した物件の順位を送信
         if (mPosition != DEFAULT_VALUE) {
             treasure?.sendTDEventNew(

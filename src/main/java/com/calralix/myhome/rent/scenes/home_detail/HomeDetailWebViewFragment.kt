@@ -569,7 +569,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
                                 SharedGatheredHomeImagesTrackingModel(
                                     parentPsid = parentPsid ?: homeInfo.psid,
                                     groupId = groupId ?: homeInfo.groupID,
-                                    screenName = "物件詳細画面_WebView"
+                                    sourceScreenName = "物件詳細画面_WebView"
                                 )
                         }
                         findNavController().navigate(R.id.navigation_group_images_graph)

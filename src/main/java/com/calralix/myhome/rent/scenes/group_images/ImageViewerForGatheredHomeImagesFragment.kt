@@ -300,9 +300,9 @@ class ImageViewerForGatheredHomeImagesFragment :
         // already holds them when the detail screen opens. The list always holds just the one
         // target home.
         homeDetailExpiredJudgeViewModel.initExpiredJudgeValues(
-            currentHome = parentHome,
-            homesList = listOf(targetHome),
-            screenName = "画像まとめ用画像ビューアー",
+            homeInfoParent = parentHome,
+            honeInfoList = listOf(targetHome),
+            eventScreenName = "画像まとめ用画像ビューアー",
         )
 
         // isNative wins when both flags are true, and with neither flag set the plain detail
@@ -321,14 +321,14 @@ class ImageViewerForGatheredHomeImagesFragment :
 
             // タブレットWebView画面へ
             isWebView -> {
-                // The tablet web view gets only the tablet URL. No DPE URL is passed.
+                // The tablet web view gets only the tablet URL, with no title.
                 val args =
                     HomeDetailWebViewFragment.createArguments(
-                        targetUrl = targetHome.tabletURL,
-                        targetUrlForDPE = null,
-                        homeInfo = targetHome,
-                        backStackName = TAG,
-                        homeDetailTrackingInfo = HomeDetailTrackingInfo.createImageViewerForGatheredHomeImages()
+                        url = targetHome.tabletURL,
+                        title = null,
+                        info = targetHome,
+                        classname = TAG,
+                        trackInfo = HomeDetailTrackingInfo.createImageViewerForGatheredHomeImages()
                     )
                 findNavController().navigate(R.id.navigation_home_detail_web_view_graph, args)
             }
@@ -374,7 +374,7 @@ class ImageViewerForGatheredHomeImagesFragment :
                     isTablet = isTablet
                 ),
             homeInfo = targetHome,
-            fragmentName = ImageViewerForGatheredHomeImagesFragment::class.java.simpleName
+            screenName = ImageViewerForGatheredHomeImagesFragment::class.java.simpleName
         )
     }
 
@@ -383,7 +383,7 @@ class ImageViewerForGatheredHomeImagesFragment :
         val args =
             ImageViewerWebViewFragment.createArguments(
                 url = url,
-                gatheredHomeImagesViewerFragment = TAG
+                classname = TAG
             )
         findNavController().navigate(R.id.navigation_image_viewer_web_view_graph, args)
     }
@@ -397,7 +397,7 @@ class ImageViewerForGatheredHomeImagesFragment :
                 is FavoriteOperationResultEvent.SucceededOfAdd -> {
                     // The account returned with the result is pushed to the shared view model
                     // before the add event is sent.
-                    mainActivityViewModel.setAccount(account = result.account)
+                    mainActivityViewModel.setAccount(result.account)
                     result.favorite.let { favorite ->
                         // お気に入り追加:記録TD
                         treasureData.sendTDEventNew(
@@ -419,7 +419,7 @@ class ImageViewerForGatheredHomeImagesFragment :
                 is FavoriteOperationResultEvent.SucceededOfRemove -> {
                     // The same account update runs on removal so both add and remove keep the
                     // shared account current.
-                    mainActivityViewModel.setAccount(account = result.account)
+                    mainActivityViewModel.setAccount(result.account)
                     result.favorite.let { favorite ->
                         // お気に入り削除:記録TD
                         treasureData.sendTDEventNew(

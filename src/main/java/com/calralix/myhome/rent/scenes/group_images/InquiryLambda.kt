@@ -18,7 +18,7 @@ internal class InquiryLambda(
                     fragment.isTablet()
                 ),
                 homeInfo,
-                fromWhere = GatheredHomeImagesFragment::class.java.simpleName
+                screenName = GatheredHomeImagesFragment::class.java.simpleName
             )
         } else {
             Toast.makeText(

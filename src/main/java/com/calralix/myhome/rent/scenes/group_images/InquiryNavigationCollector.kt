@@ -15,10 +15,10 @@ internal class InquiryNavigationCollector(
     override suspend fun emit(value: InquiryUiState) {
         // Each emitted inquiry state opens home detail directly with the inquiry web URL.
         val bundle = HomeDetailFragment.createFragmentBundleOfImageViewerDirectly(
-            homeInfo = value.homeInfo,
-            fromScreen = ImageViewerForGatheredHomeImagesFragment.TAG,
-            trackingInfo = HomeDetailTrackingInfo.createImageViewerForGatheredHomeImages(),
-            webUrl = value.url
+            info = value.homeInfo,
+            key = ImageViewerForGatheredHomeImagesFragment.TAG,
+            trackInfo = HomeDetailTrackingInfo.createImageViewerForGatheredHomeImages(),
+            url = value.url
         )
         fragment.findNavController().navigate(
             R.id.navigation_home_detail_graph,

@@ -180,9 +180,9 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
                     // 画像ビューアーから直接呼び出された場合、常にnativeは無視する
                     HomeDetailWebViewFragment.createInstanceFromImageViewerDirectly(
                         url = url,
-                        accessToken = "",
-                        homeInfo = homeInfo,
-                        key = className,
+                        title = "",
+                        info = homeInfo,
+                        classname = className,
                         trackInfo = trackInfo
                     )
                 }
@@ -191,9 +191,9 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
                     // グループ画像のTOP画像から直接呼び出された場合、常にnativeは無視する
                     HomeDetailWebViewFragment.createInstanceFromGroupImageTopDirectly(
                         url = url,
-                        accessToken = "",
-                        homeInfo = homeInfo,
-                        key = className,
+                        title = "",
+                        info = homeInfo,
+                        classname = className,
                         trackInfo = trackInfo
                     )
                 }
@@ -203,7 +203,7 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
                 isMultipleInquiry -> {
                     MultipleInquiryWebViewFragment.createInstance(
                         url = url!!,
-                        accessToken = "",
+                        title = "",
                         homeInfoList = homeInfoList!!,
                         inquiryButtonType = inquiryButtonType!!
                     )
@@ -213,7 +213,7 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
                 isSimpleInquiry -> {
                     MultipleInquiryWebViewFragment.createInstance(
                         url = url!!,
-                        accessToken = "",
+                        title = "",
                         homeInfoList = homeInfoList!!,
                     )
                 }
@@ -221,9 +221,9 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
                 isNative -> {
                     HomeDetailWebViewFragment.createInstance(
                         url = url,
-                        accessToken = "",
-                        homeInfo = homeInfo,
-                        key = className,
+                        title = "",
+                        info = homeInfo,
+                        classname = className,
                         trackInfo = trackInfo,
                         homeDetailInfo = homeDetailInfo,
                         position = position,
@@ -235,11 +235,11 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
                 isOrganized -> {
                     HomeDetailWebViewFragment.createInstanceOrganized(
                         url = smartphoneUrl,
-                        accessToken = "",
-                        homeInfo = homeInfo!!,
-                        groupId = groupId!!,
+                        title = "",
+                        info = homeInfo!!,
+                        groupID = groupId!!,
                         parentPsid = parentPsid!!,
-                        key = className,
+                        classname = className,
                         trackInfo = trackInfo,
                         position = position,
                     )
@@ -250,24 +250,24 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
                 isTablet -> {
                     HomeDetailWebViewFragment.createInstance(
                         url = homeInfo!!.tabletURL,
-                        accessToken = "",
-                        homeInfo = homeInfo,
-                        key = className,
+                        title = "",
+                        info = homeInfo,
+                        classname = className,
                         trackInfo = trackInfo,
                         position = position,
-                        appLaunchType = appLaunchType
+                        launchType = appLaunchType
                     )
                 }
 
                 else -> {
                     HomeDetailWebViewFragment.createInstance(
                         url = homeInfo!!.smartphoneURL,
-                        accessToken = "",
-                        homeInfo = homeInfo,
-                        key = className,
+                        title = "",
+                        info = homeInfo,
+                        classname = className,
                         trackInfo = trackInfo,
                         position = position,
-                        appLaunchType = appLaunchType
+                        launchType = appLaunchType
                     )
                 }
             }

@@ -73,10 +73,10 @@ class QuestionInquiryFormWebViewFragment : Fragment() {
             setContent {
                 MyHomeRentTheme {
                     QuestionInquiryFormWebViewAppBar(
-                        backButtonPress = {
+                        onClickBack = {
                             findNavController().popBackStack()
                         },
-                        settingButtonPress = {
+                        onRefresh = {
 
                         }
                     )
@@ -92,10 +92,10 @@ class QuestionInquiryFormWebViewFragment : Fragment() {
                     val url = arguments?.getString(KEY_URL) ?: ""
                     QuestionInquiryFormWebView(
                         url = url,
-                        backButtonPress = {
+                        popBackStack = {
                             findNavController().popBackStack()
                         },
-                        isForeground = mutableStateOf(false),
+                        refreshState = mutableStateOf(false),
                         modifier = Modifier
                             .fillMaxSize()
                             .background(Color.Black)

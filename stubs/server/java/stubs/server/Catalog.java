@@ -471,7 +471,7 @@ final class Catalog {
         Group g = r.g;
         Map<String, Object> f = flat(r, base);
         Map<String, Object> house = new LinkedHashMap<>();
-        house.put("propertyProvider", g.client);
+        house.put("propertyProvider", g.client.replaceFirst("f$", "")); // the provider name is the client id without its "f"
         house.put("propertyType", TYPES[g.type]);
         house.put("propertyTitle", g.name + (g.type == 3 ? "" : " " + r.floor + "階"));
         house.put("newStock", String.valueOf(r.regDays <= 3));

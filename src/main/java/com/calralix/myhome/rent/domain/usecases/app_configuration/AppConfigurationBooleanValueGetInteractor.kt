@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.domain.usecases.app_configuration
 
+import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.calralix.myhome.rent.domain.usecases.app_configuration.repository_interfaces.AppConfigurationRepository
@@ -19,6 +20,7 @@ class AppConfigurationBooleanValueGetInteractor @Inject constructor(
         flow {
             when(it) {
                 is Ok -> emit(Ok(it.value))
+                is Err -> Unit
             }
         }
     }

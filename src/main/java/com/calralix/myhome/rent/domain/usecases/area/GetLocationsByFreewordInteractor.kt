@@ -49,20 +49,20 @@ class GetLocationsByFreewordInteractor @Inject constructor(
             val freeWordQueryModel = when(val searchType =input.searchType) {
                 is LocationFreewordSearchType.AreaSearchStations ->
                     LocationFreeWordQueryModel(
-                        firstKeyword = firstKeyword,
-                        secondKeyword = secondKeyword,
+                        q1 = firstKeyword,
+                        q2 = secondKeyword,
                         searchType = searchType
                     )
                 is LocationFreewordSearchType.AreaSearchCities ->
                     LocationFreeWordQueryModel(
-                        firstKeyword = firstKeyword,
-                        secondKeyword = secondKeyword,
+                        q1 = firstKeyword,
+                        q2 = secondKeyword,
                         searchType = searchType
                     )
                 is LocationFreewordSearchType.AreaSearchAll ->
                     LocationFreeWordQueryModel(
-                        firstKeyword = firstKeyword,
-                        secondKeyword = secondKeyword,
+                        q1 = firstKeyword,
+                        q2 = secondKeyword,
                         searchType = searchType
                     )
             }
@@ -75,9 +75,9 @@ class GetLocationsByFreewordInteractor @Inject constructor(
                         LocationFreeWordResultWithRateModel(
                             rate = rate,
                             location = LocationFreeWordResultLocation.AreaCityResult(
-                                areaCityModel = city
+                                city = city
                             ),
-                            type = LocationFreewordResultType.FreewordSearchResultCity
+                            resultType = LocationFreewordResultType.FreewordSearchResultCity
                         )
                     else null
                 }
@@ -87,9 +87,9 @@ class GetLocationsByFreewordInteractor @Inject constructor(
                         LocationFreeWordResultWithRateModel(
                             rate = rate,
                             location = LocationFreeWordResultLocation.AreaStationResult(
-                                areaStationModel = station
+                                station = station
                             ),
-                            type = LocationFreewordResultType.FreewordSearchResultStation
+                            resultType = LocationFreewordResultType.FreewordSearchResultStation
                         )
                     else null
                 }

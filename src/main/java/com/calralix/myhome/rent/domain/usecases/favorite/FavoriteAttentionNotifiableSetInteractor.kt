@@ -26,7 +26,7 @@ class FavoriteAttentionNotifiableSetInteractor(
     ): Flow<Result<Unit, FavoriteAttentionNotifiableError>> = flow {
 
         emit(
-            when (val result: Result<Unit, CloudFavoriteRepositoryError> = repository.setFavoriteAttentionNotifiableSetting(param = input)) {
+            when (val result: Result<Unit, CloudFavoriteRepositoryError> = repository.setFavoriteAttentionNotifiableSetting(query = input)) {
                 is Ok -> result
                 is Err -> {
                     // Connection failures get a fixed message, request failures keep the

@@ -15,12 +15,12 @@ class FavoriteDeleteInteractor @Inject constructor(
 ) : FavoriteDeleteUsecase() {
 
     /**
-     * The input is passed to the repository as the pin. The repository call runs only when the
+     * The input is passed to the repository as the psid. The repository call runs only when the
      * flow is collected, and each collection emits one Result.
      */
     override suspend fun execute(input: String): Flow<Result<Unit, FavoriteDeleteError>> = flow {
        emit(
-           when(val result = favoriteRepository.deleteFavorite(pin = input)) {
+           when(val result = favoriteRepository.deleteFavorite(psid = input)) {
                is Ok -> result
                is Err -> {
                    // There is no else branch, so a new FavoriteRepositoryError subtype will not

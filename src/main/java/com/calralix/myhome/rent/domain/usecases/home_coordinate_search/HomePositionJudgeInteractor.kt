@@ -32,10 +32,10 @@ class HomePositionJudgeInteractor @Inject constructor(
             // place.
             input.homeGroupPositionCoordinateModels.forEach{ homeGroupPositionCoordinateModel ->
                 if(hiddenGroupIds.containsAll(homeGroupPositionCoordinateModel.groupId)) {// hiddenリストに含まれていた場合
-                    homeGroupPositionCoordinateModel.hidden = true
+                    homeGroupPositionCoordinateModel.isHidden = true
                     containsHiddenHome = true
                 }else {
-                    homeGroupPositionCoordinateModel.hidden = false
+                    homeGroupPositionCoordinateModel.isHidden = false
                 }
                 judgedHomeGroupPositionCoordinateModels.add(homeGroupPositionCoordinateModel)
             }
@@ -46,7 +46,7 @@ class HomePositionJudgeInteractor @Inject constructor(
                 if(hiddenGroupIds.containsAll(homeGroupPositionCoordinateModel.groupId)) {// hiddenリストに含まれていた場合
                     containsHiddenHome = true
                 }else {
-                    homeGroupPositionCoordinateModel.hidden = false
+                    homeGroupPositionCoordinateModel.isHidden = false
                     judgedHomeGroupPositionCoordinateModels.add(homeGroupPositionCoordinateModel)
                 }
             }

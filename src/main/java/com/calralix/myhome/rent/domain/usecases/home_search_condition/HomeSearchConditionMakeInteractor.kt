@@ -26,7 +26,7 @@ import timber.log.Timber
  * Keeps the last condition made across calls and reports every result on one shared flow, so
  * callers should keep collecting it instead of re-collecting each returned value.
  */
-class HomeSearchConditionMakeInteractor @JvmOverloads @Inject constructor(
+class HomeSearchConditionMakeInteractor @Inject constructor(
     private val repository: HomeSearchConditionRepository,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : HomeSearchConditionMakeUsecase() {

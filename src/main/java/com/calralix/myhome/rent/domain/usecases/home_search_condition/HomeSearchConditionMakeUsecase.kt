@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.SharedFlow
 /**
  * Turns a position region into a search condition.
  */
-abstract class HomeSearchConditionMakeUsecase : Usecase<HomeGroupPositionCoordinateRegionModel, HomeSearchConditionModel, HomeCoordinatesSearchConditionMakeError> {
+abstract class HomeSearchConditionMakeUsecase : Usecase<HomeGroupPositionCoordinateRegionModel, HomeSearchConditionModel?, HomeCoordinatesSearchConditionMakeError> {
     /**
      * Results are exposed as a SharedFlow, so several collectors can observe the same results.
      */
-    abstract fun homeSearchCondition(): SharedFlow<Result<HomeSearchConditionModel, HomeCoordinatesSearchConditionMakeError>>
+    abstract fun homeSearchCondition(): SharedFlow<Result<HomeSearchConditionModel?, HomeCoordinatesSearchConditionMakeError>>
 }

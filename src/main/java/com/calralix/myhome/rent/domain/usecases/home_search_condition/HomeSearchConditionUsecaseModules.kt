@@ -4,6 +4,8 @@ import com.calralix.myhome.rent.domain.usecases.home_search_condition.save_inter
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.save_interactors.CostSearchConditionSaveUsecase
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Dagger maps each usecase type to its interactor, so code that injects a usecase receives that
@@ -11,6 +13,7 @@ import dagger.Module
  * Dagger duplicate-binding error.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class HomeSearchConditionUsecaseModules {
 
     @Binds

@@ -90,7 +90,7 @@ class HomeSearchOptionsConverterInteractor @Inject constructor(
         val feature = async(defaultDispatcher) {
             createFeatureFromOptions(
                 input.options,
-                featureOptions = input.featureOptions,
+                featureOptions = input.featureSearchOptions,
             )
         }
         // This path only ever yields Ok; the await order only fixes which exception surfaces

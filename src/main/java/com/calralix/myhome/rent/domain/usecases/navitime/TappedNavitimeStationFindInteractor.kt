@@ -15,7 +15,7 @@ import timber.log.Timber
 class TappedNavitimeStationFindInteractor @Inject constructor(
     private val repository: NavitimeRailwayRepository
 ): TappedNavitimeStationFindUsecase() {
-    override suspend fun execute(input: TappedNavitimeStationFindQueryModel): Flow<Result<NavitimeStationMapPointModel, NavitimeRailwayError>> {
+    override suspend fun execute(input: TappedNavitimeStationFindQueryModel): Flow<Result<NavitimeStationMapPointModel?, NavitimeRailwayError>> {
         // The repository call runs inside the cold flow, so it executes only when the flow is
         // collected, and again on every collection.
         return flow {

@@ -9,4 +9,4 @@ import com.calralix.myhome.rent.domain.usecases.Usecase
  * NavitimeRailwayError.
  */
 abstract class TappedNavitimeStationFindUsecase:
-    Usecase<TappedNavitimeStationFindQueryModel, NavitimeStationMapPointModel, NavitimeRailwayError>
+    Usecase<TappedNavitimeStationFindQueryModel, NavitimeStationMapPointModel?, NavitimeRailwayError>

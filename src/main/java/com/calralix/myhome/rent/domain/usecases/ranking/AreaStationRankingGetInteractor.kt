@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
-internal class AreaStationRankingGetInteractor @Inject constructor(
+class AreaStationRankingGetInteractor @Inject constructor(
     private val repository: RankingRepository,
 ) : AreaStationRankingGetUsecase() {
 

@@ -9,4 +9,4 @@ import com.calralix.myhome.rent.model.HomeInfo
  * null value when there is no panorama.
  */
 abstract class HomeStreetViewInfoGetUsecase :
-    Usecase<HomeInfo, AroundHomeStreetViewInfo, HomeStreetViewInfoGetError>
+    Usecase<HomeInfo, AroundHomeStreetViewInfo?, HomeStreetViewInfoGetError>

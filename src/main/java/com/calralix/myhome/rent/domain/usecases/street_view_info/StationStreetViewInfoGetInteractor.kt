@@ -74,14 +74,14 @@ class StationStreetViewInfoGetInteractor @Inject constructor(
                                         }
                                         areaStationStreetViewInfoList.add(
                                             AroundStationStreetViewInfo(
-                                                url = Uri.parse(
+                                                streetViewUri = Uri.parse(
                                                     generateStreetViewUrl(
                                                         areaStationModel.positionCoordinate
                                                     )
                                                 ),
-                                                areaStationModel = areaStationModel,
-                                                station = targetStation,
-                                                hasMultipleRailLines = areaStationsToShow[areaStationModel]!!
+                                                areaStation = areaStationModel,
+                                                timeToStation = targetStation,
+                                                isMultipleRailway = areaStationsToShow[areaStationModel]!!
                                             )
                                         )
                                     } else {

@@ -16,12 +16,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class AccountDataStore @JvmOverloads @Inject constructor(
+class AccountDataStore @Inject constructor(
     @ApplicationContext private val applicationContext: Context,
     private val credentialsProvider: CognitoCachingCredentialsProvider,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) :
     AccountRepository {
+    // For Java callers (MainActivity); Dagger allows one @Inject constructor, so no @JvmOverloads.
+    constructor(applicationContext: Context, credentialsProvider: CognitoCachingCredentialsProvider) :
+        this(applicationContext, credentialsProvider, Dispatchers.IO)
 
     /**
      * Never throws; every failure comes back as an Err. The offline check runs first, so no

@@ -254,18 +254,18 @@ class AreaDataStore @Inject constructor(
                             if (q2.isEmpty()) {
                                 // 駅検索のみ。最初のクエリでのみ駅検索
                                 LocationFreeWordResultModel(
-                                    stationResult = dao.getStationsByFreewordWithQuery(q1)
+                                    stations = dao.getStationsByFreewordWithQuery(q1)
                                         .map { it.translate() },
-                                    cityResult = emptyList()
+                                    cities = emptyList()
                                 )
                             } else {
                                 // 駅検索のみ。サブクエリあり。駅でのフィルタ処理のみ実施。都市に関しては出力対象から除外
                                 LocationFreeWordResultModel(
-                                    stationResult = dao.getStationsByFreewordWithQueryAndSubQuery(
+                                    stations = dao.getStationsByFreewordWithQueryAndSubQuery(
                                         q1,
                                         q2
                                     ).map { it.translate() },
-                                    cityResult = emptyList()
+                                    cities = emptyList()
                                 )
                             }
                         }
@@ -273,15 +273,15 @@ class AreaDataStore @Inject constructor(
                             if (q2.isEmpty()) {
                                 // 都市検索のみ。最初のクエリでのみ都市検索
                                 LocationFreeWordResultModel(
-                                    stationResult = emptyList(),
-                                    cityResult = dao.getCitiesByFreewordWithQuery(q1)
+                                    stations = emptyList(),
+                                    cities = dao.getCitiesByFreewordWithQuery(q1)
                                         .map { it.translate() },
                                 )
                             } else {
                                 // 都市検索のみ。サブクエリあり。都市グループでのフィルタ処理のみ実施。駅に関しては出力対象から除外
                                 LocationFreeWordResultModel(
-                                    stationResult = emptyList(),
-                                    cityResult = dao.getCitiesByFreewordWithQueryAndSubQuery(
+                                    stations = emptyList(),
+                                    cities = dao.getCitiesByFreewordWithQueryAndSubQuery(
                                         q1,
                                         q2
                                     ).map { it.translate() }
@@ -293,19 +293,19 @@ class AreaDataStore @Inject constructor(
                             if (q2.isEmpty()) {
                                 // 全検索。最初のクエリでのみ駅＆都市検索
                                 LocationFreeWordResultModel(
-                                    stationResult = dao.getStationsByFreewordWithQuery(q1)
+                                    stations = dao.getStationsByFreewordWithQuery(q1)
                                         .map { it.translate() },
-                                    cityResult = dao.getCitiesByFreewordWithQuery(q1)
+                                    cities = dao.getCitiesByFreewordWithQuery(q1)
                                         .map { it.translate() }
                                 )
                             } else {
                                 // 全検索。サブクエリあり。駅＆都市でのフィルタ処理を実施
                                 LocationFreeWordResultModel(
-                                    stationResult = dao.getStationsByFreewordWithQueryAndSubQuery(
+                                    stations = dao.getStationsByFreewordWithQueryAndSubQuery(
                                         q1,
                                         q2
                                     ).map { it.translate() },
-                                    cityResult = dao.getCitiesByFreewordWithQueryAndSubQuery(
+                                    cities = dao.getCitiesByFreewordWithQueryAndSubQuery(
                                         q1,
                                         q2
                                     ).map { it.translate() })

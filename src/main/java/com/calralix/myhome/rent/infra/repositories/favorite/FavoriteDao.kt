@@ -21,10 +21,10 @@ interface FavoriteDao {
      * Rows whose flagType is -1 or lower are excluded from both reads.
      */
     @Query("SELECT * FROM favorite WHERE flagType > -1")
-    fun getFavorite(): List<FavoriteEntity>?
+    fun getFavorite(): List<FavoriteEntity>
 
     @Query("SELECT * FROM favorite WHERE flagType > -1")
-    fun getFavoriteFlow(): Flow<List<FavoriteEntity>?>
+    fun getFavoriteFlow(): Flow<List<FavoriteEntity>>
 
     /**
      * Deletes every row with this psId, whatever its flagType.

@@ -17,8 +17,7 @@ object FavoriteLocalCacheDataStore : FavoriteLocalCacheRepository {
     private val _cachedFavorites = MutableStateFlow<List<FavoriteModel>>(emptyList())
     override val cachedFavorites: StateFlow<List<FavoriteModel>> = _cachedFavorites.asStateFlow()
 
-    override val allMyFavoriteHomes: List<FavoriteModel>
-        get() = _cachedFavorites.value
+    override fun getAllMyFavoriteHomes(): List<FavoriteModel> = _cachedFavorites.value
 
     override suspend fun saveFavoriteHome(favorite: FavoriteModel, dispatcher: CoroutineDispatcher) {
         Timber.d("")

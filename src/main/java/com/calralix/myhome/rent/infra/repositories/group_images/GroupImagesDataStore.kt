@@ -87,7 +87,7 @@ class GroupImagesDataStore(
                 return@withContext Err(GroupImagesRepositoryError.UnexpectedResponseError(httpError))
             } catch (exception: Exception) {
                 Timber.e("画像まとめ情報の取得に失敗: %s", exception.toString())
-                return@withContext Err(GroupImagesRepositoryError.UnexpectedResponseError(error = exception))
+                return@withContext Err(GroupImagesRepositoryError.UnexpectedResponseError(e = exception))
             }
         }
 
@@ -134,7 +134,7 @@ class GroupImagesDataStore(
                 return@withContext Err(GroupImagesRepositoryError.UnexpectedResponseError(httpError))
             } catch (exception: Exception) {
                 Timber.e("カテゴリーの取得に失敗: %s", exception.toString())
-                return@withContext Err(GroupImagesRepositoryError.UnexpectedResponseError(error = exception))
+                return@withContext Err(GroupImagesRepositoryError.UnexpectedResponseError(e = exception))
             }
         }
 }

@@ -1,13 +1,16 @@
 package com.calralix.myhome.rent.infra.repositories.hidden_homes
 
-import com.google.android.datatransport.runtime.dagger.Module
-import com.google.android.datatransport.runtime.dagger.Provides
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import com.calralix.myhome.rent.infra.database.AppDatabase
 
 /**
  * Exposes the DAO owned by the shared AppDatabase.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object HiddenHomesModule {
     @Provides
     fun provideHiddenHomesDao(

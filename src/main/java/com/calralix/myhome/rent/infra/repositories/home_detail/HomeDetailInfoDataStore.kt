@@ -98,7 +98,7 @@ class HomeDetailInfoDataStore @Inject constructor(
             } catch (e: Exception) {
                 Timber.e("物件詳細情報の取得に失敗: %s", e.toString())
                 return@withContext Err(
-                    HomeDetailInfoRepositoryError.UnexpectedResponseError(error = e)
+                    HomeDetailInfoRepositoryError.UnexpectedResponseError(e = e)
                 )
             }
         }

@@ -4,11 +4,14 @@ import com.calralix.myhome.rent.domain.usecases.home_search.repository_interface
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Wherever HomeRepository is injected, the injected HomeDataStore instance is supplied.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class HomeDataStoreModule {
     @Binds
     abstract fun bindHomeDataStore(

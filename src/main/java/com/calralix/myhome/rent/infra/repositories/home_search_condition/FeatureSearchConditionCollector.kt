@@ -4,6 +4,7 @@ import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.repository_interfaces.HomeSearchConditionRepositoryError
 import com.calralix.myhome.rent.infra.repositories.home_search_condition.entities.FeatureSearchConditionEntity
+import com.calralix.myhome.rent.infra.repositories.home_search_condition.entities.FeatureSearchOptionWithQuery
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +17,7 @@ class FeatureSearchConditionCollector<T>(
      */
     override suspend fun emit(value: T) {
         collector.emit(
-            Ok(FeatureSearchConditionEntity(value as List<FeatureSearchConditionModel>))
+            Ok(FeatureSearchConditionEntity(value as List<FeatureSearchOptionWithQuery>))
         )
     }
 }

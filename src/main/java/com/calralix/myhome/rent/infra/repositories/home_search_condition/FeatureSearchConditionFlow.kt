@@ -3,6 +3,7 @@ package com.calralix.myhome.rent.infra.repositories.home_search_condition
 import com.github.michaelbull.result.Result
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.repository_interfaces.HomeSearchConditionRepositoryError
 import com.calralix.myhome.rent.infra.repositories.home_search_condition.entities.FeatureSearchConditionEntity
+import com.calralix.myhome.rent.infra.repositories.home_search_condition.entities.FeatureSearchOptionWithQuery
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Ok.
  */
 class FeatureSearchConditionFlow(
-    private val flow: Flow<List<FeatureSearchConditionModel>>
+    private val flow: Flow<List<FeatureSearchOptionWithQuery>>
 ): Flow<Result<FeatureSearchConditionEntity, HomeSearchConditionRepositoryError>> {
     /**
      * Exceptions from the upstream flow propagate out of collect uncaught.

@@ -20,6 +20,7 @@ import com.calralix.myhome.rent.infra.repositories.home_search_condition.entitie
 import com.calralix.myhome.rent.infra.repositories.home_search_condition.entities.CostSearchConditionWithRentSearchOption
 import com.calralix.myhome.rent.infra.repositories.home_search_condition.entities.FeatureSearchConditionEntity
 import com.calralix.myhome.rent.infra.repositories.home_search_condition.entities.LayoutSearchConditionEntity
+import com.calralix.myhome.rent.infra.repositories.home_search_condition.entities.LatestMapCenterPositionCoordinateEntity
 import com.calralix.myhome.rent.infra.repositories.home_search_condition.entities.OccupationAreaSearchConditionEntity
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,8 +36,8 @@ import kotlinx.coroutines.withContext
  * SQLiteException maps to DataBaseError and any other Exception maps to UnexpectedResponseError.
  * The dispatcher defaults to Dispatchers.IO, and a caller can pass another one.
  */
-class HomeSearchConditionDataStore @JvmOverloads @Inject constructor(
-    private val dao: HomeSearchConditionDao,
+class HomeSearchConditionDataStore @Inject constructor(
+    internal val dao: HomeSearchConditionDao,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : HomeSearchConditionRepository {
     /**
@@ -146,14 +147,14 @@ class HomeSearchConditionDataStore @JvmOverloads @Inject constructor(
     }
 
     /**
-     * The coordinate model is stored as is. The getter returns it as a list, which is empty when
+     * The coordinate model is stored as its entity. The getter returns the models as a list, which is empty when
      * nothing has been saved.
      */
     override suspend fun saveLatestMapCenterPositionCoordinate(
         model: HomeGroupPositionCoordinateModel
     ): Result<Unit, HomeSearchConditionRepositoryError> = withContext(ioDispatcher) {
         try {
-            dao.saveLatestMapCenterPositionCoordinate(model)
+            dao.saveLatestMapCenterPositionCoordinateQuery(LatestMapCenterPositionCoordinateEntity.translate(model))
             Ok(Unit)
         } catch (e: SQLiteException) {
             Err(HomeSearchConditionRepositoryError.DataBaseError(e))
@@ -284,7 +285,7 @@ class HomeSearchConditionDataStore @JvmOverloads @Inject constructor(
         Flow<Result<FeatureSearchConditionEntity, HomeSearchConditionRepositoryError>> = withContext(ioDispatcher) {
         dao.getFeatureSearchOption()
             .distinctUntilChanged()
-            .map { Ok(it) as Result<FeatureSearchConditionEntity, HomeSearchConditionRepositoryError> }
+            .map { Ok(FeatureSearchConditionEntity(it)) as Result<FeatureSearchConditionEntity, HomeSearchConditionRepositoryError> }
             .catch { e ->
                 emit(
                     Err(
@@ -305,7 +306,7 @@ class HomeSearchConditionDataStore @JvmOverloads @Inject constructor(
         Flow<Result<List<HomeGroupPositionCoordinateModel>, HomeSearchConditionRepositoryError>> = withContext(ioDispatcher) {
         dao.getLatestMapCenterPositionCoordinate()
             .distinctUntilChanged()
-            .map { Ok(it) as Result<List<HomeGroupPositionCoordinateModel>, HomeSearchConditionRepositoryError> }
+            .map { Ok(it.map { entity -> entity.translate() }) as Result<List<HomeGroupPositionCoordinateModel>, HomeSearchConditionRepositoryError> }
             .catch { e ->
                 emit(
                     Err(

@@ -4,8 +4,11 @@ import com.calralix.myhome.rent.domain.usecases.home_search_condition.repository
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class HomeSearchConditionDataStoreModule {
     @Binds abstract fun bindHomeSearchConditionDataStore(homeSearchConditionDataStore: HomeSearchConditionDataStore): HomeSearchConditionRepository
 }

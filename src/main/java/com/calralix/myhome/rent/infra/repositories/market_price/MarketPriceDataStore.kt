@@ -42,8 +42,8 @@ class MarketPriceDataStore @Inject constructor(
                 // becomes 0.0, so 0.0 means no figure.
                 val marketPriceCityModels = itemEntityList.map { marketPriceCityEntity ->
                     MarketPriceCityModel(
-                        id = marketPriceCityEntity.id,
-                        rentAverage = when (searchTargetHousingRentType) {
+                        cityCode = marketPriceCityEntity.id,
+                        marketPrice = when (searchTargetHousingRentType) {
                             is RecommendedRentalRateType.ForLivingAlone -> {
                                 // Gives the average divided by 10000 with one decimal. rint rounds
                                 // halves to even: 63450 -> 6.3, 62500 -> 6.2, 63500 -> 6.4.
@@ -82,8 +82,8 @@ class MarketPriceDataStore @Inject constructor(
                 val itemEntityList = dao.getMarketPriceStationsByStationCodes(stationIds)
                 val marketPriceStationModels = itemEntityList.map { marketPriceStationEntity ->
                     MarketPriceStationModel(
-                        id = marketPriceStationEntity.id,
-                        rentAverage = when (searchTargetHousingRentType) {
+                        stationCode = marketPriceStationEntity.id,
+                        marketPrice = when (searchTargetHousingRentType) {
                             is RecommendedRentalRateType.ForLivingAlone -> {
                                 // Same rounding as for cities: 63450 -> 63.45 -> rint 63.0 -> 6.3.
                                 if (marketPriceStationEntity.singleRentIsValid) (rint(marketPriceStationEntity.singleRentAverage / DIVISOR_NUM_FOR_ROUND) / DIVISOR_NUM_FOR_ADJUST_DIGIT)

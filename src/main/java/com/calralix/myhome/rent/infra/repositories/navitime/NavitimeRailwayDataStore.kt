@@ -78,7 +78,7 @@ class NavitimeRailwayDataStore @Inject constructor(
         // The first station in file order with any tap box containing the point wins. No hit gives
         // Ok(null), not an error.
         val model = stations.firstOrNull { station ->
-            station.tapBox.any { box -> box.isTap(x = tapX, y = tapY) }
+            station.tapBox.any { box -> box.isTap(tapX = tapX, tapY = tapY) }
         }
         return Ok(model?.translate())
     }

@@ -39,7 +39,7 @@ class NavitimeStationDataStore @Inject constructor(
             return@withContext try {
                 // All ids go in one comma-joined value, e.g. ["101","202"] becomes "101,202".
                 val ids = stationIds.joinToString(",")
-                val response = api.fetchStations(ids = ids)
+                val response = api.fetchStations(navitimeId = ids)
 
                 return@withContext with(response) {
                     if (isSuccessful) {

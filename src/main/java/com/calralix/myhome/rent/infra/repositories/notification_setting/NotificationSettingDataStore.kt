@@ -19,7 +19,7 @@ import timber.log.Timber
 /**
  * ioDispatcher defaults to Dispatchers.IO, and tests can pass another dispatcher.
  */
-class NotificationSettingDataStore @JvmOverloads @Inject constructor(
+class NotificationSettingDataStore @Inject constructor(
     private val notificationSettingAPI: NotificationSettingAPI,
     @ApplicationContext private val context: Context,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO

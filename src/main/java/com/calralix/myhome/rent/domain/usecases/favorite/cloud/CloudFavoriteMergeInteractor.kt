@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
 /**
- * Pushes local favorites to the cloud store. It only adds, because favoritesToBeDeleted is always
+ * Pushes local favorites to the cloud store. It only adds, because psidsForDelete is always
  * empty.
  */
 class CloudFavoriteMergeInteractor @Inject constructor(
@@ -35,8 +35,8 @@ class CloudFavoriteMergeInteractor @Inject constructor(
             // is empty.
             val requestParamModel = CloudFavoriteMergeRequestParamModel(
                 account = input.account,
-                favorites = favoritesInLocalDbButNotInDynamoDb,
-                favoritesToBeDeleted = emptyList(),
+                favoritesForAdd = favoritesInLocalDbButNotInDynamoDb,
+                psidsForDelete = emptyList(),
                 registrationType = input.registrationType,
                 appVersion = input.appVersion,
                 isDeveloper = input.isDeveloper

@@ -20,5 +20,5 @@ interface NavitimeRailwayRepository {
         prefecture: String,
         tapX: Int,
         tapY: Int
-    ): Result<NavitimeStationMapPointModel, NavitimeRailwayRepositoryError>
+    ): Result<NavitimeStationMapPointModel?, NavitimeRailwayRepositoryError>
 }

@@ -4,9 +4,12 @@ import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory
 import com.calralix.myhome.rent.MyhomeRentApplication
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 
 @Module
+@InstallIn(SingletonComponent::class)
 object UserapiClientModule {
     /**
      * Unscoped, so every injection builds a new client. isDevAPI() picks the dev or prod

@@ -5,6 +5,8 @@ import com.calralix.myhome.rent.MyhomeRentApplication
 import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.net.OkHttpSingleton
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -15,6 +17,7 @@ import retrofit2.Retrofit
  * ResponseBody.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object HomeDetailAPIModule {
 
     @Provides

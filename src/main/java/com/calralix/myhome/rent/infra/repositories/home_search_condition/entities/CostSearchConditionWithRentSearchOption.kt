@@ -16,7 +16,7 @@ data class CostSearchConditionWithRentSearchOption(
      * Throws if create returns null.
      */
     override fun translate(): CostSearchConditionModel {
-        return CostSearchConditionModel.create(
+        return CostSearchConditionModel.new(
             min = this.rentSearchOptionEntities?.firstOrNull { it.type == "MIN" }
                 ?.let {
                     // The filter has already fixed the type string, so valueOf needs QueryType
@@ -58,7 +58,7 @@ data class CostSearchConditionWithRentSearchOption(
                     id = it.id.rawValue,
                     label = it.label,
                     query = it.query,
-                    conditionId = conditionEntity.id,
+                    costSearchConditionId = conditionEntity.id,
                     type = it.type.name
                 )
             }
@@ -68,7 +68,7 @@ data class CostSearchConditionWithRentSearchOption(
                     id = it.id.rawValue,
                     label = it.label,
                     query = it.query,
-                    conditionId = conditionEntity.id,
+                    costSearchConditionId = conditionEntity.id,
                     type = it.type.name
                 )
             }

@@ -15,7 +15,7 @@ data class FeatureSearchConditionEntity(
      */
     override fun translate(): FeatureSearchConditionModel {
         // Options that are equal under equals collapse into one in the set.
-        return FeatureSearchConditionModel.create(
+        return FeatureSearchConditionModel.new(
             this.features.map {
                 FeatureSearchOptionModel(
                     id = FeatureSearchOptionModel.ID(it.featureSearchOptionEntity.id),

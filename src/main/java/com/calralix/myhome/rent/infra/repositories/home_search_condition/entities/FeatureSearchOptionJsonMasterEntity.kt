@@ -33,7 +33,7 @@ data class FeatureSearchOptionJsonMasterEntity(
                         FeatureSearchOptionCategoryModel.ID.fromRawValue(rawValue = it)
                     },
                     name = it.name,
-                    queriesKeyValue = it.queries.map {
+                    queryItems = it.queries.map {
                         AbstractMap.SimpleImmutableEntry(it.key, it.value)
                     }.groupBy {
                         it.key
@@ -56,7 +56,7 @@ data class FeatureSearchOptionJsonMasterEntity(
             // Categories with no options are left out of the result instead of appearing empty.
             return FeatureSearchOptionCategoryModel.ID.values().mapNotNull {
                 val property = categoryMap[it]?.let { options ->
-                    FeatureSearchOptionCategoryModel.new_(
+                    FeatureSearchOptionCategoryModel.new(
                         id = it,
                         options = options.toSet().toList(),
                     )
@@ -73,7 +73,7 @@ data class FeatureSearchOptionJsonMasterEntity(
     fun translateDBEntity(): FeatureSearchOptionWithQueryMaster {
         return FeatureSearchOptionWithQueryMaster(
             option = FeatureSearchOptionMasterEntity(
-                searchOptionId = this.id,
+                id = this.id,
                 name = this.name,
                 categories = this.categories
             ),

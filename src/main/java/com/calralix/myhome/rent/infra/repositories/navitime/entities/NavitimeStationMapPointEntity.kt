@@ -34,9 +34,9 @@ data class NavitimeStationMapPointEntity(
             tapBoxYList = yList,
             tapBoxWList = wList,
             tapBoxHList = hList,
-            centerX = centerPoint.x,
-            centerY = centerPoint.y,
-            r = centerPoint.r,
+            centerPointX = centerPoint.x,
+            centerPointY = centerPoint.y,
+            centerPointRadius = centerPoint.r,
         )
     }
 }

@@ -55,6 +55,6 @@ data class ResponseSavedSearchConditionsEntity(
         isArrivedNewMail = isArrivedNewMail,
         isArrivedNewPush = isArrivedNewPush,
         newArrivalsCount = newArrivalsCount,
-        filterValues = SavedSearchConditionsModel.toQueryItemMapFromQueryString(searchCondition)
+        queryItems = SavedSearchConditionsModel.toQueryItemMapFromQueryString(searchCondition)
     )
 }

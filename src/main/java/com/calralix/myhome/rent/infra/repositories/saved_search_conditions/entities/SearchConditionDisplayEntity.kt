@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is non-null with no default, so decoding fails when any key is missing.
  */
 @Serializable
-internal data class SearchConditionDisplayEntity(
+data class SearchConditionDisplayEntity(
     val area: String,
     val cost: String,
     val layout: String,

@@ -1,0 +1,14 @@
+package com.calralix.myhome.rent.domain.models.favorite.cloud
+
+import com.calralix.myhome.rent.domain.models.account.UserModel
+import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
+import com.calralix.myhome.rent.domain.models.version.AppVersion
+
+data class CloudFavoriteMergeModel(
+    val account: UserModel,
+    val favoritesInLocalDb: List<FavoriteModel>,
+    val psidsInDynamoDb: List<String>,
+    val registrationType: CloudFavoriteRegistrationTypeModel,
+    val appVersion: AppVersion,
+    val isDeveloper: Boolean,
+)

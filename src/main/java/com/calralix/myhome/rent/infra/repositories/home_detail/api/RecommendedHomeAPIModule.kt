@@ -1,0 +1,18 @@
+package com.calralix.myhome.rent.infra.repositories.home_detail.api
+
+import android.content.Context
+import com.calralix.myhome.rent.R
+import com.calralix.myhome.rent.infra.repositories.createJsonRetrofit
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+
+@Module
+@InstallIn(SingletonComponent::class)
+object RecommendedHomeAPIModule {
+    @Provides
+    fun provideRecommendHomeAPI(@ApplicationContext context: Context): RecommendedHomeAPI =
+        createJsonRetrofit(context, R.string.nifty_api_url, R.string.nifty_api_url_dev).create(RecommendedHomeAPI::class.java)
+}

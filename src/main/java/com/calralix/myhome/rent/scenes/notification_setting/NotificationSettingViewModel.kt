@@ -54,15 +54,15 @@ class NotificationSettingViewModel @Inject constructor(
 
                 registerUsecase.execute(
                     RegisterFCMTokenRequestParam(
-                        tdUuid = tdUuid,
-                        registrationToken = registrationToken,
-                        appVersion = currentAppVersionName,
-                        newPremium = isNewPremium,
-                        recommendPremium = isRecommendPremium,
-                        nifty = isNifty,
-                        developmentRole = isDevelopmentMode,
+                        uuid = tdUuid,
+                        fcmToken = registrationToken,
+                        version = currentAppVersionName,
+                        pushNewArrivals = isNewPremium,
+                        pushRecommend = isRecommendPremium,
+                        pushOthers = isNifty,
+                        isDeveloper = isDevelopmentMode,
                         cognitoId = cognitoId,
-                        attentionMy = isAttentionMy
+                        pushAttentionBookmark = isAttentionMy
                     )
                 ).collect { result ->
                     result.onSuccess {

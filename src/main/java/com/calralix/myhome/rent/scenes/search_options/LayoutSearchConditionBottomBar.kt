@@ -22,8 +22,15 @@ private fun LayoutSearchConditionBottomBar(
             .height(56.dp)
             .fillMaxWidth(),
         onClickCancel = onClickCancel,
-        onClick = {
+        onClickSetting = {
             onClickSetting(currentLayout)
         },
     )
 }
+
+@Composable
+internal fun layoutSearchConditionBottomBar(
+    onClickCancel: () -> Unit,
+    onClickSetting: (LayoutSearchConditionModel) -> Unit,
+    layout: LayoutSearchConditionModel,
+) = LayoutSearchConditionBottomBar(layout, onClickCancel, onClickSetting)

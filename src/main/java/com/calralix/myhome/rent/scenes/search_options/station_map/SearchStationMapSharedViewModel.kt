@@ -1,10 +1,10 @@
 package com.calralix.myhome.rent.scenes.search_options.station_map
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calralix.myhome.rent.domain.models.area.AreaPrefectureModel
 import com.calralix.myhome.rent.domain.models.navitime.NavitimeStationModel
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

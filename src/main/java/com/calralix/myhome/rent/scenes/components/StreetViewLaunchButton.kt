@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.components
 
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -31,18 +32,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.calralix.myhome.rent.R
+import com.calralix.myhome.rent.domain.models.area.AreaStationModel
 import com.calralix.myhome.rent.domain.models.street_view.AroundStationStreetViewInfo
+import com.calralix.myhome.rent.domain.models.time_to_station.TimeToStationModel
+import com.calralix.myhome.rent.domain.usecases.models.position_coordinate.PositionCoordinateModel
 import com.calralix.myhome.rent.scenes.theme.MyHomeRentTheme
 
 @Composable
 fun StreetViewLaunchButton(
-    info: AroundStationStreetViewInfo?,
-    onClickListener: () -> Unit
+    aroundStationInfo: AroundStationStreetViewInfo?,
+    onClickStreetViewLaunchButton: () -> Unit
 ) {
     // The 140x200 box minus 8dp padding on each side leaves 124x184dp of content, and zero content
     // padding lets the Column fill all of it.
     Button(
-        onClick = onClickListener,
+        onClick = onClickStreetViewLaunchButton,
         modifier = Modifier
             .size(140.dp, 200.dp)
             .padding(8.dp),
@@ -62,14 +66,14 @@ fun StreetViewLaunchButton(
             // The 88dp thumbnail plus the 8dp spacer put the text at 96dp, which leaves 88dp of
             // the 184dp height for the location lines.
             GoogleMapThumbnail(
-                onClickListener = onClickListener
+                onClickListener = onClickStreetViewLaunchButton
             )
             Spacer(
                 Modifier
                     .fillMaxWidth()
                     .height(8.dp)
             )
-            StreetViewLocationInfo(info)
+            StreetViewLocationInfo(aroundStationInfo)
         }
     }
 }
@@ -197,12 +201,25 @@ fun StreetViewLaunchButtonPreview() {
         // The preview's click handler does nothing.
         StreetViewLaunchButton(
             AroundStationStreetViewInfo(
+                mockAroundStationStreetViewInfo.streetViewUri,
                 mockAroundStationStreetViewInfo.areaStation,
                 mockAroundStationStreetViewInfo.timeToStation,
-                mockAroundStationStreetViewInfo.streetViewData,
+                mockAroundStationStreetViewInfo.isMultipleRailway,
             )
         ) {
 
         }
     }
 }
+
+/** A station near a home, for the preview. */
+private val mockAroundStationStreetViewInfo = AroundStationStreetViewInfo(
+    streetViewUri = Uri.parse("https://www.google.com/maps/@?api=1&map_action=pano&viewpoint=35.6896,139.7006"),
+    areaStation = AreaStationModel(
+        "kanto", "関東", "kanto", "13", "東京都", "tokyo",
+        "2200101", "新宿", "shinjuku", "22001", "山手線", null,
+        PositionCoordinateModel(35.6896, 139.7006)
+    ),
+    timeToStation = TimeToStationModel("2200101", 5, null),
+    isMultipleRailway = true
+)

@@ -15,10 +15,10 @@ internal class InquiryNavigationCollector(
     override suspend fun emit(value: InquiryUiState) {
         // Each emitted inquiry state opens home detail directly with the inquiry web URL.
         val bundle = HomeDetailFragment.createFragmentBundleOfImageViewerDirectly(
-            homeInfo = value.homeInfo,
-            fromScreen = ImageViewerForGatheredHomeImagesFragment.TAG,
-            trackingInfo = HomeDetailTrackingInfo.createImageViewerForGatheredHomeImages(),
-            webUrl = value.url
+            info = value.homeInfo,
+            key = ImageViewerForGatheredHomeImagesFragment.TAG,
+            trackInfo = HomeDetailTrackingInfo.createImageViewerForGatheredHomeImages(),
+            url = value.url
         )
         fragment.findNavController().navigate(
             R.id.navigation_home_detail_graph,
@@ -27,15 +27,15 @@ internal class InquiryNavigationCollector(
 
         // Sent only after navigate returns, so a navigation that throws logs no inquiry event.
         fragment.treasureData.sendTDEventNew(
-            page = 219L,
-            act = "action",
-            category = "CV1",
-            subCategory = "フォーム問い合わせ",
-            cl = value.homeInfo.clientID,
-            mediaName = "画像まとめ用画像ビューアー",
-            psid = value.homeInfo.psid,
-            groupID = value.homeInfo.groupID,
-            applyText = null
+            219L,
+            "action",
+            "CV1",
+            "フォーム問い合わせ",
+            value.homeInfo.clientID,
+            "画像まとめ用画像ビューアー",
+            value.homeInfo.psid,
+            value.homeInfo.groupID,
+            null
         )
     }
 }

@@ -758,7 +758,6 @@ class MainActivitySharedViewModel @Inject constructor(
         private const val INTERVAL_SEARCH_HOME_ITEMS = 1000L
         private const val HOME_IDS_SIZE_OF_REQUEST_AT_ONCE = 20
     }
-}
 
     // Holds every dependency the view model needs, so a ViewModelProvider can build it through the
     // no-argument create call.

@@ -1,7 +1,12 @@
 package com.calralix.myhome.rent
 
+import android.app.Activity
 import android.app.Application
 import android.net.Uri
+import android.os.Bundle
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.calralix.myhome.rent.util.TrackingUtil
 import timber.log.Timber
 
 /**
@@ -22,10 +27,35 @@ class MyhomeRentApplication : Application() {
         super.onCreate()
         instance = this
         Timber.plant(Timber.DebugTree())
+
+        // Adjust: the events TrackingUtil sends, and the deep link an install from a link carries.
+        val adjustConfig = AdjustConfig(
+            this,
+            TrackingUtil.ADJUST_APP_TOKEN,
+            if (isDevAPI()) AdjustConfig.ENVIRONMENT_SANDBOX else AdjustConfig.ENVIRONMENT_PRODUCTION
+        )
+        adjustConfig.setOnDeeplinkResponseListener { deferredDeepLink ->
+            listener?.onDeferredDeepLink(deferredDeepLink)
+            // The app opens it itself (MainActivitySharedViewModel.didOpenFromDeferredDeepLink).
+            false
+        }
+        Adjust.onCreate(adjustConfig)
+        registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
     }
 
     fun setListener(listener: OnDeferredDeepLinkListener?) {
         this.listener = listener
+    }
+
+    // Adjust counts sessions (and so receives attribution) only between these calls.
+    private class AdjustLifecycleCallbacks : ActivityLifecycleCallbacks {
+        override fun onActivityResumed(activity: Activity) = Adjust.onResume()
+        override fun onActivityPaused(activity: Activity) = Adjust.onPause()
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+        override fun onActivityStarted(activity: Activity) = Unit
+        override fun onActivityStopped(activity: Activity) = Unit
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+        override fun onActivityDestroyed(activity: Activity) = Unit
     }
 
     companion object {

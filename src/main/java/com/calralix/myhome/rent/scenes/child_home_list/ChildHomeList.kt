@@ -226,7 +226,7 @@ fun ChildHomeList(
             // above.
             val childHomeInfoData = childHomeListState.homeInfoParent!!.childHomeInfo
             itemsIndexed(childHomeInfoData) { index, homeInfo ->
-                val isFavorite = isRegisteredFavoritePsidList.contains(HomeId(homeInfo.PSID))
+                val isFavorite = isRegisteredFavoritePsidList.contains(HomeId.newInstance(homeInfo.PSID))
                 OtherChildHomeCell(
                     depositMoney = homeInfo.depositMoney,
                     keyMoney = homeInfo.keyMoney,

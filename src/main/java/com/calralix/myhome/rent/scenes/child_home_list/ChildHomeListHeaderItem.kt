@@ -12,6 +12,15 @@ import com.calralix.myhome.rent.scenes.components.HomeInfoCell
 import com.calralix.myhome.rent.scenes.components.HomeInfoCellType
 import com.calralix.myhome.rent.util.TreasureDataUtil
 
+@Composable
+internal fun ChildHomeListHeader(
+    state: ChildHomeListUiEvent,
+    layoutState: ChildHomeListState,
+    registeredTime: String,
+    sendEvent: (ChildHomeListUiEvent) -> Unit,
+    td: TreasureDataUtil
+) = ChildHomeListHeaderItem(state, layoutState, registeredTime, sendEvent, td)
+
 /**
  * 親物件の情報のエリア
  */

@@ -41,8 +41,8 @@ class ChildHomeListViewModel @Inject constructor(
                 emptyList(),
                 emptyList(),
                 UserModel(""),
-                isLoading = false,
-                isRefreshing = false
+                isTablet = false,
+                isParentExpired = false
             )
         )
     val uiState: StateFlow<ChildHomeListState> = _uiState.asStateFlow()
@@ -81,7 +81,7 @@ class ChildHomeListViewModel @Inject constructor(
     fun updateTotalUsersRegisteringFavorite(totalUsers: Int) {
         viewModelScope.launch {
             _uiState.update { currentState ->
-                currentState.copy(totalUsers = totalUsers)
+                currentState.copy(totalUsersRegisteringFavorite = totalUsers)
             }
         }
     }
@@ -96,7 +96,7 @@ class ChildHomeListViewModel @Inject constructor(
             alreadyReadHomeIdsGetUsecase.execute(Unit).collect { result ->
                 if (result is Ok) {
                     _uiState.update { currentState ->
-                        currentState.copy(alreadyReadHomeIds = result.value)
+                        currentState.copy(alreadyReadHomeIdsList = result.value)
                     }
                 }
             }

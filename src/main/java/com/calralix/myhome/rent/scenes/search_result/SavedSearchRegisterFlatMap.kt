@@ -3,6 +3,7 @@ package com.calralix.myhome.rent.scenes.search_result
 import com.github.michaelbull.result.Result
 import com.calralix.myhome.rent.domain.models.saved_search_conditions.SavedSearchConditionsModel
 import com.calralix.myhome.rent.domain.usecases.saved_search_conditions.SaveSearchConditionsError
+import com.calralix.myhome.rent.model.NewlyArrivalOptions
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -15,7 +16,7 @@ internal class SavedSearchRegisterFlatMap(private val viewModel: SearchResultVie
      */
     suspend operator fun invoke(
         collector: FlowCollector<Result<List<SavedSearchConditionsModel>, SaveSearchConditionsError>>,
-        value: List<SavedSearchConditionsModel>
+        value: List<NewlyArrivalOptions>
     ) {
         // Forwards each use case result to collector in order; returns once that flow completes.
         collector.emitAll(viewModel.savedSearchConditionsRegisterUsecase.execute(value))

@@ -110,7 +110,7 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
      * the same activity get the existing instance and skip this block. requireContext means the
      * first access must come after attach.
      */
-    private val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
+    internal val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
         val context = requireContext()
         val hiddenHomesDataStore = HiddenHomesDataStore(
             HiddenHomesModule.provideHiddenHomesDao(
@@ -179,9 +179,9 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
      * Scoped to this fragment. The expired-judge model below is activity-scoped and so is shared
      * with other fragments of the same activity.
      */
-    private val homeInquiryViewModel: HomeInquiryViewModel by viewModels()
+    internal val homeInquiryViewModel: HomeInquiryViewModel by viewModels()
 
-    private val homeDetailExpiredJudgeViewModel: HomeDetailExpiredJudgeViewModel by activityViewModels()
+    internal val homeDetailExpiredJudgeViewModel: HomeDetailExpiredJudgeViewModel by activityViewModels()
 
     /**
      * Lazy with requireContext, so the first use must happen after attach.
@@ -208,7 +208,7 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
      * Stays OTHER when the fragment has no arguments, except on tablets, where onCreate always
      * overwrites it.
      */
-    private var refererFragment: RefererFragment = RefererFragment.OTHER
+    internal var refererFragment: RefererFragment = RefererFragment.OTHER
 
     private val isTablet: Boolean by lazy { resources.getBoolean(R.bool.is_tablet) }
 
@@ -313,17 +313,31 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
         // repeatOnLifecycle cancels collection below STARTED and restarts it on the next start.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeInquiryViewModel.showInquiryEvent.collect { bundle ->
-                    findNavController().navigate(R.id.navigation_inquiry_graph, bundle)
-                }
+                collectInquiryUrl()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeInquiryViewModel.errorMessage.collect { message ->
-                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                }
+                collectNativeShowQuery()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collectNoNativeShowQuery()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collectShowExpiredQuery()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collectSortedSearchHomeList()
             }
         }
 

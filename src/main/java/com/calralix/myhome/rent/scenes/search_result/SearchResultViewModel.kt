@@ -23,6 +23,7 @@ import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.model.HomeInfoParent
 import com.calralix.myhome.rent.model.HomeSearchOptions
 import com.calralix.myhome.rent.model.NewlyArrivalOptions
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,45 +31,44 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class SearchResultViewModel(
-    private val savedSearchConditionsRegisterUsecase: SavedSearchConditionsRegisterUsecase,
-    private val savedSearchConditionsDeleteUsecase: SavedSearchConditionsDeleteUsecase,
-    private val newArrivalHomeSearchConditionJudgeUsecase: NewArrivalHomeSearchConditionRegisteredJudgeUsecase,
-    private val campaignGetUsecase: CampaignGetUsecase,
-    private val appConfigurationBooleanValueGetUsecase: AppConfigurationBooleanValueGetUsecase,
-    private val homeSearchParamMakeUsecase: HomeSearchParamMakeUsecase,
-    private val homeGroupsSearchUseCase: HomeGroupsSearchUseCase
+    internal val savedSearchConditionsRegisterUsecase: SavedSearchConditionsRegisterUsecase,
+    internal val savedSearchConditionsDeleteUsecase: SavedSearchConditionsDeleteUsecase,
+    internal val newArrivalHomeSearchConditionJudgeUsecase: NewArrivalHomeSearchConditionRegisteredJudgeUsecase,
+    internal val campaignGetUsecase: CampaignGetUsecase,
+    internal val appConfigurationBooleanValueGetUsecase: AppConfigurationBooleanValueGetUsecase,
+    internal val homeSearchParamMakeUsecase: HomeSearchParamMakeUsecase,
+    internal val homeGroupsSearchUseCase: HomeGroupsSearchUseCase
 ) : ViewModel() {
 
     //----------parent search--------
-    private var latestSearchParam: HomeSearchParameter? = null
+    internal var latestSearchParam: HomeSearchParameter? = null
 
     //----------//parent search--------
 
     private val _sameSearchConditionJudgeQuery = MutableSharedFlow<HomeSearchOptions>()
     /**
-     * Carries either a saved condition id or one of the strings "チェック済み" or "未登録", so observers
-     * must tell an id from these strings.
+     * Carries the saved condition id, or an empty string when the judge fails.
      */
-    private val _isRegisteredSearchCondition = MutableLiveData<LiveDataEvent<String>>()
+    internal val _isRegisteredSearchCondition = MutableLiveData<LiveDataEvent<String>>()
     val isRegisteredSearchCondition: LiveData<LiveDataEvent<String>> get() = _isRegisteredSearchCondition
     private val _bookmarkList = MutableStateFlow<List<FavoriteModel>>(listOf())
     private val _alternativeHomeList = MutableStateFlow<List<HomeInfo>>(listOf())
-    private val _sortedHomeInfoParentList = MutableStateFlow<List<HomeInfoParent>>(listOf())
+    internal val _sortedHomeInfoParentList = MutableStateFlow<List<HomeInfoParent>>(listOf())
     val sortedHomeInfoParentList = _sortedHomeInfoParentList.asStateFlow()
-    private val _homeInfoParentList = MutableStateFlow<List<HomeInfoParent>>(listOf())
-    private val _homeInfoList = MutableStateFlow<List<HomeInfo>>(listOf())
+    internal val _homeInfoParentList = MutableStateFlow<List<HomeInfoParent>>(listOf())
+    internal val _homeInfoList = MutableStateFlow<List<HomeInfo>>(listOf())
     val homeInfoList = _homeInfoList.asStateFlow()
 
     /**
-     * Placeholder until the first successful search. Its home list is empty. Its queryOptions are
-     * read by onSearch even before any result.
+     * Placeholder until the first successful search. Its home list is empty.
      */
-    private val _responseHomeSearchResults =
+    internal val _responseHomeSearchResults =
         MutableStateFlow<ResponseHomeSearchGroupResultsModel>(
             ResponseHomeSearchGroupResultsModel(
                 0,
@@ -85,19 +85,19 @@ class SearchResultViewModel(
     val responseHomeSearchResults = _responseHomeSearchResults.asStateFlow()
 
     private val _savedSearchConditionsRegisterQuery = MutableSharedFlow<List<NewlyArrivalOptions>>()
-    private val _savedSearchConditionsRegister = MutableLiveData<LiveDataEvent<String>>()
+    internal val _savedSearchConditionsRegister = MutableLiveData<LiveDataEvent<String>>()
     val resultRegisterSearchCondition: LiveData<LiveDataEvent<String>>
         get() = _savedSearchConditionsRegister
     private val _savedSearchConditionsDeleteQuery = MutableSharedFlow<String>()
-    private val _savedSearchConditionsDelete = MutableLiveData<LiveDataEvent<Boolean>>()
+    internal val _savedSearchConditionsDelete = MutableLiveData<LiveDataEvent<Boolean>>()
     val resultDeleteSearchCondition: LiveData<LiveDataEvent<Boolean>>
         get() = _savedSearchConditionsDelete
     private val _campaignGetQuery = MutableSharedFlow<Unit>()
-    private val _campaignGet = MutableLiveData<LiveDataEvent<CampaignModel>>()
+    internal val _campaignGet = MutableLiveData<LiveDataEvent<CampaignModel>>()
     val campaign: LiveData<LiveDataEvent<CampaignModel>>
         get() = _campaignGet
     private val _appConfigurationGetQuery = MutableSharedFlow<Unit>()
-    private val _shouldDisplayMailIcon = MutableLiveData<LiveDataEvent<Boolean>>()
+    internal val _shouldDisplayMailIcon = MutableLiveData<LiveDataEvent<Boolean>>()
     val shouldDisplayMailIcon: LiveData<LiveDataEvent<Boolean>>
         get() = _shouldDisplayMailIcon
 
@@ -105,22 +105,22 @@ class SearchResultViewModel(
      * Emitting never suspends. When the one buffer slot is full, the newest request is dropped and
      * the one already queued is kept.
      */
-    private val _homeSearchParamMakeQuery = MutableSharedFlow<HomeSearchParamMakeQueryModel>(
+    internal val _homeSearchParamMakeQuery = MutableSharedFlow<HomeSearchParamMakeQueryModel>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_LATEST
     )
     /**
-     * Starts true. It is read into ShowParentHomes and ShowError on every result.
+     * Starts true. Every search sets it (OnSearchBlock).
      */
-    private val _isFirstSearch = MutableStateFlow(true)
+    internal val _isFirstSearch = MutableStateFlow(true)
     val isFirstSearch = _isFirstSearch
-    private val _isPullDownSearch = MutableStateFlow(false)
+    internal val _isPullDownSearch = MutableStateFlow(false)
     val isPullDownSearch = _isPullDownSearch
-    private val _homeSearchQuery = MutableSharedFlow<HomeSearchParameter>()
-    private val _searchResultState =
+    internal val _homeSearchQuery = MutableSharedFlow<HomeSearchParameter>()
+    internal val _searchResultState =
         MutableStateFlow<SearchResultState>(SearchResultState.None)
     val searchResultState: StateFlow<SearchResultState> = _searchResultState
-    private val _searchedUrl = MutableSharedFlow<String>()
+    internal val _searchedUrl = MutableSharedFlow<String>()
     val searchedUrl = _searchedUrl.asSharedFlow()
 
 
@@ -139,175 +139,39 @@ class SearchResultViewModel(
             }
         }
     /**
-     * Replaced wholesale by each successful search.
+     * Cleared by a first or pull-down search; favourite-chosen leaders are added at the front.
      */
-    private var _leadingPsids: List<String> = mutableListOf()
+    internal val _leadingPsids: MutableList<String> = mutableListOf()
 
     init {
         viewModelScope.launch {
-            // flatMapLatest drops the outcome of an earlier register request if a newer one
-            // arrives first.
             _savedSearchConditionsRegisterQuery
-                .flatMapLatest {
-                    flow {
-                        val result = savedSearchConditionsRegisterUsecase.executeAsync(it)
-                        emit(result)
-                    }
-                }
-                .collect { result ->
-                    when (result) {
-                        is SavedSearchConditionsRegisterUsecase.ResultSavedSearchConditionsRegister.Success -> {
-                            Logger.d("ResultSavedSearchConditionsRegister.Success")
-                            // postValue delivers on a later main-loop pass, while value below is
-                            // set at once. Observers of resultRegisterSearchCondition are
-                            // therefore notified first.
-                            _isRegisteredSearchCondition.postValue(LiveDataEvent(result.searchConditionId))
-                            _savedSearchConditionsRegister.value = LiveDataEvent(result.searchConditionId)
-                        }
-                        is SavedSearchConditionsRegisterUsecase.ResultSavedSearchConditionsRegister.Failure -> {
-                            Logger.d("ResultSavedSearchConditionsRegister.Failure：${result.e}")
-                            // A 409 from the server maps to "チェック済み". Any other server error or
-                            // exception maps to "未登録".
-                            when (result.e) {
-                                is ApiExceptions.ServerErrorResponseException -> {
-                                    if (result.e.code == 409) {
-                                        _isRegisteredSearchCondition.postValue(
-                                            LiveDataEvent(
-                                                "チェック済み"
-                                            )
-                                        )
-                                        _savedSearchConditionsRegister.value = LiveDataEvent("チェック済み")
-                                    } else {
-                                        _isRegisteredSearchCondition.postValue(
-                                            LiveDataEvent(
-                                                "未登録"
-                                            )
-                                        )
-                                        _savedSearchConditionsRegister.value = LiveDataEvent("未登録")
-                                    }
-                                }
-                                else -> {
-                                    _isRegisteredSearchCondition.postValue(LiveDataEvent("未登録"))
-                                    _savedSearchConditionsRegister.value = LiveDataEvent("未登録")
-                                }
-                            }
-                        }
-                    }
-                }
+                .transformLatest { SavedSearchRegisterFlatMap(this@SearchResultViewModel)(this, it) }
+                .collect(SavedSearchRegisterCollector(this@SearchResultViewModel))
         }
 
         viewModelScope.launch {
             _savedSearchConditionsDeleteQuery
-                .flatMapLatest {
-                    flow {
-                        val result = savedSearchConditionsDeleteUsecase.executeAsync(it)
-                        emit(result)
-                    }
-                }
-                .collect { result ->
-                    when (result) {
-                        SavedSearchConditionsDeleteUsecase.ResultSavedSearchConditionsDelete.Success -> {
-                            Logger.d("ResultSavedSearchConditionsDelete.Success")
-                            // The flag is reset to "未登録" whether the delete succeeds or fails.
-                            // Only the Boolean event tells them apart.
-                            _isRegisteredSearchCondition.postValue(LiveDataEvent("未登録"))
-                            _savedSearchConditionsDelete.value = LiveDataEvent(true)
-                        }
-                        SavedSearchConditionsDeleteUsecase.ResultSavedSearchConditionsDelete.Failure -> {
-                            Logger.d("ResultSavedSearchConditionsDelete.Failure")
-                            _isRegisteredSearchCondition.postValue(LiveDataEvent("未登録"))
-                            _savedSearchConditionsDelete.value = LiveDataEvent(false)
-                        }
-                    }
-                }
+                .transformLatest { SavedSearchDeleteFlatMap(this@SearchResultViewModel)(this, it) }
+                .collect(SavedSearchDeleteCollector(this@SearchResultViewModel))
         }
 
         viewModelScope.launch {
             _sameSearchConditionJudgeQuery
-                .flatMapLatest {
-                    flow {
-                        val result = newArrivalHomeSearchConditionJudgeUsecase.executeAsync(it)
-                        emit(result)
-                    }
-                }
-                .collect { result ->
-                    when (result) {
-                        is NewArrivalHomeSearchConditionRegisteredJudgeUsecase.Result.Exist -> {
-                            Logger.d("Result.Exist：${result.id}")
-                            _isRegisteredSearchCondition.postValue(LiveDataEvent(result.id))
-                        }
-                        is NewArrivalHomeSearchConditionRegisteredJudgeUsecase.Result.Unregister -> {
-                            Logger.d("Result.Unregister")
-                            _isRegisteredSearchCondition.postValue(LiveDataEvent("未登録"))
-                        }
-                        is NewArrivalHomeSearchConditionRegisteredJudgeUsecase.Result.Error -> {
-                            Logger.d("Result.Error:${result.e}")
-                            when (result.e) {
-                                is ApiExceptions.ServerErrorResponseException -> {
-                                    // Unlike other errors, a 409 here is only reported as a crash
-                                    // and leaves the registration flag unchanged.
-                                    if (result.e.code == 409) {
-                                        CrashReportLogger.reportCrash(result.e)
-                                    } else {
-                                        _isRegisteredSearchCondition.postValue(
-                                            LiveDataEvent(
-                                                "未登録"
-                                            )
-                                        )
-                                    }
-                                }
-                                else -> {
-                                    _isRegisteredSearchCondition.postValue(LiveDataEvent("未登録"))
-                                }
-                            }
-                        }
-                    }
-                }
+                .transformLatest { RegisteredJudgeFlatMap(this@SearchResultViewModel)(this, it) }
+                .collect(RegisteredJudgeCollector(this@SearchResultViewModel))
         }
 
         viewModelScope.launch {
             _campaignGetQuery
-                .flatMapLatest {
-                    flow {
-                        val result = campaignGetUsecase.executeAsync()
-                        emit(result)
-                    }
-                }
-                .collect { result ->
-                    when (result) {
-                        is CampaignGetUsecase.Result.Success -> {
-                            Logger.d("ResultSavedSearchConditionsDelete.Success")
-                            _campaignGet.value = LiveDataEvent(result.campaignModel)
-                        }
-                        CampaignGetUsecase.Result.Failure -> {
-                            Logger.d("ResultSavedSearchConditionsDelete.Failure")
-                            // On failure the event wraps null, so observers must handle empty
-                            // content.
-                            _campaignGet.value = LiveDataEvent(null)
-                        }
-                    }
-                }
+                .transformLatest { CampaignGetFlatMap(this@SearchResultViewModel)(this, it) }
+                .collect(CampaignGetCollector(this@SearchResultViewModel))
         }
 
         viewModelScope.launch {
             _appConfigurationGetQuery
-                .flatMapLatest {
-                    flow {
-                        val result = appConfigurationBooleanValueGetUsecase.executeAsync()
-                        emit(result)
-                    }
-                }
-                .collect { result ->
-                    when (result) {
-                        // Only Success shows the mail icon. Failure hides it.
-                        AppConfigurationBooleanValueGetUsecase.Result.Success -> {
-                            _shouldDisplayMailIcon.value = LiveDataEvent(true)
-                        }
-                        AppConfigurationBooleanValueGetUsecase.Result.Failure -> {
-                            _shouldDisplayMailIcon.value = LiveDataEvent(false)
-                        }
-                    }
-                }
+                .transformLatest { MailIconFlatMapTransform(this@SearchResultViewModel)(this, it) }
+                .collect(MailIconCollector(this@SearchResultViewModel))
         }
 
         // Called after the other collectors are launched. The child sort collector starts last.
@@ -316,7 +180,7 @@ class SearchResultViewModel(
     }
 
     /**
-     * Checking runs through flatMapLatest, so a newer check replaces an older one still running.
+     * Checking runs through transformLatest, so a newer check replaces an older one still running.
      */
     fun onNeedJudgementSearchCondition(homeSearchOptions: HomeSearchOptions) {
         viewModelScope.launch {
@@ -382,91 +246,15 @@ class SearchResultViewModel(
     private fun initParentSearch() {
         viewModelScope.launch {
             _homeSearchParamMakeQuery
-                .flatMapLatest {
-                    flow {
-                        val result = homeSearchParamMakeUsecase.execute(it)
-                        emit(result)
-                    }
-                }
-                .collect { result ->
-                    when (result) {
-                        is HomeSearchParamMakeUsecase.ResultHomeSearchMake.Success -> {
-                            // Runs in a child coroutine because these emits suspend until every
-                            // subscriber has taken the value. Without it, this collector would
-                            // stall. The search query is always sent before the shareable URL.
-                            launch {
-                                Logger.d("ResultHomeSearchMake.Success")
-                                Logger.d("parent search param：${result.homeSearchParameter}")
-                                _homeSearchQuery.emit(result.homeSearchParameter)
-                                _searchedUrl.emit(result.homeSearchParameter.shareableUrl)
-                            }
-                        }
-                        is HomeSearchParamMakeUsecase.ResultHomeSearchMake.Failure -> {
-                            Logger.d("ResultHomeSearchMake.Failure")
-                            _searchResultState.emit(
-                                SearchResultState.ShowError(
-                                    isPullDown = result.param.isPullDownSearch,
-                                    e = result.e,
-                                    param = result.param.homeSearchParameter,
-                                    isForceSearch = result.param.isForceSearch,
-                                    isFirstStart = result.param.isFirstStart
-                                )
-                            )
-                        }
-                    }
-                }
+                .transformLatest { HomeSearchParamFlatMapTransform(this@SearchResultViewModel)(this, it) }
+                .collect(HomeSearchParamCollector<Any>(this@SearchResultViewModel))
         }
 
         viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
             _homeSearchQuery
-                .flatMapLatest {
-                    flow {
-                        val result = homeGroupsSearchUseCase.executeAsync(it)
-                        emit(result)
-                    }
-                }
-                .collect { result ->
-                    when (result) {
-                        is HomeGroupsSearchUseCase.ResultTwoSearch.Success -> {
-                            Logger.d("ResultTwoSearch.Success")
-                            Logger.d("parent result:${result.parentHomes.homes.size}")
-
-                            Logger.d("child result: ${result.childHomes.location.size + result.childHomes.station.size + result.childHomes.favorite.size}")
-
-                            _responseHomeSearchResults.emit(result.parentHomes)
-                            // The psids are stored before the state is emitted, so observers of
-                            // the state see them already updated.
-                            _leadingPsids = result.leadingGroupPsid
-                            _homeInfoParentList.emit(result.parentHomes.homes)
-                            // isFirstSearch and isPullDownSearch are read when the result arrives,
-                            // not when the search was requested.
-                            _searchResultState.emit(
-                                SearchResultState.ShowParentHomes(
-                                    result.parentHomes,
-                                    result.leadingGroupPsid,
-                                    result.currentSearchParameter,
-                                    isFirstSearch.value,
-                                    isPullDownSearch.value,
-                                    HomeGroup.location,
-                                    result.parentHomes.homes,
-                                    result.onceTwoSearchRunning
-                                )
-                            )
-                        }
-                        is HomeGroupsSearchUseCase.ResultTwoSearch.Failure -> {
-                            Logger.d("ResultTwoSearch.Failure")
-                            _searchResultState.emit(
-                                SearchResultState.ShowError(
-                                    isPullDownSearch.value,
-                                    result.e,
-                                    result.homeSearchParameter,
-                                    isForceSearch = result.isForceSearch,
-                                    isFirstStart = result.isFirstSearch
-                                )
-                            )
-                        }
-                    }
-                }
+                .transformLatest<HomeSearchParameter, Any?> { ParentSearchFlatMapTransform(this@SearchResultViewModel)(this, it) }
+                .collect(HomeSearchResultCollector<Any>(this@SearchResultViewModel) as FlowCollector<Any?>)
         }
     }
 
@@ -475,33 +263,7 @@ class SearchResultViewModel(
         isPullDown: Boolean,
         isFirstStart: Boolean,
     ) {
-        viewModelScope.launch {
-            // Loading is emitted before the query so the screen shows progress even if building
-            // the parameter or the search takes time.
-            _searchResultState.emit(SearchResultState.Loading(isPullDown))
-            // Stored before the query is sent, so the matching result reads this value.
-            _isPullDownSearch.emit(isPullDown)
-            // A pull-down over a result whose query options are city-id cities repeats the
-            // previous parameter instead of the one passed in. If there was no earlier search,
-            // latestSearchParam stays null, no query is sent and the state stays Loading. Both
-            // branches force the search.
-            latestSearchParam =
-                if (isPullDown && _responseHomeSearchResults.value.queryOptions.isCityIdsCity()) {
-                    latestSearchParam?.copy(
-                        isPullDownSearch = isPullDown,
-                        isForceSearch = true
-                    )
-                } else {
-                    homeSearchParamMakeQueryModel.param.copy(
-                        isPullDownSearch = isPullDown,
-                        isForceSearch = true
-                    )
-                }
-            latestSearchParam?.let {
-                Logger.d("input parent search param:$it")
-                _homeSearchQuery.emit(it)
-            }
-        }
+        viewModelScope.launch(block = OnSearchBlock(isFirstStart, isPullDown, this, homeSearchParamMakeQueryModel))
     }
 
     //----------//parent search--------
@@ -519,14 +281,7 @@ class SearchResultViewModel(
                 _alternativeHomeList
             ) { parentList, bookmarkList, alternativeHomeList ->
                 Triple(parentList, bookmarkList, alternativeHomeList)
-            }.collect { sourceList ->
-                Logger.d("SortedHomeInfoCollector:sourceList:${sourceList.first.size}")
-                // The parent list is exposed unchanged. Only the flat home list is re-sorted
-                // against bookmarks and alternatives.
-                _sortedHomeInfoParentList.value = sourceList.first
-                _homeInfoList.value =
-                    sortedHomeInfoList(sourceList.first, sourceList.second, sourceList.third)
-            }
+            }.collect(HomeInfoSortCollector<Any>(this@SearchResultViewModel))
         }
     }
 

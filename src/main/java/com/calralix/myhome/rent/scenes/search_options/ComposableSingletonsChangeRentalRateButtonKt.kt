@@ -32,7 +32,13 @@ object ComposableSingletonsChangeRentalRateButtonKt {
     internal val lambda_2: @Composable () -> Unit = {
         ChangeRentalRateButton(modifier = Modifier.height(52.dp),
             rentalRateType = RecommendedRentalRateType.ForCouple(),
-            onClickRightButton = {},
+            showRentalRateDialog = {},
         )
     }
 }
+
+@Composable
+internal fun ChangeRentalRateButtonContent() = ComposableSingletonsChangeRentalRateButtonKt.lambda_1()
+
+@Composable
+internal fun PreviewChangeRentalRateButtonContent() = ComposableSingletonsChangeRentalRateButtonKt.lambda_2()

@@ -18,8 +18,8 @@ internal fun ExpiredDialogContent(
         // groupID is sent as an empty string.
         FavoriteItemExpiredDialog(
             homeInfo = homeInfo,
-            shown = isShown,
-            onDismiss = {
+            isShown = isShown,
+            onClickOk = {
                 fragment.mainActivityViewModel.setFavoriteAttentionTransitionInfo(
                     FavoriteListTransitionInfo.UsualTransition
                 )
@@ -40,7 +40,7 @@ internal fun ExpiredDialogContent(
                     ""
                 )
             },
-            bottomBarVisible = fragment.isTablet()
+            isTablet = fragment.isTablet
         )
     }
 }

@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -16,7 +18,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Email
 import androidx.compose.material3.Card
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -43,9 +52,11 @@ import com.calralix.myhome.rent.domain.models.inquiried_home.InquiriedHomeModel
 import com.calralix.myhome.rent.domain.models.inquiry_buttons.FavoriteInquiryButtonModel
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.model.HomeInfoParent
+import com.calralix.myhome.rent.scenes.components.FavoriteButton
 import com.calralix.myhome.rent.scenes.components.HomeInfoCell
 import com.calralix.myhome.rent.scenes.components.HomeInfoCellType
 import com.calralix.myhome.rent.scenes.components.OnAppearLastItem
+import com.calralix.myhome.rent.scenes.components.clickableNoRipple
 import com.calralix.myhome.rent.scenes.theme.MyHomeRentTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -66,7 +77,7 @@ fun FavoriteList(
     onLoadMore: () -> Unit,
     state: FavoriteListState = rememberFavoriteListState(),
 ) {
-    val uiState = state.getUiState()
+    val uiState = state.uiState
     val scope = rememberCoroutineScope()
     // This is re-keyed on uiState.refreshing, so each new value from the state replaces the local
     // flag. That includes clearing it when a refresh finishes.
@@ -271,24 +282,24 @@ fun FavoriteHomeInfoCard(
                 // An earlier inquiry takes priority over the provider check, so an inquired home
                 // always shows the inquired state.
                 MultipleInquiryButtonType.Inquired(
-                    inquiriedAt = inquiredHome.inquiriedAt,
-                    onCheckAction = { onClickSingleInquiry(homeInfo) },
-                    shouldDisplay = shouldDisplayInquiryMailButton
+                    inquiredDate = inquiredHome.inquiriedAt,
+                    onClickSingleInquiry = { onClickSingleInquiry(homeInfo) },
+                    mailIconVisibility = shouldDisplayInquiryMailButton
                 )
             } else {
                 // Checkbox inquiry is offered only when the client ID maps to a known provider
                 // with shouldUseNiftyInquiry set. Unknown IDs fall through to NotSupported.
                 if (ProviderEnum.fromClientId(homeInfo.clientID)?.shouldUseNiftyInquiry == true) {
                     MultipleInquiryButtonType.NotYetInquiry(
-                        isChecked = isCheckedMultipleInquiry,
-                        onCheckAction = { onCheckInquiry(homeInfo, it) },
-                        onClickAction = { onClickSingleInquiry(homeInfo) },
-                        shouldDisplay = shouldDisplayInquiryMailButton
+                        initialChecked = isCheckedMultipleInquiry,
+                        onChecked = { onCheckInquiry(homeInfo, it) },
+                        onClickSingleInquiry = { onClickSingleInquiry(homeInfo) },
+                        mailIconVisibility = shouldDisplayInquiryMailButton
                     )
                 } else {
                     MultipleInquiryButtonType.NotSupported(
-                        onClickAction = { onClickSingleInquiry(homeInfo) },
-                        shouldDisplay = shouldDisplayInquiryMailButton
+                        onClickSingleInquiry = { onClickSingleInquiry(homeInfo) },
+                        mailIconVisibility = shouldDisplayInquiryMailButton
                     )
                 }
             },
@@ -327,6 +338,112 @@ fun FavoriteHomeInfoCard(
             onClickClose = { onClickDelete(homeInfo) }
         )
     }
+}
+
+@Composable
+fun FavoriteListHeader(
+    uiState: FavoriteListUiState,
+    onClickQuestion: (FavoriteInquiryButtonModel) -> Unit,
+    isTablet: Boolean,
+) {
+    FavoriteListQuestionButtons(
+        modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp),
+        questions = uiState.questions,
+        onClick = onClickQuestion,
+        isTablet = isTablet,
+    )
+}
+
+@Composable
+fun FavoriteListItem(
+    zippedHomes: List<Pair<HomeInfoParent, Int>>,
+    uiState: FavoriteListUiState,
+    shouldDisplayInquiryMailButton: Boolean,
+    onClickSingleInquiry: (HomeInfo) -> Unit,
+    onCheckedMultipleInquiry: (HomeInfo) -> Unit,
+    onClickFavorite: (HomeInfo) -> Unit,
+    onClickDelete: (HomeInfo) -> Unit,
+    onClickCell: (HomeInfo) -> Unit,
+    onClickNavigateChildHomes: (HomeInfoParent) -> Unit,
+    index: Int,
+) {
+    val (homeInfoParent, bookmarkCount) = zippedHomes[index]
+    val homeInfo = homeInfoParent.homeInfo
+    FavoriteHomeInfoCard(
+        homeInfoParent = homeInfoParent,
+        bookmarkCount = bookmarkCount,
+        inquiredHome = uiState.inquiredHomes.firstOrNull { it.home.PSID == homeInfo.PSID },
+        isCheckedMultipleInquiry = uiState.checkedMultipleInquiryHomes.any { it.PSID == homeInfo.PSID },
+        shouldDisplayInquiryMailButton = shouldDisplayInquiryMailButton,
+        onClickCell = { onClickCell(homeInfo) },
+        onClickSingleInquiry = onClickSingleInquiry,
+        onCheckInquiry = { home, _ -> onCheckedMultipleInquiry(home) },
+        onClickFavorite = onClickFavorite,
+        onClickDelete = onClickDelete,
+        onClickNavigateChildHomes = { onClickNavigateChildHomes(homeInfoParent) },
+    )
+}
+
+/**
+ * お気に入りボタン（タップで削除確認）と、セルの種類に応じた問い合わせ・子物件ボタン
+ */
+@Composable
+fun FavoriteHomeInfoCardButtons(
+    onClickFavorite: (HomeInfo) -> Unit,
+    homeInfo: HomeInfo,
+    type: HomeInfoCellType,
+    bookmarkCount: Int,
+) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        FavoriteButton(
+            isFavorite = true,
+            modifier = Modifier.clickableNoRipple { onClickFavorite(homeInfo) },
+            totalUsersRegisteringFavorite = bookmarkCount,
+        )
+        when (type) {
+            is HomeInfoCellType.FavoriteList -> {
+                val buttonType = type.multipleInquiryButtonType
+                when (buttonType) {
+                    is MultipleInquiryButtonType.NotYetInquiry -> Checkbox(
+                        checked = buttonType.initialChecked,
+                        onCheckedChange = buttonType.onChecked,
+                    )
+                    is MultipleInquiryButtonType.Inquired -> Text(
+                        text = stringResource(R.string.title_notification_cv),
+                        fontSize = 10.sp,
+                    )
+                    is MultipleInquiryButtonType.NotSupported -> {}
+                }
+                if (buttonType.mailIconVisibility) {
+                    IconButton(onClick = buttonType.onClickSingleInquiry) {
+                        Icon(
+                            imageVector = Icons.Outlined.Email,
+                            contentDescription = stringResource(R.string.webview_toolbar_title),
+                        )
+                    }
+                }
+            }
+            is HomeInfoCellType.FavoriteListExpiredOfFavorite -> {
+                TextButton(onClick = type.onClickNavigateChildHomes) {
+                    Text(text = stringResource(R.string.expired_homeInfo_similar_recommend_title), fontSize = 12.sp)
+                }
+            }
+            else -> {}
+        }
+    }
+}
+
+@Composable
+fun LoadingPrograssIndicator(modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator()
+    }
+}
+
+// 一括問い合わせバーに最後のセルが隠れないための余白
+@Composable
+fun Footer(modifier: Modifier = Modifier) {
+    Spacer(modifier = modifier.fillMaxWidth().height(56.dp))
 }
 
 @Composable

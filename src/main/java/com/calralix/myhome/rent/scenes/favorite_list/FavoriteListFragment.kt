@@ -67,8 +67,8 @@ import timber.log.Timber
 class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, RemoveFavoriteDialogFragment.OnClickPositiveButtonListener {
 
     private val readProvider: ReadInfoProvider by lazy { ReadInfoProvider.getSharedProvider(requireContext()) }
-    private val homeSearchOptionsProvider: HomeSearchOptionsProvider by lazy { HomeSearchOptionsProvider.getSharedProvider(requireContext()) }
-    private val sortFavoriteProvider: SortFavoriteProvider by lazy { SortFavoriteProvider.getSharedProvider(requireContext()) }
+    internal val homeSearchOptionsProvider: HomeSearchOptionsProvider by lazy { HomeSearchOptionsProvider.getSharedProvider(requireContext()) }
+    internal val sortFavoriteProvider: SortFavoriteProvider by lazy { SortFavoriteProvider.getSharedProvider(requireContext()) }
 
     private var showHomeCallback: ShowHomeCallback? = null
 
@@ -84,29 +84,29 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
      * A pending network-error dialog is shown on the next onResume and then reset to NONE, so it
      * appears once.
      */
-    private var dialogPendingState: Int = DIALOG_PENDING_NONE
+    internal var dialogPendingState: Int = DIALOG_PENDING_NONE
 
     var dialog: NetworkAlertMessageDialogFragment? = null
 
-    private val isTablet: Boolean by lazy {
+    internal val isTablet: Boolean by lazy {
         this.resources.getBoolean(R.bool.is_tablet)
     }
 
-    private val treasureDataUtil by lazy {
+    internal val treasureDataUtil by lazy {
         TreasureDataUtil.getTreasureData(activity)
     }
 
-    private val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels()
+    internal val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels()
 
-    private val favoriteMultipleInquiryViewModel: FavoriteMultipleInquiryViewModel by activityViewModels()
+    internal val favoriteMultipleInquiryViewModel: FavoriteMultipleInquiryViewModel by activityViewModels()
 
-    private val favoriteListUiStateViewModel: FavoriteListUiStateViewModel by viewModels()
+    internal val favoriteListUiStateViewModel: FavoriteListUiStateViewModel by viewModels()
 
-    private val favoriteViewModel: FavoriteViewModel by viewModels()
+    internal val favoriteViewModel: FavoriteViewModel by viewModels()
 
-    private val favoriteListInquiryButtonViewModel: FavoriteListInquiryButtonViewModel by viewModels()
+    internal val favoriteListInquiryButtonViewModel: FavoriteListInquiryButtonViewModel by viewModels()
 
-    private val favoriteQuestionInquiryViewModel: FavoriteQuestionInquiryViewModel by activityViewModels()
+    internal val favoriteQuestionInquiryViewModel: FavoriteQuestionInquiryViewModel by activityViewModels()
 
     /**
      * Registered as a property initializer so that registration happens before the fragment is
@@ -783,22 +783,22 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
         )
     }
 
-    fun setExpiredDialog(isShown: Boolean, homeInfo: HomeInfo) {
+    fun setExpiredDialog(isShown: Boolean, homeInfo: HomeInfo?) {
         // Each call replaces the composition content. Whether the dialog shows is driven by
         // isShown, not by view visibility.
         binding.favoriteItemExpiredDialogCompose.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ExpiredDialog(homeInfo, isShown, this@FavoriteListFragment)
+                ExpiredDialogContent(homeInfo, isShown, this@FavoriteListFragment)
             }
         }
     }
 
-    fun setMigrationRetryConfirmDialog(isShown: Boolean, result: FavoriteMigrationJudgeResult) {
+    fun setMigrationRetryConfirmDialog(isShown: Boolean, result: FavoriteMigrationJudgeResult?) {
         binding.favoriteMigrationRetryConfirmDialog.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-               MigrationRetryConfirmDialog(isShown, this, this@FavoriteListFragment, result)
+               result?.let { MigrationRetryDialogContent(isShown, this, this@FavoriteListFragment, it).Content() }
             }
         }
     }
@@ -807,7 +807,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
         binding.favoriteMigrationProgressDialog.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                MigrationProgressDialog(isDialogShow, this)
+                MigrationProgressContent(isDialogShow, this)
             }
         }
     }

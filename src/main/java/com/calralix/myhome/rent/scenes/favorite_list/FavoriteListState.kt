@@ -24,5 +24,5 @@ class FavoriteListState(
         favoriteListViewModel.updateUiState(initialUiState)
 
     fun updateCheckedMultipleInquiryHomes(checkedHomes: List<HomeInfo>) =
-        favoriteListViewModel.updateCheckedMultipleInquiryHomes(checkedHomes)
+        favoriteListViewModel.updateCheckedHome(checkedHomes)
 }

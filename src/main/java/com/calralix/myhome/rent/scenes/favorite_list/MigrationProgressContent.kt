@@ -17,7 +17,7 @@ internal fun MigrationProgressContent(
 ) {
     MyHomeRentTheme {
         ProgressDialog(
-            shown = isShown,
+            isShown = isShown,
             message = view.resources.getString(R.string.dialog_data_getting),
         )
     }

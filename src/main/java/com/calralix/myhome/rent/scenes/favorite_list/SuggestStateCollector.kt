@@ -20,7 +20,7 @@ class SuggestStateCollector(
                     Timber.d("お問い合わせ画面へ遷移します")
                     // ViewModelのお問い合わせ処理呼び出し
                     fragment.favoriteMultipleInquiryViewModel.onClickMultipleInquiryButtonMakeUrl(
-                        selectHomeList, fragment.isTablet()
+                        selectHomeList, fragment.isTablet
                     )
                 }
                 is SuggestMultipleInquiryState.Suggest -> {

@@ -1,10 +1,13 @@
 package com.calralix.myhome.rent.scenes.main
 
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
 import com.calralix.myhome.rent.domain.models.favorite.cloud.CloudFavoriteResponseModel
+import com.calralix.myhome.rent.domain.usecases.favorite.NewFavoriteRemoveError
 import com.calralix.myhome.rent.domain.usecases.favorite.cloud.CloudFavoriteError
 import com.calralix.myhome.rent.domain.usecases.models.HomeGroupId
 import com.calralix.myhome.rent.domain.usecases.models.HomeId
@@ -52,6 +55,23 @@ class FavoriteRemoveResultCollector<T>(private val viewModel: FavoriteViewModel)
             Timber.e("お気に入り物件のクラウド削除に失敗 ${err.message}")
             viewModel._favoriteRemoveError.emit(err)
             viewModel._favoriteOperationResult.emit(FavoriteOperationResultEvent.Failed(err, false))
+        }
+    }
+}
+
+// 新規お気に入り削除の結果（ログのみ）
+internal object NewFavoriteRemoveResultCollector :
+    FlowCollector<Result<Unit, NewFavoriteRemoveError>> {
+    override suspend fun emit(
+        result: Result<Unit, NewFavoriteRemoveError>,
+    ) {
+        // Only logs the outcome. An Err is logged as a warning and not rethrown, so its detail is
+        // lost.
+        when (result) {
+            is Ok -> Timber.d("新規お気に入り削除に成功")
+            is Err -> {
+                Timber.w("新規お気に入り削除に失敗")
+            }
         }
     }
 }

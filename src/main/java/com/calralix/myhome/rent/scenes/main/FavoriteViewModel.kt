@@ -43,29 +43,30 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 import timber.log.Timber
 
 @HiltViewModel
 class FavoriteViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val accountGetUsecase: AccountGetUsecase,
-    private val cloudFavoriteAddUsecase: CloudFavoriteAddUsecase,
-    private val cloudFavoriteRemoveUsecase: CloudFavoriteRemoveUsecase,
-    private var cloudFavoriteGetUsecase: CloudFavoriteGetUsecase,
-    private val cloudFavoriteMergeUsecase: CloudFavoriteMergeUsecase,
-    private val newFavoriteAddUsecase: NewFavoriteAddUsecase,
-    private val newFavoriteRemoveUsecase: NewFavoriteRemoveUsecase,
-    private val cachedMyFavoriteRepository: FavoriteLocalCacheRepository,
+    @ApplicationContext internal val context: Context,
+    internal val accountGetUsecase: AccountGetUsecase,
+    internal val cloudFavoriteAddUsecase: CloudFavoriteAddUsecase,
+    internal val cloudFavoriteRemoveUsecase: CloudFavoriteRemoveUsecase,
+    internal var cloudFavoriteGetUsecase: CloudFavoriteGetUsecase,
+    internal val cloudFavoriteMergeUsecase: CloudFavoriteMergeUsecase,
+    internal val newFavoriteAddUsecase: NewFavoriteAddUsecase,
+    internal val newFavoriteRemoveUsecase: NewFavoriteRemoveUsecase,
+    internal val cachedMyFavoriteRepository: FavoriteLocalCacheRepository,
     // お気に入り登録しているユーザー数の取得
-    private val totalUsersRegisteringFavoriteGetUsecase: TotalUsersRegisteringFavoriteGetUsecase,
+    internal val totalUsersRegisteringFavoriteGetUsecase: TotalUsersRegisteringFavoriteGetUsecase,
 ) : ViewModel() {
 
-    private val firebaseAnalytics by lazy {
+    internal val firebaseAnalytics by lazy {
         FirebaseAnalytics.getInstance(context)
     }
 
@@ -81,12 +82,12 @@ class FavoriteViewModel @Inject constructor(
         FavoriteNotificationListProvider.getSharedProvider(context)
     }
 
-    private val _loginQuery: MutableSharedFlow<Unit> = MutableSharedFlow()
+    internal val _loginQuery: MutableSharedFlow<Unit> = MutableSharedFlow()
     /**
      * The empty id keeps the add and remove pairs filtered out until a real account is emitted.
      */
-    private val _account: MutableStateFlow<UserModel> = MutableStateFlow(UserModel(""))
-    private val _favoritesForAdd: MutableSharedFlow<FavoriteOperationRequestModel> = MutableSharedFlow(
+    internal val _account: MutableStateFlow<UserModel> = MutableStateFlow(UserModel(""))
+    internal val _favoritesForAdd: MutableSharedFlow<FavoriteOperationRequestModel> = MutableSharedFlow(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -97,18 +98,16 @@ class FavoriteViewModel @Inject constructor(
      * the new account again. A pair equal to the previous one is dropped.
      */
     private val _cloudFavoriteAddRequestParam: SharedFlow<Pair<UserModel, FavoriteOperationRequestModel>> =
-        combine(_account, _favoritesForAdd) { account, favorite ->
-            account to favorite
-        }.distinctUntilChanged()
-            .filter { it.first.id.isNotEmpty() }
-            .shareIn(
-                scope = viewModelScope,
-                started = SharingStarted.Eagerly,
-            )
-    private val _favoriteAddError: MutableStateFlow<CloudFavoriteError?> = MutableStateFlow(null)
+        FavoriteViewModelSpecialInlinedFilter1(
+            combine(_account, _favoritesForAdd, ::cloudFavoriteAddRequestParam).distinctUntilChanged()
+        ).shareIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+        )
+    internal val _favoriteAddError: MutableStateFlow<CloudFavoriteError?> = MutableStateFlow(null)
     val favoriteAddError: StateFlow<CloudFavoriteError?> = _favoriteAddError
 
-    private val _favoritesForRemove: MutableSharedFlow<FavoriteOperationRequestModel> = MutableSharedFlow(
+    internal val _favoritesForRemove: MutableSharedFlow<FavoriteOperationRequestModel> = MutableSharedFlow(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -117,33 +116,31 @@ class FavoriteViewModel @Inject constructor(
      * account or request cancels the running removal.
      */
     private val _cloudFavoriteRemoveRequestParam: SharedFlow<Pair<UserModel, FavoriteOperationRequestModel>> =
-        combine(_account, _favoritesForRemove) { account, favorite ->
-            account to favorite
-        }.distinctUntilChanged()
-            .filter { it.first.id.isNotEmpty() }
-            .shareIn(
-                scope = viewModelScope,
-                started = SharingStarted.Eagerly,
-            )
-    private val _favoriteRemoveError: MutableStateFlow<CloudFavoriteError?> = MutableStateFlow(null)
-    private val _favoriteOperationResult: MutableSharedFlow<FavoriteOperationResultEvent> = MutableSharedFlow()
+        FavoriteViewModelSpecialInlinedFilter2(
+            combine(_account, _favoritesForRemove, FavoriteViewModelCloudFavoriteRemoveRequestParam2).distinctUntilChanged()
+        ).shareIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+        )
+    internal val _favoriteRemoveError: MutableStateFlow<CloudFavoriteError?> = MutableStateFlow(null)
+    internal val _favoriteOperationResult: MutableSharedFlow<FavoriteOperationResultEvent> = MutableSharedFlow()
     val favoriteOperationResult = _favoriteOperationResult.asSharedFlow()
 
-    private val _favoriteOperationUiEvent: MutableStateFlow<FavoriteOperationUiEvent> = MutableStateFlow(
+    internal val _favoriteOperationUiEvent: MutableStateFlow<FavoriteOperationUiEvent> = MutableStateFlow(
         FavoriteOperationUiEvent.Default)
     /**
      * This is exposed as mutable, so callers can also set the value.
      */
     val favoriteOperationUiEvent: MutableStateFlow<FavoriteOperationUiEvent> = _favoriteOperationUiEvent
 
-    private val _favoriteList: MutableStateFlow<List<HomeId>> = MutableStateFlow(listOf())
+    internal val _favoriteList: MutableStateFlow<List<HomeId>> = MutableStateFlow(listOf())
 
     private val _cloudFavoriteGetQuery: MutableSharedFlow<String> = MutableSharedFlow()
     /**
      * replay = 1 with DROP_OLDEST keeps only the newest value, so combine always sees the latest
      * one, including values emitted before it started collecting.
      */
-    private val _cloudFavoritePsids: MutableSharedFlow<List<String>> = MutableSharedFlow(
+    internal val _cloudFavoritePsids: MutableSharedFlow<List<String>> = MutableSharedFlow(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -156,24 +153,23 @@ class FavoriteViewModel @Inject constructor(
      * Unlike add and remove, there is no check for an empty account id here.
      */
     private val _cloudFavoriteMergeQuery: SharedFlow<Triple<UserModel, List<String>, Pair<List<FavoriteModel>, String>>> =
-        combine(_account, _cloudFavoritePsids, _localFavorites) { account, cloudFavoritePsids, localFavorites ->
-            Triple(account, cloudFavoritePsids, localFavorites)
-        }.distinctUntilChanged()
+        combine(_account, _cloudFavoritePsids, _localFavorites, FavoriteViewModelCloudFavoriteMergeQuery2)
+            .distinctUntilChanged()
             .shareIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
             )
 
-    private val _favoriteMergeState: MutableLiveData<LiveDataEvent<FavoriteMigrationState>> = MutableLiveData()
+    internal val _favoriteMergeState: MutableLiveData<LiveDataEvent<FavoriteMigrationState>> = MutableLiveData()
     val favoriteMergeState: LiveData<LiveDataEvent<FavoriteMigrationState>> = _favoriteMergeState
 
-    private val _newFavoriteAddQuery = MutableSharedFlow<FavoriteModel>()
-    private val _newFavoriteRemoveQuery = MutableSharedFlow<FavoriteModel>()
+    internal val _newFavoriteAddQuery = MutableSharedFlow<FavoriteModel>()
+    internal val _newFavoriteRemoveQuery = MutableSharedFlow<FavoriteModel>()
 
     // お気に入り登録数を更新するよう
-    private val _updateTotalUsersRegisteringFavoriteQuery = MutableSharedFlow<HomeGroupId>()
+    internal val _updateTotalUsersRegisteringFavoriteQuery = MutableSharedFlow<HomeGroupId>()
     // お気に入り登録数
-    private val _totalUsersRegisteringFavorite: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val _totalUsersRegisteringFavorite: MutableStateFlow<Int> = MutableStateFlow(0)
     /**
      * This is exposed as mutable, so callers can also set the value. flatMapLatest drops a running
      * count fetch when a new home group id is requested.
@@ -183,84 +179,40 @@ class FavoriteViewModel @Inject constructor(
     // 各クエリを購読し、最新のリクエストのみ処理する
     init {
         viewModelScope.launch {
-            _loginQuery.flatMapLatest {
-                accountGetUsecase.execute()
-            }.collect { account ->
-                _account.emit(account)
-            }
+            _loginQuery.transformLatest(FavoriteViewModelAccountFlatMap(this@FavoriteViewModel)::invoke)
+                .collect(FavoriteViewModelAccountCollector(this@FavoriteViewModel))
         }
         viewModelScope.launch {
-            // flatMapLatest cancels a cloud add that is still running when a newer pair arrives,
+            // transformLatest cancels a cloud add that is still running when a newer pair arrives,
             // so only the latest request reports a result.
-            _cloudFavoriteAddRequestParam.flatMapLatest { (account, request) ->
-                _newFavoriteAddQuery.emit(request.favorite)
-                cloudFavoriteAddUsecase.execute(account, request.favorite)
-            }.collect { error ->
-                _favoriteAddError.emit(error)
-                _favoriteOperationResult.emit(
-                    if (error == null) FavoriteOperationResultEvent.Success else FavoriteOperationResultEvent.Failure
-                )
-                // The UI event goes back to Default after every result, success or failure, to end
-                // the InProgress state set by addFavorite.
-                _favoriteOperationUiEvent.emit(FavoriteOperationUiEvent.Default)
-            }
+            _cloudFavoriteAddRequestParam.transformLatest(FavoriteViewModelFavoriteAddFlatMap(this@FavoriteViewModel)::invoke)
+                .collect(FavoriteViewModelFavoriteAddCollector(this@FavoriteViewModel))
         }
         viewModelScope.launch {
-            _cloudFavoriteRemoveRequestParam.flatMapLatest { (account, request) ->
-                _newFavoriteRemoveQuery.emit(request.favorite)
-                cloudFavoriteRemoveUsecase.execute(account, request.favorite)
-            }.collect { error ->
-                _favoriteRemoveError.emit(error)
-                _favoriteOperationResult.emit(
-                    if (error == null) FavoriteOperationResultEvent.Success else FavoriteOperationResultEvent.Failure
-                )
-                _favoriteOperationUiEvent.emit(FavoriteOperationUiEvent.Default)
-            }
+            _cloudFavoriteRemoveRequestParam.transformLatest(FavoriteRemoveFlatMapLatest(this@FavoriteViewModel))
+                .collect(FavoriteRemoveResultCollector<Unit>(this@FavoriteViewModel))
         }
         viewModelScope.launch {
-            _cloudFavoriteGetQuery.flatMapLatest { id ->
-                cloudFavoriteGetUsecase.execute(id)
-            }.collect { psids ->
-                _cloudFavoritePsids.emit(psids)
-            }
+            _cloudFavoriteGetQuery.transformLatest(CloudFavoriteGetFlatMapLatest(this@FavoriteViewModel))
+                .collect(CloudFavoriteListCollector<Unit>(this@FavoriteViewModel))
         }
         viewModelScope.launch {
-            // Set inside flatMapLatest and read in collect, so the logged count and screen name
-            // come from the triple that started the current merge.
-            var localFavoriteCount = 0
-            var eventScreenName = ""
-            _cloudFavoriteMergeQuery.flatMapLatest { (account, cloudFavoritePsids, localFavorites) ->
-                localFavoriteCount = localFavorites.first.size
-                eventScreenName = localFavorites.second
-                cloudFavoriteMergeUsecase.execute(account, cloudFavoritePsids, localFavorites.first)
-            }.collect { mergeState ->
-                _favoriteMergeState.value = LiveDataEvent(mergeState)
-                // Analytics is skipped when there were no local favorites. For example, 3 local
-                // favorites from screen "top" log add_bookmark with quantity 3.
-                if (localFavoriteCount > 0) {
-                    firebaseAnalytics.logEvent(ADD_BOOKMARK, Bundle().apply {
-                        putString(FirebaseAnalytics.Param.SCREEN_NAME, eventScreenName)
-                        putLong(FirebaseAnalytics.Param.QUANTITY, localFavoriteCount.toLong())
-                    })
-                }
-            }
+            // Set inside the merge flow and read by the collector, so the reported count and
+            // screen name come from the triple that started the current merge.
+            val preNumOfFavorites = Ref.IntRef()
+            val eventScreenName = Ref.ObjectRef<String>().apply { element = "" }
+            _cloudFavoriteMergeQuery.flatMapLatest { cloudFavoriteMergeFlow(it, preNumOfFavorites, eventScreenName) }
+                .collect(CloudFavoriteSyncCollector<Unit>(this@FavoriteViewModel, eventScreenName, preNumOfFavorites))
         }
         viewModelScope.launch {
-            _newFavoriteAddQuery.flatMapLatest { favorite ->
-                newFavoriteAddUsecase.serverCloudFavoriteAdd(favorite)
-            }.collect { }
+            _newFavoriteAddQuery.flatMapLatest { newFavoriteAddFlow(it) }.collect(FavoriteAddResultCollector)
         }
         viewModelScope.launch {
-            _newFavoriteRemoveQuery.flatMapLatest { favorite ->
-                newFavoriteRemoveUsecase.serverCloudFavoriteRemove(favorite)
-            }.collect { }
+            _newFavoriteRemoveQuery.flatMapLatest { newFavoriteRemoveFlow(it) }.collect(NewFavoriteRemoveResultCollector)
         }
         viewModelScope.launch {
-            _updateTotalUsersRegisteringFavoriteQuery.flatMapLatest { homeGroupId ->
-                totalUsersRegisteringFavoriteGetUsecase.execute(homeGroupId)
-            }.collect { total ->
-                _totalUsersRegisteringFavorite.emit(total)
-            }
+            _updateTotalUsersRegisteringFavoriteQuery.flatMapLatest { totalUsersRegisteringFlow(it) }
+                .collect(TotalUsersRegisteringCollector(this@FavoriteViewModel))
         }
     }
 
@@ -301,7 +253,7 @@ class FavoriteViewModel @Inject constructor(
             // InProgress is set before the request is queued, and the result collector resets it
             // to Default.
             _favoriteOperationUiEvent.emit(FavoriteOperationUiEvent.InProgress)
-            _favoritesForAdd.emit(FavoriteOperationRequestModel(favorite = favorite))
+            _favoritesForAdd.emit(FavoriteOperationRequestModel(favorite))
         }
 
         if (shouldNotification) {
@@ -315,15 +267,7 @@ class FavoriteViewModel @Inject constructor(
 
     fun removeFavorite(account: UserModel, favorite: FavoriteModel) {
         viewModelScope.launch {
-            // ログイン済みではない場合
-            if (account.id.isEmpty()) {
-                _loginQuery.emit(Unit)
-            } else {
-                _account.emit(account)
-            }
-
-            _favoriteOperationUiEvent.emit(FavoriteOperationUiEvent.InProgress)
-            _favoritesForRemove.emit(FavoriteOperationRequestModel(favorite = favorite))
+            removeFavoriteEmissions(account, favorite)
         }
 
         if (shouldNotification) {

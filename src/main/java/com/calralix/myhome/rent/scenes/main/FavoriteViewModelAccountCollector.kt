@@ -13,7 +13,7 @@ import timber.log.Timber
  *
  * @property model FavoriteViewModel
  */
-private class FavoriteViewModelAccountCollector(val model: FavoriteViewModel) : FlowCollector<Result<UserModel, AccountGetError>> {
+internal class FavoriteViewModelAccountCollector(val model: FavoriteViewModel) : FlowCollector<Result<UserModel, AccountGetError>> {
 
     /**
      * Only a success changes _account. A failure is only logged, and the earlier account value

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.emitAll
  *
  * @property model FavoriteViewModel
  */
-private class FavoriteViewModelAccountFlatMap(val model: FavoriteViewModel) {
+internal class FavoriteViewModelAccountFlatMap(val model: FavoriteViewModel) {
     /**
      * The Unit argument is ignored. Each call runs accountGetUsecase again and passes all of its
      * results on to the collector.

@@ -15,7 +15,7 @@ import timber.log.Timber
  *
  * @property model FavoriteViewModel
  */
-private class FavoriteViewModelFavoriteAddCollector(
+internal class FavoriteViewModelFavoriteAddCollector(
         val model: FavoriteViewModel
 ) : FlowCollector<Result<CloudFavoriteResponseModel, CloudFavoriteError>> {
 
@@ -58,8 +58,8 @@ private class FavoriteViewModelFavoriteAddCollector(
             // user is whatever _account holds at this moment.
             model._favoriteOperationResult
                     .emit(FavoriteOperationResultEvent.SucceededOfAdd(
-                            favoriteModel = newFavoriteHome,
-                            user = model._account.value
+                            favorite = newFavoriteHome,
+                            account = model._account.value
                     ))
 
             val groupId = HomeGroupId.new(
@@ -81,7 +81,7 @@ private class FavoriteViewModelFavoriteAddCollector(
             model._favoriteAddError.emit(it)
             model._favoriteOperationResult
                     .emit(FavoriteOperationResultEvent.Failed(
-                            throwable = it,
+                            error = it,
                             isAdd = true
                     ))
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.emitAll
  *
  * @property model FavoriteViewModel
  */
-private class FavoriteViewModelFavoriteAddFlatMap(
+internal class FavoriteViewModelFavoriteAddFlatMap(
         val model: FavoriteViewModel
 ) {
     /**
@@ -33,8 +33,8 @@ private class FavoriteViewModelFavoriteAddFlatMap(
         // cannot be parsed, version 0.0.0 is sent instead.
         return collector.emitAll(model.cloudFavoriteAddUsecase.execute(
                 CloudFavoriteRequestParamModel(
-                        userModel = data.first,
-                        favoriteList = listOf(
+                        account = data.first,
+                        favorites = listOf(
                                 data.second.favoriteModel
                         ),
                         registrationType = CloudFavoriteRegistrationTypeModel.CREATE,

@@ -42,12 +42,31 @@ private class SearchOptionsLocationSection(
         )
         LocationOptionsSelect(
             modifier = modifier,
-            initialCondition = initialCondition.locationCondition,
-            currentCondition = currentCondition.locationCondition,
+            initialLocationCondition = initialCondition.locationCondition,
+            currentLocationCondition = currentCondition.locationCondition,
             checkedStationsAndCities = uiState.checkedStationsAndCities,
-            onChangeCondition = onChangeConditionListener,
-            onClickAddStationsAndCity = addStationAction,
+            onChange = onChangeConditionListener,
+            onClickAddStationAndCity = addStationAction,
             onClickSearchCommute = commuteSearchAction
         )
     }
 }
+
+@Composable
+internal fun searchOptionsStep1Content(
+    initialCondition: HomeSearchConditionModel,
+    currentCondition: HomeSearchConditionModel,
+    uiState: SearchOptionsUiState,
+    onChangeCondition: (Any) -> Unit,
+    sendUiEvent: (SearchOptionsUiEvent) -> Unit,
+    onClickAddStationAndCity: () -> Unit,
+    onClickSearchCommute: () -> Unit,
+) = SearchOptionsLocationSection(
+    initialCondition,
+    currentCondition,
+    uiState,
+    onChangeCondition,
+    sendUiEvent,
+    onClickAddStationAndCity,
+    onClickSearchCommute,
+)()

@@ -21,14 +21,14 @@ internal class GatheredHomeImagesContent(
         // A null model gives empty lists and selectedNum 0, so the viewer still renders without
         // data.
         ImageViewerForGatheredHomeImages(
-            homeMediaModelList = selectedGatheredHomeModel?.homeMediaModelList ?: emptyList(),
+            homeMediaModelList = selectedGatheredHomeModel?.allDealerImageList ?: emptyList(),
             homeInfoList = selectedGatheredHomeModel?.homeInfoList ?: emptyList(),
             accountInfo = fragment.mainActivityViewModel.account.collectAsState(),
             cachedFavoriteList = fragment.mainActivityViewModel.cachedFavoriteModelList.observeAsState(),
             deviceSize = fragment.deviceType,
             selectedNum = selectedGatheredHomeModel?.selectedNum ?: 0,
             showDetail = HomeDetailSelectionLambda(selectedGatheredHomeModel, fragment),
-            showInquiry = InquiryLambda(fragment, selectedGatheredHomeModel),
+            showInquiry = ImageViewerInquiryLambda(fragment, selectedGatheredHomeModel),
             showWebView = ImageWebViewLambda(fragment),
             logout = NoOpBooleanLambda,
             modifier = Modifier.fillMaxSize()

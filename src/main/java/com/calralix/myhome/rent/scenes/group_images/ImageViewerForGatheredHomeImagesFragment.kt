@@ -58,6 +58,7 @@ import com.calralix.myhome.rent.infra.repositories.home_search.api.HomeSearchApi
 import com.calralix.myhome.rent.model.HomeDetailTrackingInfo
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.model.HomeInfoParent
+import com.calralix.myhome.rent.scenes.BaseFragment
 import com.calralix.myhome.rent.scenes.dialog.AlertMessageDialogFragment
 import com.calralix.myhome.rent.scenes.home_detail.HomeDetailExpiredJudgeViewModel
 import com.calralix.myhome.rent.scenes.home_detail.HomeDetailFragment
@@ -73,7 +74,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint(MyHomeRentFragment::class)
+@AndroidEntryPoint(BaseFragment::class)
 class ImageViewerForGatheredHomeImagesFragment :
     Hilt_ImageViewerForGatheredHomeImagesFragment() {
     companion object {
@@ -197,7 +198,7 @@ class ImageViewerForGatheredHomeImagesFragment :
             "画像まとめ用画像ビューアー",
             trackingModel?.sourceScreenName,
             "不動産会社別画像まとめ画面",
-            groupImageSharedViewModel.selectedGatheredHomeModel?.psid,
+            groupImageSharedViewModel.selectedGatheredHomeModel?.targetPsid,
             trackingModel?.groupId,
             null,
         )
@@ -218,10 +219,10 @@ class ImageViewerForGatheredHomeImagesFragment :
 
                 composeView.setContent {
                     MyHomeRentTheme {
-                        onCreateViewContent(
-                            fragment = this@ImageViewerForGatheredHomeImagesFragment,
-                            selectedGatheredHomeModel = selectedGatheredHomeModel
-                        )
+                        GatheredHomeImagesContent(
+                            selectedGatheredHomeModel = selectedGatheredHomeModel,
+                            fragment = this@ImageViewerForGatheredHomeImagesFragment
+                        ).invoke()
                     }
                 }
             }
@@ -242,13 +243,13 @@ class ImageViewerForGatheredHomeImagesFragment :
         // is cancelled at STOPPED.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                onViewCreatedRepeat1(fragment = fragment)
+                fragment.collectFavoriteOperationResult()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                onViewCreatedRepeat2(fragment = fragment)
+                fragment.collectInquiryUrl()
             }
         }
     }
@@ -299,9 +300,9 @@ class ImageViewerForGatheredHomeImagesFragment :
         // already holds them when the detail screen opens. The list always holds just the one
         // target home.
         homeDetailExpiredJudgeViewModel.initExpiredJudgeValues(
-            currentHome = parentHome,
-            homesList = listOf(targetHome),
-            screenName = "画像まとめ用画像ビューアー",
+            homeInfoParent = parentHome,
+            honeInfoList = listOf(targetHome),
+            eventScreenName = "画像まとめ用画像ビューアー",
         )
 
         // isNative wins when both flags are true, and with neither flag set the plain detail
@@ -320,14 +321,14 @@ class ImageViewerForGatheredHomeImagesFragment :
 
             // タブレットWebView画面へ
             isWebView -> {
-                // The tablet web view gets only the tablet URL. No DPE URL is passed.
+                // The tablet web view gets only the tablet URL, with no title.
                 val args =
                     HomeDetailWebViewFragment.createArguments(
-                        targetUrl = targetHome.tabletURL,
-                        targetUrlForDPE = null,
-                        homeInfo = targetHome,
-                        backStackName = TAG,
-                        homeDetailTrackingInfo = HomeDetailTrackingInfo.createImageViewerForGatheredHomeImages()
+                        url = targetHome.tabletURL,
+                        title = null,
+                        info = targetHome,
+                        classname = TAG,
+                        trackInfo = HomeDetailTrackingInfo.createImageViewerForGatheredHomeImages()
                     )
                 findNavController().navigate(R.id.navigation_home_detail_web_view_graph, args)
             }
@@ -373,7 +374,7 @@ class ImageViewerForGatheredHomeImagesFragment :
                     isTablet = isTablet
                 ),
             homeInfo = targetHome,
-            fragmentName = ImageViewerForGatheredHomeImagesFragment::class.java.simpleName
+            screenName = ImageViewerForGatheredHomeImagesFragment::class.java.simpleName
         )
     }
 
@@ -382,7 +383,7 @@ class ImageViewerForGatheredHomeImagesFragment :
         val args =
             ImageViewerWebViewFragment.createArguments(
                 url = url,
-                gatheredHomeImagesViewerFragment = TAG
+                classname = TAG
             )
         findNavController().navigate(R.id.navigation_image_viewer_web_view_graph, args)
     }
@@ -396,7 +397,7 @@ class ImageViewerForGatheredHomeImagesFragment :
                 is FavoriteOperationResultEvent.SucceededOfAdd -> {
                     // The account returned with the result is pushed to the shared view model
                     // before the add event is sent.
-                    mainActivityViewModel.setAccount(account = result.account)
+                    mainActivityViewModel.setAccount(result.account)
                     result.favorite.let { favorite ->
                         // お気に入り追加:記録TD
                         treasureData.sendTDEventNew(
@@ -418,7 +419,7 @@ class ImageViewerForGatheredHomeImagesFragment :
                 is FavoriteOperationResultEvent.SucceededOfRemove -> {
                     // The same account update runs on removal so both add and remove keep the
                     // shared account current.
-                    mainActivityViewModel.setAccount(account = result.account)
+                    mainActivityViewModel.setAccount(result.account)
                     result.favorite.let { favorite ->
                         // お気に入り削除:記録TD
                         treasureData.sendTDEventNew(

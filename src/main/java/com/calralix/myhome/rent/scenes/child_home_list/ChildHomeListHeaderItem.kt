@@ -47,15 +47,15 @@ private fun ChildHomeListHeaderItem(
                 onClickSetting = {
                     sendUiEvent.invoke(ChildHomeListUiEvent.ShowFavoriteAttentionNotificationSettingDialog)
                     treasureData.sendTDEventNew(
-                        eventCode = 246,
-                        labelKey = "action",
-                        labelValue = "プッシュ通知",
-                        labelDetail1 = "通知設定ボタンタップ",
-                        labelDetail2 = "",
-                        labelDetail3 = "お気に入り子物件一覧",
-                        totalOwner = childHomeListState.homeInfoParent.psid,
-                        psidOwner = childHomeListState.homeInfoParent.groupId,
-                        value1 = ""
+                        246,
+                        "action",
+                        "プッシュ通知",
+                        "通知設定ボタンタップ",
+                        "",
+                        "お気に入り子物件一覧",
+                        childHomeListState.homeInfoParent?.psid,
+                        childHomeListState.homeInfoParent?.groupId,
+                        ""
                     )
                 }
             )
@@ -69,7 +69,7 @@ private fun ChildHomeListHeaderItem(
     // the trailing lambda do nothing in this header.
     HomeInfoCell(
         modifier = Modifier,
-        homeInfo = childHomeListState.homeInfoParent.homeInfo!!,
+        homeInfo = childHomeListState.homeInfoParent!!.homeInfo!!,
         totalUsersRegisteringFavorite = childHomeListState.totalUsersRegisteringFavorite,
         homeInfoCellType = HomeInfoCellType.ChildHomeList,
         onClickFavorite = {},

@@ -142,7 +142,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
      * is only used when the activity does not hold an instance yet, and an existing one is
      * returned unchanged.
      */
-    private val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
+    internal val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
         val context = requireContext()
         val hiddenHomesDataStore = HiddenHomesDataStore(
             hiddenHomesDao = HiddenHomesModule.provideHiddenHomesDao(
@@ -188,68 +188,68 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
         // model.
         val preferenceUtil = PreferenceUtil()
         MainActivitySharedViewModel.Factory(
-            accountGetUsecase = AccountGetInteractor(accountDataStore),
-            homeLoadUseCase = HomeLoadInteractor(
+            AccountGetInteractor(accountDataStore),
+            HomeLoadInteractor(
                 repository = homeDataStore
             ),
-            favoriteGetUsecase = NewFavoriteGetInteractor(
+            NewFavoriteGetInteractor(
                 repository = favoriteDataStore
             ),
-            homeSearchInteractor = HomeSearchInteractor(
+            HomeSearchInteractor(
                 repository = homeDataStore
             ),
-            hiddenHomeSaveInteractor = HiddenHomeSaveInteractor(
+            HiddenHomeSaveInteractor(
                 repository = hiddenHomesDataStore
             ),
-            hiddenHomeLoadInteractor = HiddenHomeLoadInteractor(
+            HiddenHomeLoadInteractor(
                 repository = hiddenHomesDataStore
             ),
-            hiddenHomeJudgeInteractor = HiddenHomeJudgeInteractor(),
-            hiddenHomeDeleteInteractor = HiddenHomeDeleteInteractor(
+            HiddenHomeJudgeInteractor(),
+            HiddenHomeDeleteInteractor(
                 repository = hiddenHomesDataStore
             ),
-            cloudFavoriteGetInteractor = CloudFavoriteGetInteractor(
+            CloudFavoriteGetInteractor(
                 repository = cloudFavoriteDataStore
             ),
-            myFavoriteHomesGetInteractor = MyFavoriteHomesGetInteractor(
+            MyFavoriteHomesGetInteractor(
                 repository = cloudFavoriteDataStore
             ),
-            favoriteHomeJudgeInteractor = FavoriteHomeJudgeInteractor(),
-            favoriteAddInteractor = FavoriteAddInteractor(
+            FavoriteHomeJudgeInteractor(),
+            FavoriteAddInteractor(
                 repository = favoriteDataStore
             ),
-            conversionHomesLoadInteractor = ConversionHomesLoadInteractor(
+            ConversionHomesLoadInteractor(
                 repository = homeDataStore
             ),
-            favoriteGetNonFlowInteractor = FavoriteGetNonFlowInteractor(
+            FavoriteGetNonFlowInteractor(
                 repository = favoriteDataStore
             ),
-            favoriteMigrationJudgeInteractor = FavoriteMigrationJudgeInteractor(),
-            favoriteLocalCacheDataStore = FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
-            favoriteAttentionNotifiableSetInteractor = FavoriteAttentionNotifiableSetInteractor(
+            FavoriteMigrationJudgeInteractor(),
+            FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
+            FavoriteAttentionNotifiableSetInteractor(
                 repository = cloudFavoriteDataStore
             ),
-            parentHomeGetInteractor = ParentHomeGetInteractor(
+            ParentHomeGetInteractor(
                 repository = homeDataStore
             ),
-            deferredDeepLinkGroupIdObserveUsecase = DeferredDeepLinkGroupIdObserveInteractor(
+            DeferredDeepLinkGroupIdObserveInteractor(
                 context = context,
                 sharedPreferences = preferenceUtil
             ),
-            deferredDeepLinkGroupIdSaveUsecase = DeferredDeepLinkGroupIdSaveInteractor(
+            DeferredDeepLinkGroupIdSaveInteractor(
                 context = context,
                 sharedPreferences = preferenceUtil
             ),
-            deferredDeepLinkGroupIdDeleteUsecase = DeferredDeepLinkGroupIdDeleteInteractor(
+            DeferredDeepLinkGroupIdDeleteInteractor(
                 context = context,
                 sharedPreferences = preferenceUtil
             ),
-            sharedPreferences = preferenceUtil
+            preferenceUtil
         )
     }
-    private val recommendConfigurationGetViewModel: RecommendConfigurationGetViewModel by activityViewModels()
-    private val favoriteViewModel: FavoriteViewModel by viewModels()
-    private val homeDetailExpiredJudgeViewModel: HomeDetailExpiredJudgeViewModel by activityViewModels()
+    internal val recommendConfigurationGetViewModel: RecommendConfigurationGetViewModel by activityViewModels()
+    internal val favoriteViewModel: FavoriteViewModel by viewModels()
+    internal val homeDetailExpiredJudgeViewModel: HomeDetailExpiredJudgeViewModel by activityViewModels()
     /**
      * These lazies call requireActivity, so their first access must happen while the fragment is
      * attached.
@@ -481,7 +481,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
         binding!!.rootView.layoutParams = layoutParams
         // Falls back to an empty list when no favorites are cached yet.
         recommendConfigurationGetViewModel.onUpdateFavoriteList(
-            mainActivityViewModel.getCachedFavoriteModelList().value?.peekContent()
+            mainActivityViewModel.cachedFavoriteModelList.value?.peekContent()
                 ?: listOf()
         )
     }
@@ -951,13 +951,13 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
 
     override fun addFavorite(homeInfo: HomeInfo) {
         favoriteViewModel.addFavorite(
-            account = mainActivityViewModel.getAccount().value,
+            account = mainActivityViewModel.account.value,
             homeInfo = homeInfo)
     }
 
     override fun removeFavorite(homeInfo: HomeInfo) {
         favoriteViewModel.removeFavorite(
-            account = mainActivityViewModel.getAccount().value,
+            account = mainActivityViewModel.account.value,
             homeInfo = homeInfo)
     }
 
@@ -1023,7 +1023,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
                 // handled. On failure the cells are redrawn from that list, so a favorite toggle
                 // that failed is shown from the stored state again.
                 val latestFavoriteHomeInfoList =
-                    mainActivityViewModel.getFavoriteJudgedHomeInfoList().value?.peekContent()
+                    mainActivityViewModel.favoriteJudgedHomeInfoList.value?.peekContent()
                 if (!latestFavoriteHomeInfoList.isNullOrEmpty()) {
                     recyclerAdapter?.updateHomeInfoList(
                         latestFavoriteHomeInfoList
@@ -1036,7 +1036,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
                     fragmentManager = childFragmentManager
                 )
                 val latestFavoriteHomeInfoList =
-                    mainActivityViewModel.getFavoriteJudgedHomeInfoList().value?.peekContent()
+                    mainActivityViewModel.favoriteJudgedHomeInfoList.value?.peekContent()
                 if (!latestFavoriteHomeInfoList.isNullOrEmpty()) {
                     recyclerAdapter?.updateHomeInfoList(
                         latestFavoriteHomeInfoList
@@ -1062,7 +1062,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
 
         // Each event is handled once. An empty list is ignored, so the adapter keeps the list it
         // already shows.
-        mainActivityViewModel.getHiddenJudgedHomeInfoList().observe(viewLifecycleOwner) { event ->
+        mainActivityViewModel.hiddenJudgedHomeInfoList.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { hiddenJudgedHomeInfoList ->
                 if (hiddenJudgedHomeInfoList.isNotEmpty()) {
                     recyclerAdapter?.updateHomeInfoList(
@@ -1072,7 +1072,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
             }
         }
 
-        mainActivityViewModel.getFavoriteJudgedHomeInfoList().observe(viewLifecycleOwner) { event ->
+        mainActivityViewModel.favoriteJudgedHomeInfoList.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { favoriteJudgedHomeInfoList ->
                 if (favoriteJudgedHomeInfoList.isNotEmpty()) {
                     recyclerAdapter?.updateHomeInfoList(
@@ -1086,74 +1086,28 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
         // each time the view starts again.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoriteViewModel.results.collect {
-                    handleFavoriteOperationResult(it)
-                }
+                collectFavoriteOperationResult()
             }
         }
 
-        // Requests the app configuration whose results are collected by the leadingPsids and retry
-        // collectors below.
+        // Requests the app configuration whose result the mail icon collector below receives.
         recommendConfigurationGetViewModel.onNeedAppConfiguration()
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                recommendConfigurationGetViewModel.leadingPsids.collect { psids ->
-                    if (psids == emptyList<String>()) {
-                        recyclerAdapter?.setRecommendLeadConfigurationSetting {
-                            markSelected = false
-                            transparent = false
-                        }
-                    } else {
-                        recyclerAdapter?.setRecommendLeadConfigurationSetting {
-                            this.psids = psids
-                            markSelected = true
-                            transparent = true
-                        }
-                        // Each PSID that readProvider reports as read is paired with the second
-                        // value it returns, and that pair is passed to redirectSearch.
-                        psids.mapNotNull {
-                            val homeInfo = readProvider.isRead(it)
-                            if (homeInfo.first) it to homeInfo.second
-                            else null
-                        }.forEach {
-                            recyclerAdapter?.redirectSearch(it.first, it.second)
-                        }
-                    }
-                    // Only a non-empty PSID list triggers a full redraw. An empty one just changes
-                    // the adapter setting.
-                    if (psids.isNotEmpty()) {
-                        recyclerAdapter?.notifyDataSetChanged()
-                    }
-                }
+                collectShouldDisplayMailIcon()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                recommendConfigurationGetViewModel.retry.collect {
-                    // Only a true retry value puts the adapter into its configuration error state.
-                    // False is ignored.
-                    if (it) {
-                        recyclerAdapter?.setErrorAppConfiguration()
-                    }
-                }
+                collectHomeInfoList()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeDetailExpiredJudgeViewModel.isExpired.collect {
-                    if (it.first) {
-                        // Redirects only when the adapter has a count and the expired position is
-                        // no greater than it. A position equal to the count still passes.
-                        if (recyclerAdapter?.getHomeInfoCount() != null && it.second <= recyclerAdapter?.getHomeInfoCount()!!) {
-                            recyclerAdapter?.redirectSearch(
-                                it.second, it.first
-                            )
-                        }
-                    }
-                }
+                collectAlternativeHomeList()
             }
         }
     }

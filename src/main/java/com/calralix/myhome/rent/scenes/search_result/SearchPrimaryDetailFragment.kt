@@ -141,37 +141,37 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
         val preferenceUtil = PreferenceUtil()
 
         MainActivitySharedViewModel.Factory(
-            accountGetInteractor = AccountGetInteractor(accountDataStore),
-            homeLoadInteractor = HomeLoadInteractor(homeDataStore),
-            newFavoriteGetInteractor = NewFavoriteGetInteractor(favoriteDataStore),
-            homeSearchInteractor = HomeSearchInteractor(homeDataStore),
-            hiddenHomeSaveInteractor = HiddenHomeSaveInteractor(hiddenHomesDataStore),
-            hiddenHomeLoadInteractor = HiddenHomeLoadInteractor(hiddenHomesDataStore),
-            hiddenHomeJudgeInteractor = HiddenHomeJudgeInteractor(),
-            hiddenHomeDeleteInteractor = HiddenHomeDeleteInteractor(hiddenHomesDataStore),
-            cloudFavoriteGetInteractor = CloudFavoriteGetInteractor(cloudFavoriteDataStore),
-            myFavoriteHomesGetInteractor = MyFavoriteHomesGetInteractor(cloudFavoriteDataStore),
-            favoriteHomeJudgeInteractor = FavoriteHomeJudgeInteractor(),
-            favoriteAddInteractor = FavoriteAddInteractor(favoriteDataStore),
-            conversionHomesLoadInteractor = ConversionHomesLoadInteractor(homeDataStore),
-            favoriteGetNonFlowInteractor = FavoriteGetNonFlowInteractor(favoriteDataStore),
-            favoriteMigrationJudgeInteractor = FavoriteMigrationJudgeInteractor(),
-            favoriteLocalCacheDataStore = FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
-            favoriteAttentionNotifiableSetInteractor = FavoriteAttentionNotifiableSetInteractor(cloudFavoriteDataStore),
-            parentHomeGetInteractor = ParentHomeGetInteractor(homeDataStore),
-            deferredDeepLinkGroupIdObserveInteractor = DeferredDeepLinkGroupIdObserveInteractor(
+            AccountGetInteractor(accountDataStore),
+            HomeLoadInteractor(homeDataStore),
+            NewFavoriteGetInteractor(favoriteDataStore),
+            HomeSearchInteractor(homeDataStore),
+            HiddenHomeSaveInteractor(hiddenHomesDataStore),
+            HiddenHomeLoadInteractor(hiddenHomesDataStore),
+            HiddenHomeJudgeInteractor(),
+            HiddenHomeDeleteInteractor(hiddenHomesDataStore),
+            CloudFavoriteGetInteractor(cloudFavoriteDataStore),
+            MyFavoriteHomesGetInteractor(cloudFavoriteDataStore),
+            FavoriteHomeJudgeInteractor(),
+            FavoriteAddInteractor(favoriteDataStore),
+            ConversionHomesLoadInteractor(homeDataStore),
+            FavoriteGetNonFlowInteractor(favoriteDataStore),
+            FavoriteMigrationJudgeInteractor(),
+            FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
+            FavoriteAttentionNotifiableSetInteractor(cloudFavoriteDataStore),
+            ParentHomeGetInteractor(homeDataStore),
+            DeferredDeepLinkGroupIdObserveInteractor(
                 context,
                 preferenceUtil
             ),
-            deferredDeepLinkGroupIdSaveInteractor = DeferredDeepLinkGroupIdSaveInteractor(
+            DeferredDeepLinkGroupIdSaveInteractor(
                 context,
                 preferenceUtil
             ),
-            deferredDeepLinkGroupIdDeleteInteractor = DeferredDeepLinkGroupIdDeleteInteractor(
+            DeferredDeepLinkGroupIdDeleteInteractor(
                 context,
                 preferenceUtil
             ),
-            preferenceUtil = preferenceUtil
+            preferenceUtil
         )
     }
 
@@ -347,25 +347,6 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
                     if (isExpired) {
                         dismissDialog()
                     }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // null options are skipped.
-                mainActivityViewModel.searchOptions.collect { options ->
-                    options?.let { onStartHomeSearch(it) }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Deep link entries pass an empty screen name and isDeeplink = true, which selects
-                // the deep link tracking info.
-                mainActivityViewModel.deferredDeepLinkHomeInfoParent.collect { homeInfoParent ->
-                    homeInfoParent?.let { onShowHomeOrganized(it, "", true) }
                 }
             }
         }

@@ -102,37 +102,37 @@ class SortListFragment : BaseFragment() {
         val accountDataStore = AccountDataStore(context, credentialsProvider)
         val preferenceUtil = PreferenceUtil()
         MainActivitySharedViewModel.Factory(
-            accountGetInteractor = AccountGetInteractor(accountDataStore),
-            homeLoadInteractor = HomeLoadInteractor(homeDataStore),
-            newFavoriteGetInteractor = NewFavoriteGetInteractor(favoriteDataStore),
-            homeSearchInteractor = HomeSearchInteractor(homeDataStore),
-            hiddenHomeSaveInteractor = HiddenHomeSaveInteractor(hiddenHomesDataStore),
-            hiddenHomeLoadInteractor = HiddenHomeLoadInteractor(hiddenHomesDataStore),
-            hiddenHomeJudgeInteractor = HiddenHomeJudgeInteractor(),
-            hiddenHomeDeleteInteractor = HiddenHomeDeleteInteractor(hiddenHomesDataStore),
-            cloudFavoriteGetInteractor = CloudFavoriteGetInteractor(cloudFavoriteDataStore),
-            myFavoriteHomesGetInteractor = MyFavoriteHomesGetInteractor(cloudFavoriteDataStore),
-            favoriteHomeJudgeInteractor = FavoriteHomeJudgeInteractor(),
-            favoriteAddInteractor = FavoriteAddInteractor(favoriteDataStore),
-            conversionHomesLoadInteractor = ConversionHomesLoadInteractor(homeDataStore),
-            favoriteGetInteractor = FavoriteGetNonFlowInteractor(favoriteDataStore),
+            AccountGetInteractor(accountDataStore),
+            HomeLoadInteractor(homeDataStore),
+            NewFavoriteGetInteractor(favoriteDataStore),
+            HomeSearchInteractor(homeDataStore),
+            HiddenHomeSaveInteractor(hiddenHomesDataStore),
+            HiddenHomeLoadInteractor(hiddenHomesDataStore),
+            HiddenHomeJudgeInteractor(),
+            HiddenHomeDeleteInteractor(hiddenHomesDataStore),
+            CloudFavoriteGetInteractor(cloudFavoriteDataStore),
+            MyFavoriteHomesGetInteractor(cloudFavoriteDataStore),
+            FavoriteHomeJudgeInteractor(),
+            FavoriteAddInteractor(favoriteDataStore),
+            ConversionHomesLoadInteractor(homeDataStore),
+            FavoriteGetNonFlowInteractor(favoriteDataStore),
             FavoriteMigrationJudgeInteractor(),
             FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
             FavoriteAttentionNotifiableSetInteractor(cloudFavoriteDataStore),
-            parentHomeGetInteractor = ParentHomeGetInteractor(homeDataStore),
-            deferredDeepLinkGroupIdObserveInteractor = DeferredDeepLinkGroupIdObserveInteractor(
+            ParentHomeGetInteractor(homeDataStore),
+            DeferredDeepLinkGroupIdObserveInteractor(
                 context = context,
                 preferenceUtil = preferenceUtil,
             ),
-            deferredDeepLinkGroupIdSaveInteractor = DeferredDeepLinkGroupIdSaveInteractor(
+            DeferredDeepLinkGroupIdSaveInteractor(
                 context = context,
                 preferenceUtil = preferenceUtil,
             ),
-            deferredDeepLinkGroupIdDeleteInteractor = DeferredDeepLinkGroupIdDeleteInteractor(
+            DeferredDeepLinkGroupIdDeleteInteractor(
                 context = context,
                 preferenceUtil = preferenceUtil,
             ),
-            preferenceUtil = preferenceUtil,
+            preferenceUtil,
         )
     }
     private var refererFragment: RefererFragment = RefererFragment.OTHER
@@ -163,15 +163,15 @@ class SortListFragment : BaseFragment() {
             isFavorite = true
         }
         treasureDataUtil.sendTDEventNew(
-            treasureData_id = 108,
-            category = "screen",
-            action = "スクリーン",
-            label = "並び替え画面",
-            params = null,
-            screen = "並び替え画面",
-            errCode = null,
-            errTitle = null,
-            errDetail = null
+            108,
+            "screen",
+            "スクリーン",
+            "並び替え画面",
+            null,
+            "並び替え画面",
+            null,
+            null,
+            null
         )
     }
 
@@ -221,17 +221,17 @@ class SortListFragment : BaseFragment() {
                         sortR!!.sortList
                     }.also {
                         treasureDataUtil.sendTDEventNew(
-                            treasureData_id = 116,
-                            category = "action",
-                            action = "並び替え条件",
-                            label = "確定",
-                            params = sortR!!.createSortParams(
+                            116,
+                            "action",
+                            "並び替え条件",
+                            "確定",
+                            sortR!!.createSortParams(
                                 (refererFragment == RefererFragment.NEW_ARRIVAL_PUSH_NOTIFICATION)
                             ),
-                            screen = "並び替え画面",
-                            errCode = null,
-                            errTitle = null,
-                            errDetail = null
+                            "並び替え画面",
+                            null,
+                            null,
+                            null
                         )
                     }
                 }
@@ -291,15 +291,15 @@ class SortListFragment : BaseFragment() {
         // substring(1) throws.
         nowSortList = nowSortList.substring(1)
         treasureDataUtil.sendTDEventNew(
-            treasureData_id = 115,
-            category = "action",
-            action = "並び替え条件",
-            label = "優先度変更",
-            params = nowSortList,
-            screen = "並び替え画面",
-            errCode = null,
-            errTitle = null,
-            errDetail = null
+            115,
+            "action",
+            "並び替え条件",
+            "優先度変更",
+            nowSortList,
+            "並び替え画面",
+            null,
+            null,
+            null
         )
     }
 
@@ -344,15 +344,15 @@ class SortListFragment : BaseFragment() {
                 // provider's list underneath it.
                 fragment.sortListAdapter!!.notifyDataSetChanged()
                 treasureDataUtil.sendTDEventNew(
-                    treasureData_id = 117,
-                    category = "action",
-                    action = "並び替え条件",
-                    label = "リセット",
-                    params = null,
-                    screen = "並び替え画面",
-                    errCode = null,
-                    errTitle = null,
-                    errDetail = null
+                    117,
+                    "action",
+                    "並び替え条件",
+                    "リセット",
+                    null,
+                    "並び替え画面",
+                    null,
+                    null,
+                    null
                 )
             }
             // Does nothing beyond dismissing the dialog, which leaves the order unchanged.

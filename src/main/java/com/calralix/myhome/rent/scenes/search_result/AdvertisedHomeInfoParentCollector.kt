@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class AdvertisedHomeInfoParentCollector(
     private val fragment: SearchResultFragment
-) : FlowCollector<HomeInfoParent> {
+) : FlowCollector<HomeInfoParent?> {
     /**
      * recyclerAdapter must be set before a value arrives, or the !! throws before the field is
-     * stored.
+     * stored. Null (no deferred deep link home, or it was closed) removes the banner.
      */
-    override suspend fun emit(homeInfoParent: HomeInfoParent) {
+    override suspend fun emit(homeInfoParent: HomeInfoParent?) {
         fragment.recyclerAdapter!!.setDeferredDeepLinkHome(homeInfoParent)
         fragment.advertisedHomeInfoParent = homeInfoParent
     }

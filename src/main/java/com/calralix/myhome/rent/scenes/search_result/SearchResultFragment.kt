@@ -58,6 +58,7 @@ import com.calralix.myhome.rent.model.HomeInfoParent
 import com.calralix.myhome.rent.model.HomeSearchOptions
 import com.calralix.myhome.rent.model.NewlyArrivalOptions
 import com.calralix.myhome.rent.net.NetworkCommon
+import com.calralix.myhome.rent.provider.FavoriteProvider
 import com.calralix.myhome.rent.provider.HomeInfoParentIF
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.provider.ReadInfoProvider
@@ -542,6 +543,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
             setOnClickChildListener(this@SearchResultFragment)
             setOnClickGroupListener(this@SearchResultFragment)
             setOnClickBannerListener(this@SearchResultFragment)
+            setFavoriteProvider(FavoriteProvider.getSharedProvider(requireActivity()))
             setDeeplinkSearch(hasLindleSearchParams())
             setProvider(listProvider)
         }
@@ -591,6 +593,8 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         readProvider.setRead(homeInfoParent.psid)
         showHomeOrganizedCallback?.onShowHomeOrganized(homeInfoParent, SCREEN_NAME, true)
     }
+
+    override fun isFavoriteHome(psid: String): Boolean = mainActivityViewModel.isFavoriteHome(psid)
 
     override fun onCloseDeferredDeepLinkHome() {
         mainActivityViewModel.deleteAdvertisedHomeInfo()

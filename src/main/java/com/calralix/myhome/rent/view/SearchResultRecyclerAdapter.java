@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
-import androidx.fragment.app.Fragment;
-import androidx.core.content.ContextCompat;
-import androidx.cardview.widget.CardView;
-import androidx.appcompat.widget.PopupMenu;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.PopupMenu;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
@@ -24,11 +24,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.calralix.myhome.rent.R;
-import com.calralix.myhome.rent.databinding.ListviewCampaignBinding;
-import com.calralix.myhome.rent.domain.models.campaign.CampaignModel;
-import com.calralix.myhome.rent.scenes.components.DeferredDeepLinkBannerComposeViewHolder;
-import com.calralix.myhome.rent.scenes.components.DeferredDeepLinkHomeInfoBannerComposeView;
-import com.calralix.myhome.rent.scenes.search_result.SearchResultFragment;
+import com.calralix.myhome.rent.fragment.SearchResultFragment;
 import com.calralix.myhome.rent.model.AreaStation;
 import com.calralix.myhome.rent.model.HomeInfo;
 import com.calralix.myhome.rent.model.HomeInfoParent;
@@ -41,9 +37,11 @@ import com.calralix.myhome.rent.provider.HomeInfoProviderIF;
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider;
 import com.calralix.myhome.rent.provider.NewlyArrivalOptionsProvider;
 import com.calralix.myhome.rent.provider.ReadInfoProvider;
+import com.calralix.myhome.rent.ui.SearchActivity;
 import com.calralix.myhome.rent.util.DebugLog;
 import com.calralix.myhome.rent.util.ImageLoaderUtil;
 import com.calralix.myhome.rent.util.PreferenceUtil;
+import com.calralix.myhome.rent.util.TrackingUtil;
 import com.calralix.myhome.rent.util.TreasureDataUtil;
 import com.calralix.myhome.rent.util.VolleyUtil;
 
@@ -94,11 +92,6 @@ public class SearchResultRecyclerAdapter extends
     // フッターのビュータイプ
     private static final int LOAD_MORE =1;
     private static final int FOOTER = 2;
-    // バナーのビュータイプ ( 一覧の先頭に表示する )
-    private static final int DEFERRED_DEEP_LINK_BANNER = 3;
-    private static final int CAMPAIGN_BANNER = 4;
-    private HomeInfoParent mDeferredDeepLinkHome;
-    private CampaignModel mCampaign;
     private boolean mIsDeeplinkSearch = false;
 
     public static class SearchResultRecyclerViewHolder extends RecyclerView.ViewHolder {
@@ -282,9 +275,20 @@ public class SearchResultRecyclerAdapter extends
         mFragment = fragment;
         mIsTablet = context.getResources().getBoolean(R.bool.is_tablet);
 
+        mTracker = TrackingUtil.getDefaultTracker(context);
         mTreasure = TreasureDataUtil.getTreasureData(context);
         mInflater = LayoutInflater.from(context);
-        mListType = ADAPTER_SEARCH_RESULT_LIST;
+        // The subclass check comes first, so a FavoriteListRecyclerAdapter is always typed as the
+        // favorite list, even inside SearchActivity.
+        if (this instanceof FavoriteListRecyclerAdapter) {
+        	mListType = ADAPTER_FAVORITE_LIST;
+        } else if (context instanceof SearchActivity) {
+        	mListType = ADAPTER_NEWLY_SEARCH_RESULT_LIST;
+
+        } else {
+        	mListType = ADAPTER_SEARCH_RESULT_LIST;
+        }
+        mIsOrganized = PreferenceUtil.getOrganizedState(context);
     }
 
     public void setDeeplinkSearch(boolean isDeeplinkSearch) {
@@ -304,6 +308,7 @@ public class SearchResultRecyclerAdapter extends
         mInflater = LayoutInflater.from(context);
     }
 
+    private boolean mIsOrganized;
 
     // 新着お知らせ用
     public SearchResultRecyclerAdapter(Context context, boolean wideItem, HomeSearchOptions searchOptions, Fragment fragment) {
@@ -478,7 +483,7 @@ public class SearchResultRecyclerAdapter extends
             }
             
             // クライアントロゴ表示設定
-            if (!mIsFavoriteSetting
+            if (PreferenceUtil.getOrganizedState(mContext) && !mIsFavoriteSetting
             		&& mProvider instanceof HomeInfoParentIF) {
             	setupOrganizedView(holder, ((HomeInfoParentIF) mProvider).getHomeInfoParent(position));
             }else if(holder.mHomeInfoModule == null){
@@ -773,9 +778,9 @@ public class SearchResultRecyclerAdapter extends
                 if (mChangeHomeFavoriteListener.onChangeHomeFavorite(this, position, info, 3)) {
                 	setFavoriteStar(holder, 3, position, itemView);
                 	if (mListType == ADAPTER_SEARCH_RESULT_LIST) {
-                		mTreasure.sendTDEventNew(null, "action", "お気に入り", "追加", "3", "検索結果画面", info.getPSID(), null, null);
+                		mTreasure.sendTDEventWithID("action", "お気に入り", "追加", "3", "検索結果画面", info.getPSID(),null);
                 	} else if (mListType == ADAPTER_NEWLY_SEARCH_RESULT_LIST) {
-                		mTreasure.sendTDEventNew(null, "action", "お気に入り", "追加", "3", "新着お知らせ物件一覧画面", info.getPSID(), null, null);
+                		mTreasure.sendTDEventWithID("action", "お気に入り", "追加", "3", "新着お知らせ物件一覧画面", info.getPSID(),null);
                 	}
                 }
             }
@@ -859,6 +864,11 @@ public class SearchResultRecyclerAdapter extends
             case R.id.menu_no_star: {
             	// In the favorite list, the delete tracking events are sent before the change
             	// listener runs, whether or not the deletion succeeds.
+            	if (this instanceof FavoriteListRecyclerAdapter) {
+
+            		mTracker.sendGAEvent("Bookmark", "Delete", "単発削除", null);
+            		mTreasure.sendTDEvent("action", "お気に入り", "削除", null, "検索結果画面", null,info.getPSID(),null);
+            	}
                 newRate = 0;
             }
             break;
@@ -883,23 +893,23 @@ public class SearchResultRecyclerAdapter extends
 	                	case ADAPTER_SEARCH_RESULT_LIST: {
 	
 	                		if (newRate == 0) {
-	    						mTreasure.sendTDEventNew(null, "action", "お気に入り", "削除", null, "検索結果画面", info.getPSID(), null, null);
+	    						mTreasure.sendTDEventWithID("action", "お気に入り", "削除", null, "検索結果画面", info.getPSID(),null);
 	                		} else {
-	    						mTreasure.sendTDEventNew(null, "action", "お気に入り", "変更", String.valueOf(newRate), "検索結果画面", info.getPSID(), null, null);
+	    						mTreasure.sendTDEventWithID("action", "お気に入り", "変更", String.valueOf(newRate), "検索結果画面", info.getPSID(),null);
 	                		}
         				}
         				break;
                 		case ADAPTER_NEWLY_SEARCH_RESULT_LIST: {
 	
 	                		if (newRate == 0) {
-	    						mTreasure.sendTDEventNew(null, "action", "お気に入り", "削除", null, "新着お知らせ物件一覧画面", info.getPSID(), null, null);
+	    						mTreasure.sendTDEventWithID("action", "お気に入り", "削除", null, "新着お知らせ物件一覧画面", info.getPSID(),null);
 	                		} else {
-	    						mTreasure.sendTDEventNew(null, "action", "お気に入り", "変更", String.valueOf(newRate), "新着お知らせ物件一覧画面", info.getPSID(), null, null);
+	    						mTreasure.sendTDEventWithID("action", "お気に入り", "変更", String.valueOf(newRate), "新着お知らせ物件一覧画面", info.getPSID(),null);
 	                		}
         				}
         				break;
                 		case ADAPTER_FAVORITE_LIST: {
-    						mTreasure.sendTDEventNew(null, "action", "お気に入り", "変更", String.valueOf(newRate), "検索結果画面", info.getPSID(), null, null);
+    						mTreasure.sendTDEvent("action", "お気に入り", "変更", String.valueOf(newRate), "検索結果画面", null,info.getPSID(),null);
 	                	}
 	                	break;
                 	}
@@ -911,6 +921,7 @@ public class SearchResultRecyclerAdapter extends
         return true;
     }
 
+    private TrackingUtil mTracker;
     private TreasureDataUtil mTreasure;
     
     /**
@@ -1062,88 +1073,6 @@ public class SearchResultRecyclerAdapter extends
      *
      * @param listener リスナー
      */
-    /**
-     * 一覧の先頭のバナーのクリック時のインターフェース
-     */
-    public interface OnClickBannerListener {
-        void onClickDeferredDeepLinkHome(HomeInfoParent info);
-
-        void onCloseDeferredDeepLinkHome();
-
-        void onClickDeferredDeepLinkFavorite(HomeInfoParent info);
-
-        boolean isFavoriteHome(String psid);
-
-        void onClickCampaign(CampaignModel campaign);
-    }
-
-    private OnClickBannerListener mOnClickBannerListener;
-
-    public void setOnClickBannerListener(OnClickBannerListener listener) {
-        mOnClickBannerListener = listener;
-    }
-
-    /**
-     * The home a deferred deep link brought in shows as the first row; null removes the row.
-     */
-    public void setDeferredDeepLinkHome(HomeInfoParent info) {
-        mDeferredDeepLinkHome = info;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * The campaign banner shows after the deferred deep link row; null removes it.
-     */
-    public void setCampaign(CampaignModel campaign) {
-        mCampaign = campaign;
-        notifyDataSetChanged();
-    }
-
-    private int getBannerCount() {
-        return (mDeferredDeepLinkHome != null ? 1 : 0) + (mCampaign != null ? 1 : 0);
-    }
-
-    /**
-     * キャンペーンバナーのビューホルダー
-     */
-    public static class CampaignViewHolder extends RecyclerView.ViewHolder {
-        final ListviewCampaignBinding mBinding;
-
-        CampaignViewHolder(ListviewCampaignBinding binding) {
-            super(binding.getRoot());
-            mBinding = binding;
-        }
-    }
-
-    private void bindBanner(RecyclerView.ViewHolder holder) {
-        if (holder instanceof DeferredDeepLinkBannerComposeViewHolder) {
-            final HomeInfoParent info = mDeferredDeepLinkHome;
-            DeferredDeepLinkBannerComposeViewHolder bannerHolder = (DeferredDeepLinkBannerComposeViewHolder) holder;
-            bannerHolder.bind(info.getHomeInfo(),
-                    mOnClickBannerListener != null && mOnClickBannerListener.isFavoriteHome(info.getPSID()),
-                    mReadInfoProvider.isRead(info.getPSID()),
-                    () -> {
-                        if (mOnClickBannerListener != null) mOnClickBannerListener.onCloseDeferredDeepLinkHome();
-                        return kotlin.Unit.INSTANCE;
-                    },
-                    () -> {
-                        if (mOnClickBannerListener != null) mOnClickBannerListener.onClickDeferredDeepLinkFavorite(info);
-                        return kotlin.Unit.INSTANCE;
-                    });
-            bannerHolder.setOnClickListener(v -> {
-                if (mOnClickBannerListener != null) mOnClickBannerListener.onClickDeferredDeepLinkHome(info);
-            });
-        } else {
-            final CampaignModel campaign = mCampaign;
-            BmpSafelyImageView image = ((CampaignViewHolder) holder).mBinding.campaignImageView;
-            image.setImageBitmap(null);
-            mImageLoader.get(campaign.getImageUrl(), ImageLoader.getImageListener(image, 0, 0));
-            holder.itemView.setOnClickListener(v -> {
-                if (mOnClickBannerListener != null) mOnClickBannerListener.onClickCampaign(campaign);
-            });
-        }
-    }
-
     public void setOnClickChildListener(OnClickChildListener listener) {
         mOnClickChildListener = listener;
     }
@@ -1156,11 +1085,6 @@ public class SearchResultRecyclerAdapter extends
         DebugLog.d(TAG, "onCreateViewHolder viewType:%s", viewType);
         RecyclerView.ViewHolder returnViewHolder;
 
-        if (viewType == DEFERRED_DEEP_LINK_BANNER) {
-            return new DeferredDeepLinkBannerComposeViewHolder(new DeferredDeepLinkHomeInfoBannerComposeView(mContext));
-        } else if (viewType == CAMPAIGN_BANNER) {
-            return new CampaignViewHolder(ListviewCampaignBinding.inflate(mInflater, parent, false));
-        }
     	//footer
         if (viewType == LOAD_MORE && !mIsFavoriteSetting) {
             View contentView = mInflater.inflate(R.layout.listview_footer, parent, false);
@@ -1190,13 +1114,7 @@ public class SearchResultRecyclerAdapter extends
      * 引数のビューホルダーに対応するデータをセットする
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int adapterPosition) {
-        if (holder instanceof DeferredDeepLinkBannerComposeViewHolder || holder instanceof CampaignViewHolder) {
-            bindBanner(holder);
-            return;
-        }
-        // Homes follow the banner rows.
-        final int position = adapterPosition - getBannerCount();
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         DebugLog.d(TAG, "onBindViewHolder  position:%s", position);
         // Binding the LOAD_MORE footer starts the next page load as soon as the footer is bound,
         // so scrolling to the end pages automatically. The click listener lets a tap on the footer
@@ -1277,7 +1195,7 @@ public class SearchResultRecyclerAdapter extends
             	}
         	}
         }
-        return itemCount + getBannerCount();
+        return itemCount;
     }
     
     /**
@@ -1285,9 +1203,6 @@ public class SearchResultRecyclerAdapter extends
      */
     @Override
     public int getItemViewType(int position) {
-        if (position < getBannerCount()) {
-            return position == 0 && mDeferredDeepLinkHome != null ? DEFERRED_DEEP_LINK_BANNER : CAMPAIGN_BANNER;
-        }
         // The last position is always the footer row that getItemCount adds. It is LOAD_MORE while
         // the provider reports a next page, otherwise FOOTER. Every other position returns 0,
         // which onCreateViewHolder treats as a home row. LOAD_MORE shares the value 1 with

@@ -34,7 +34,6 @@ import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.callback.MainActivityTabIF
 import com.calralix.myhome.rent.callback.SaveNewlyArrivalOptionCallback
 import com.calralix.myhome.rent.callback.ShowHomeCallback
-import com.calralix.myhome.rent.callback.ShowHomeChildCallback
 import com.calralix.myhome.rent.callback.ShowHomeOrganizedCallback
 import com.calralix.myhome.rent.callback.StartSearchCallback
 import com.calralix.myhome.rent.callback.TabSelectedCallback
@@ -58,7 +57,6 @@ import com.calralix.myhome.rent.model.HomeInfoParent
 import com.calralix.myhome.rent.model.HomeSearchOptions
 import com.calralix.myhome.rent.model.NewlyArrivalOptions
 import com.calralix.myhome.rent.net.NetworkCommon
-import com.calralix.myhome.rent.provider.FavoriteProvider
 import com.calralix.myhome.rent.provider.HomeInfoParentIF
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.provider.ReadInfoProvider
@@ -72,13 +70,16 @@ import com.calralix.myhome.rent.scenes.dialog.NewlyArrivalAdvanceDialogFragment
 import com.calralix.myhome.rent.scenes.home_detail.HomeDetailExpiredJudgeViewModel
 import com.calralix.myhome.rent.scenes.main.FavoriteOperationResultEvent
 import com.calralix.myhome.rent.scenes.main.FavoriteViewModel
+import com.calralix.myhome.rent.scenes.main.OnClickCardInquiryButtonListener
+import com.calralix.myhome.rent.scenes.main.OnClickFavoriteButtonListener
+import com.calralix.myhome.rent.scenes.main.OnClickHiddenHomeCellListener
+import com.calralix.myhome.rent.scenes.main.ShowInquiryCallback
 import com.calralix.myhome.rent.scenes.other_web.OtherWebViewFragment
 import com.calralix.myhome.rent.scenes.search_options.SearchOptionsActivity
 import com.calralix.myhome.rent.util.LayoutUtil
 import com.calralix.myhome.rent.util.PreferenceUtil
 import com.calralix.myhome.rent.util.TreasureDataUtil
 import com.calralix.myhome.rent.view.RegisteredSearchConditionSnackBar
-import com.calralix.myhome.rent.view.SearchResultRecyclerAdapter
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -99,12 +100,9 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
     StartSearchCallback,
     SaveNewlyArrivalOptionCallback,
     SwipeRefreshLayout.OnRefreshListener,
-    SearchResultRecyclerAdapter.OnChangeHomeFavoriteListener,
-    SearchResultRecyclerAdapter.OnClickHomeInfoCellListener,
-    SearchResultRecyclerAdapter.OnOverScrollListener,
-    SearchResultRecyclerAdapter.OnClickGroupListener,
-    SearchResultRecyclerAdapter.OnClickChildListener,
-    SearchResultRecyclerAdapter.OnClickBannerListener {
+    OnClickFavoriteButtonListener,
+    OnClickHiddenHomeCellListener,
+    OnClickCardInquiryButtonListener {
 
     /**
      * 検索条件画面への遷移を通知するリスナー
@@ -145,7 +143,6 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
     private var dialog: NetworkAlertMessageDialogFragment? = null
     private var dialogPendingState = DIALOG_PENDING_NONE
     private var isTablet = false
-    private var isWideListViewItem = false
     private var lindleSearchParams: String? = null
     private var isSearching = false
     private var isRequestTooLong = false
@@ -162,7 +159,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
     private var registeredConditionId = ""
     private var showHomeCallback: ShowHomeCallback? = null
     private var showHomeOrganizedCallback: ShowHomeOrganizedCallback? = null
-    private var showHomeChildCallback: ShowHomeChildCallback? = null
+    private var showInquiryCallback: ShowInquiryCallback? = null
     private var navigateSearchOptionsListener: OnNavigateSearchOptionsListener? = null
     private var tabIF: MainActivityTabIF? = null
 
@@ -202,8 +199,8 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
             if (showHomeOrganizedCallback == null && ancestor is ShowHomeOrganizedCallback) {
                 showHomeOrganizedCallback = ancestor
             }
-            if (showHomeChildCallback == null && ancestor is ShowHomeChildCallback) {
-                showHomeChildCallback = ancestor
+            if (showInquiryCallback == null && ancestor is ShowInquiryCallback) {
+                showInquiryCallback = ancestor
             }
             ancestor = ancestor.parentFragment
         }
@@ -223,9 +220,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         super.onCreate(savedInstanceState)
         Timber.d("onCreate が呼ばれました")
 
-        // Tablets always use the wide cell. On phones the window must be at least 360 dp wide.
         isTablet = resources.getBoolean(R.bool.is_tablet)
-        isWideListViewItem = isTablet || LayoutUtil.getWindowWidth(requireActivity()) >= CHECK_WIDTH_DP
 
         if (homeSearchOptionsProvider.hasLindleSearchParams()) {
             lindleSearchParams = homeSearchOptionsProvider.getLindleSearchParams()
@@ -536,16 +531,8 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
     private fun hasLindleSearchParams(): Boolean = !lindleSearchParams.isNullOrEmpty()
 
     private fun setUpRecyclerAdapter() {
-        recyclerAdapter = SearchResultRecyclerAdapter(requireActivity(), isWideListViewItem, this).apply {
-            setOnChangeHomeFavoriteListener(this@SearchResultFragment)
-            setOnClickHomeInfoCellListener(this@SearchResultFragment)
-            setOnOverScrollListener(this@SearchResultFragment)
-            setOnClickChildListener(this@SearchResultFragment)
-            setOnClickGroupListener(this@SearchResultFragment)
-            setOnClickBannerListener(this@SearchResultFragment)
-            setFavoriteProvider(FavoriteProvider.getSharedProvider(requireActivity()))
+        recyclerAdapter = SearchResultRecyclerAdapter(requireActivity(), this, listProvider).apply {
             setDeeplinkSearch(hasLindleSearchParams())
-            setProvider(listProvider)
         }
     }
 
@@ -578,7 +565,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         )
     }
 
-    override fun onClickCampaign(campaign: CampaignModel) {
+    internal fun onClickCampaign(campaign: CampaignModel) {
         treasureData.sendTDEventNew(
             null, "action", TreasureDataUtil.CATEGORY_CAMPAIGN, TreasureDataUtil.EVENT_NAME_CAMPAIGN_TAP,
             campaign.destinationUrl, "検索結果画面", null, null, null
@@ -589,18 +576,18 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         )
     }
 
-    override fun onClickDeferredDeepLinkHome(homeInfoParent: HomeInfoParent) {
+    internal fun onClickDeferredDeepLinkHome(homeInfoParent: HomeInfoParent) {
         readProvider.setRead(homeInfoParent.psid)
         showHomeOrganizedCallback?.onShowHomeOrganized(homeInfoParent, SCREEN_NAME, true)
     }
 
-    override fun isFavoriteHome(psid: String): Boolean = mainActivityViewModel.isFavoriteHome(psid)
+    internal fun isFavoriteHome(psid: String): Boolean = mainActivityViewModel.isFavoriteHome(psid)
 
-    override fun onCloseDeferredDeepLinkHome() {
+    internal fun onCloseDeferredDeepLinkHome() {
         mainActivityViewModel.deleteAdvertisedHomeInfo()
     }
 
-    override fun onClickDeferredDeepLinkFavorite(homeInfoParent: HomeInfoParent) {
+    internal fun onClickDeferredDeepLinkFavorite(homeInfoParent: HomeInfoParent) {
         if (mainActivityViewModel.isFavoriteHome(homeInfoParent.psid)) {
             favoriteViewModel.removeFavorite(mainActivityViewModel.account.value, homeInfoParent.homeInfo)
         } else {
@@ -608,21 +595,24 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         }
     }
 
-    /**
-     * The rate comes from the cell's favourite menu: 0 removes the home, any other rate adds it.
-     */
-    override fun onChangeHomeFavorite(
-        adapter: SearchResultRecyclerAdapter,
-        selectedIndex: Int,
-        info: HomeInfo,
-        rate: Int
-    ): Boolean {
-        if (rate > 0) {
-            favoriteViewModel.addFavorite(mainActivityViewModel.account.value, info)
-        } else {
-            favoriteViewModel.removeFavorite(mainActivityViewModel.account.value, info)
-        }
-        return true
+    override fun addFavorite(homeInfo: HomeInfo) {
+        favoriteViewModel.addFavorite(mainActivityViewModel.account.value, homeInfo)
+    }
+
+    override fun removeFavorite(homeInfo: HomeInfo) {
+        favoriteViewModel.removeFavorite(mainActivityViewModel.account.value, homeInfo)
+    }
+
+    override fun onAnimationEndRedisplay(groupId: String) {
+        mainActivityViewModel.redisplayHiddenHome(groupId, true)
+    }
+
+    override fun showMessage() {
+        Toast.makeText(requireContext(), getString(R.string.redisplay_hidden_home), Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onClickCardInquiryButton(homeInfo: HomeInfo) {
+        showInquiryCallback?.showInquiry(homeInfo, homeInfo.inquiryURL, "検索結果一覧画面")
     }
 
     internal fun handleFavoriteOperationResult(result: FavoriteOperationResultEvent) {
@@ -676,7 +666,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
      * At the end of the list the current conditions are offered for new-arrival notices, once per
      * search and only while they are not saved.
      */
-    override fun onOverScroll() {
+    internal fun onOverScroll() {
         if (!hasLindleSearchParams() && isShowNewlyArrivalAdvanceDialog
             && registeredConditionId.isEmpty() && tabIF?.currentTabIndex == 0
         ) {
@@ -730,7 +720,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
     /**
      * A group opens its rooms in the child home list.
      */
-    override fun onClickGroup(info: HomeInfoParent) {
+    internal fun onClickGroup(info: HomeInfoParent) {
         val args = Bundle().apply {
             putParcelable("key_home_info_parent", info)
             putString("key_result_count", resultCount)
@@ -742,21 +732,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         )
     }
 
-    override fun onClickChild(info: HomeInfoParent, parentPosition: Int, childPosition: Int) {
-        if (!NetworkCommon.isConnected(requireContext())) {
-            AlertMessageDialogFragment.showNetWorkUnavailableDialog(childFragmentManager)
-            return
-        }
-        if (!isTablet) {
-            showProgressDialog()
-        }
-        // The room is marked read before its detail opens.
-        readProvider.setRead(info.childHomeInfo[childPosition].psid)
-        showHomeChildCallback?.onShowHomeChild(info, SCREEN_NAME, childPosition)
-        recyclerAdapter?.notifyDataSetChanged()
-    }
-
-    override fun onClickHomeInfoCell(position: Int) {
+    internal fun onClickHomeInfoCell(position: Int) {
         if (!NetworkCommon.isConnected(requireContext())) {
             AlertMessageDialogFragment.showNetWorkUnavailableDialog(childFragmentManager)
             return
@@ -805,7 +781,8 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
      */
     override fun onStartHomeSearch(options: HomeSearchOptions?) {
         Timber.d("onStartHomeSearch")
-        recyclerAdapter?.setProvider(null)
+        listProvider.parents = listOf()
+        recyclerAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -852,11 +829,6 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         private const val DIALOG_TAG = TAG + "Dialog"
         private const val SCREEN_NAME = "物件詳細"
         private const val REQUEST_NUM = 20
-
-        /**
-         * 外観・間取りの画面表示を行うためのしきい幅 ( dp )
-         */
-        private const val CHECK_WIDTH_DP = 360.0
 
         private const val DIALOG_PENDING_NO_RESULT = 0
         private const val DIALOG_PENDING_NETWORK_ERROR = 1

@@ -41,7 +41,7 @@ class NewArrivalHomeFragment : Fragment(), TabSelectedCallback {
 
         pagerAdapter = NewArrivalHomePagerAdapter(this, childFragmentManager, requireContext(), isTablet)
         // Applies any visibility that setMenuVisibility stored before the adapter existed.
-        pagerAdapter?.setVisible(isVisibleToUser)
+        pagerAdapter?.isVisible = isVisibleToUser
 
         viewPager = binding.viewPager
         binding.viewPager.adapter = pagerAdapter
@@ -98,7 +98,7 @@ class NewArrivalHomeFragment : Fragment(), TabSelectedCallback {
         super.setMenuVisibility(menuVisible)
         isVisibleToUser = menuVisible
         if (isAdded) {
-            pagerAdapter?.setVisible(menuVisible)
+            pagerAdapter?.isVisible = menuVisible
         }
         val currentItem = _binding?.viewPager?.currentItem
         val fragmentOfRegularNotification = pagerAdapter?.findFragmentByPosition(0)

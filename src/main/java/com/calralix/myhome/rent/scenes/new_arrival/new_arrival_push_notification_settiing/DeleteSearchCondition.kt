@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.first
 
 suspend fun NewArrivalPushNotificationSettingFragment.deleteSearchCondition(position: Int) {
     // Only the first result is awaited; a false result leaves the list and state unchanged.
-    val isDeleted = viewModel.isDeleteSearchCondition().first()
+    val isDeleted = viewModel.isDeleteSearchCondition.first()
     if (isDeleted) {
         activityViewModel.updateNewArrivalPushNotificationSettingState(NewArrivalPushNotificationSettingUIState.Success)
         mRecyclerAdapter.deleteItem(position)

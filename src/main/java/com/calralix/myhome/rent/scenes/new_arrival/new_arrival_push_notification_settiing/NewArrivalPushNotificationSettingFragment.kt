@@ -457,7 +457,7 @@ class NewArrivalPushNotificationSettingFragment :
             // and start again on the next start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // ViewModelのstate bindingを定義
-                observeViewModelState()
+                collectUiState()
             }
         }
 
@@ -484,7 +484,7 @@ class NewArrivalPushNotificationSettingFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // ActivityViewModelのstate bindingを定義
-                observeActivityViewModelState()
+                collectHomeSummaryCondition()
             }
         }
     }
@@ -590,7 +590,7 @@ class NewArrivalPushNotificationSettingFragment :
     private fun consumeUi(adapter: NewArrivalPushNotificationSettingRecyclerAdapter) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeAdapterUi(adapter)
+                consumeSearchConditions(adapter)
             }
         }
     }
@@ -675,7 +675,7 @@ class NewArrivalPushNotificationSettingFragment :
         // Each tap starts another collector tied to the view lifecycle for this position.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeDeleteResult(position = position)
+                deleteSearchCondition(position = position)
             }
         }
 
@@ -701,7 +701,7 @@ class NewArrivalPushNotificationSettingFragment :
         )
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeNotificationResult()
+                updateSearchCondition()
             }
         }
         // The label holds the state after the tap: a condition whose push is on now is logged

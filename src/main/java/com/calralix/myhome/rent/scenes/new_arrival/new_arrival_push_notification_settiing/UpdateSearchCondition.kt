@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.first
 
 suspend fun NewArrivalPushNotificationSettingFragment.updateSearchCondition() {
     // Only a true first result reports Success; false leaves the state as it is.
-    val isUpdated = viewModel.isUpdateSearchCondition().first()
+    val isUpdated = viewModel.isUpdateSearchCondition.first()
     if (isUpdated) {
         activityViewModel.updateNewArrivalPushNotificationSettingState(NewArrivalPushNotificationSettingUIState.Success)
     }

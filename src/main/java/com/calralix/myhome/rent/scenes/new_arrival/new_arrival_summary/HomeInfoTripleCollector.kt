@@ -17,7 +17,7 @@ class HomeInfoTripleCollector(private val viewModel: NewArrivalHomeSummaryViewMo
             .sortedWith(FavoriteRegDateComparator())
             .reversed()
             .map { it.psid }
-        val leadingSearchHomePsid = viewModel._leadingPsids
+        val leadingSearchHomePsid = viewModel.leadingPsids
         val modifiedList = value.third.map { it.PSID }
         // Priority order: favorites, leading psids, then modified homes. The + copies, so adds to
         // _leadingPsids below don't affect this emit.
@@ -38,7 +38,7 @@ class HomeInfoTripleCollector(private val viewModel: NewArrivalHomeSummaryViewMo
                 // 変更物件がお気に入り登録先頭の場合
                 if (regFavoriteList.contains(it)) {
                     // お気に入り配列内のpsid配列も変更する
-                    viewModel._leadingPsids.add(0, it)
+                    viewModel.leadingPsids.add(0, it)
                 }
             }
             homeInfoParent

@@ -159,7 +159,7 @@ class NewArrivalHomeSummaryFragment :
         // and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectOnViewCreatedState()
+                observePushNotificationSetting()
             }
         }
     }
@@ -267,32 +267,32 @@ class NewArrivalHomeSummaryFragment :
     private fun consumeUI() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectUiState1()
+                observeUiState()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectUiState2()
+                observeSavedSearchConditions()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectUiState3()
+                observeSearchConditions()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectUiState4()
+                observePagingData()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectUiState5()
+                observeHiddenHomeModelList()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectUiState6()
+                observeFavoriteOperationResult()
             }
         }
         // getContentIfNotHandled hands each favorite list to this observer once. onResume and the
@@ -305,7 +305,7 @@ class NewArrivalHomeSummaryFragment :
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectUiState8()
+                observeAlternativeHomeList()
             }
         }
     }
@@ -431,7 +431,7 @@ class NewArrivalHomeSummaryFragment :
         // until the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectNotificationState(condition, position)
+                updateNotificationSetting(condition, position)
             }
         }
     }
@@ -497,7 +497,7 @@ class NewArrivalHomeSummaryFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectDeleteConditionState()
+                observeDeletedSearchCondition()
             }
         }
 

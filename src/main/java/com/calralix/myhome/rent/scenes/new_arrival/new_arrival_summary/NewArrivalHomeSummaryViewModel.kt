@@ -30,10 +30,10 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class NewArrivalHomeSummaryViewModel @Inject constructor(
-    private val newArrivalHomeSearchUsecase: NewArrivalHomeSearchUsecase,
-    private val savedSearchConditionsGetUsecase: SavedSearchConditionsGetUsecase,
-    private val savedSearchConditionsUpdateUsecase: SavedSearchConditionsUpdateUsecase,
-    private val savedSearchConditionsDeleteUsecase: SavedSearchConditionsDeleteUsecase
+    internal val newArrivalHomeSearchUsecase: NewArrivalHomeSearchUsecase,
+    internal val savedSearchConditionsGetUsecase: SavedSearchConditionsGetUsecase,
+    internal val savedSearchConditionsUpdateUsecase: SavedSearchConditionsUpdateUsecase,
+    internal val savedSearchConditionsDeleteUsecase: SavedSearchConditionsDeleteUsecase
 ): ViewModel() {
 
     companion object {
@@ -42,34 +42,34 @@ class NewArrivalHomeSummaryViewModel @Inject constructor(
 
 //----------------------- PRESENTATION DATA -----------------------
 
-    private val _newlyArrivalOptions = MutableStateFlow<List<NewlyArrivalOptions>>(emptyList())
+    internal val _newlyArrivalOptions = MutableStateFlow<List<NewlyArrivalOptions>>(emptyList())
     val newlyArrivalOptions: StateFlow<List<NewlyArrivalOptions>> get() = _newlyArrivalOptions
 
-    private val _searchConditions = MutableStateFlow<List<SavedSearchConditionsModel>>(emptyList())
+    internal val _searchConditions = MutableStateFlow<List<SavedSearchConditionsModel>>(emptyList())
     val searchConditions: StateFlow<List<SavedSearchConditionsModel>> get() = _searchConditions
 
     /**
      * No replay, so PagingData emitted while nothing is collecting is dropped; the screen must be
      * collecting before a search finishes.
      */
-    private val _newArrivalHomes = MutableSharedFlow<PagingData<List<HomeInfoParent>>>()
+    internal val _newArrivalHomes = MutableSharedFlow<PagingData<List<HomeInfoParent>>>()
     val newArrivalHomes: SharedFlow<PagingData<List<HomeInfoParent>>> get() = _newArrivalHomes
 
-    private val _updatedSearchCondition = MutableStateFlow<NewArrivalHomeSummaryUpdateConditionUiState>(NewArrivalHomeSummaryUpdateConditionUiState.None)
+    internal val _updatedSearchCondition = MutableStateFlow<NewArrivalHomeSummaryUpdateConditionUiState>(NewArrivalHomeSummaryUpdateConditionUiState.None)
     val updatedSearchCondition: StateFlow<NewArrivalHomeSummaryUpdateConditionUiState> get() = _updatedSearchCondition
 
-    private val _deletedSearchCondition = MutableStateFlow<NewArrivalHomeSummaryDeleteConditionUiState>(NewArrivalHomeSummaryDeleteConditionUiState.None)
+    internal val _deletedSearchCondition = MutableStateFlow<NewArrivalHomeSummaryDeleteConditionUiState>(NewArrivalHomeSummaryDeleteConditionUiState.None)
     val deletedSearchCondition: StateFlow<NewArrivalHomeSummaryDeleteConditionUiState> get() = _deletedSearchCondition
 
 //----------------------- FRAGMENT DATA -----------------------
 
     private val _homeInfoParentList = MutableStateFlow<List<HomeInfoParent>>(emptyList())
-    private val _homeInfoList = MutableStateFlow<List<HomeInfo>>(emptyList())
+    internal val _homeInfoList = MutableStateFlow<List<HomeInfo>>(emptyList())
     private val _favoriteList = MutableStateFlow<List<FavoriteModel>>(emptyList())
     private val _alternativeHomeList = MutableStateFlow<List<HomeInfo>>(emptyList())
     val homeInfoList: StateFlow<List<HomeInfo>> = _homeInfoList.asStateFlow()
 
-    private var leadingPsids: MutableList<String> = mutableListOf()
+    internal var leadingPsids: MutableList<String> = mutableListOf()
 
 //----------------------- LIFECYCLE FUNCTIONS -----------------------
 
@@ -82,7 +82,7 @@ class NewArrivalHomeSummaryViewModel @Inject constructor(
     private val _onChangeNotificationState = MutableSharedFlow<SavedSearchConditionsModel>()
     private val _savedSearchConditionsDeleteQuery = MutableSharedFlow<String>()
 
-    private val _uiState = MutableStateFlow<NewArrivalHomeSummaryUiState>(NewArrivalHomeSummaryUiState.Loading)
+    internal val _uiState = MutableStateFlow<NewArrivalHomeSummaryUiState>(NewArrivalHomeSummaryUiState.Loading)
     val uiState = _uiState
 
     init {
@@ -90,34 +90,34 @@ class NewArrivalHomeSummaryViewModel @Inject constructor(
             // transformLatest cancels the transform still running for an earlier sort when a new
             // sort arrives, so only the newest request reaches the collector.
             _savedSearchConditionsGetQuery.transformLatest(
-                savedSearchConditionsQueryTransform(this@NewArrivalHomeSummaryViewModel)
+                SavedSearchConditionsFlatMapTransform(this@NewArrivalHomeSummaryViewModel)
             ).collect(
-                savedSearchConditionsQueryCollector(this@NewArrivalHomeSummaryViewModel)
+                SavedSearchConditionsCollector(this@NewArrivalHomeSummaryViewModel)
             )
         }
 
         viewModelScope.launch {
             // A new provider list cancels the search still running for the previous list.
             _newArrivalHomesSearchQuery.transformLatest(
-                newArrivalHomesQueryTransform(this@NewArrivalHomeSummaryViewModel)
+                PagingFlatMapTransform(this@NewArrivalHomeSummaryViewModel)
             ).collect(
-                newArrivalHomesQueryCollector(this@NewArrivalHomeSummaryViewModel)
+                NewArrivalHomesCollector(this@NewArrivalHomeSummaryViewModel)
             )
         }
 
         viewModelScope.launch {
             _onChangeNotificationState.transformLatest(
-                onChangeNotificationTransform(this@NewArrivalHomeSummaryViewModel)
+                UpdateConditionFlatMapTransform(this@NewArrivalHomeSummaryViewModel)
             ).collect(
-                onChangeNotificationCollector(this@NewArrivalHomeSummaryViewModel)
+                UpdateConditionCollector(this@NewArrivalHomeSummaryViewModel)
             )
         }
 
         viewModelScope.launch {
             _savedSearchConditionsDeleteQuery.transformLatest(
-                deleteQueryTransform(this@NewArrivalHomeSummaryViewModel)
+                SavedSearchDeleteTransform(this@NewArrivalHomeSummaryViewModel)
             ).collect(
-                deleteQueryCollector(this@NewArrivalHomeSummaryViewModel)
+                DeleteConditionCollector(this@NewArrivalHomeSummaryViewModel)
             )
         }
 
@@ -135,7 +135,7 @@ class NewArrivalHomeSummaryViewModel @Inject constructor(
                 _alternativeHomeList
             ) { parent, favorite, alternative ->
                 Triple(parent, favorite, alternative)
-            }.collect(initSortChildHomeCollector(this@NewArrivalHomeSummaryViewModel))
+            }.collect(HomeInfoTripleCollector(this@NewArrivalHomeSummaryViewModel))
         }
     }
 

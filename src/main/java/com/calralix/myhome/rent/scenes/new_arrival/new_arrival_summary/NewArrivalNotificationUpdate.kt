@@ -71,7 +71,7 @@ internal suspend fun NewArrivalHomeSummaryFragment.updateNotificationSetting(
                         }
                         // Resets the shared update state so it no longer holds this Success.
                         viewModel.changeUpdateSearchCondition(
-                            updatedSearchCondition = NewArrivalHomeSummaryUpdateConditionUiState.None)
+                            state = NewArrivalHomeSummaryUpdateConditionUiState.None)
                         show()
                     }
                 }

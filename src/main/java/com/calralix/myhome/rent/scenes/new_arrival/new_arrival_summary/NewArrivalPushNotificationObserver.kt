@@ -17,7 +17,7 @@ internal suspend fun NewArrivalHomeSummaryFragment.observePushNotificationSettin
                     state = NewArrivalPushNotificationSettingUIState.None)
                 // Reloads the list sorted by creation date, newest first.
                 viewModel.onViewCreated(
-                    sortOption = SavedSearchConditionsSortOption(
+                    sort = SavedSearchConditionsSortOption(
                         condition = SavedSearchConditionsSortOption.Condition.CREATED_AT,
                         order = SavedSearchConditionsSortOption.Order.DESC))
                 // Redraws every row, not only the rows that changed.

@@ -2,18 +2,22 @@ package com.calralix.myhome.rent.scenes.new_arrival.new_arrival_summary
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.calralix.myhome.rent.model.HomeInfoParent
 import com.calralix.myhome.rent.provider.HomeInfoBaseProvider
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 internal class PagingFlatMapTransform(
     private val viewModel: NewArrivalHomeSummaryViewModel
-) {
+) : suspend (FlowCollector<PagingData<List<HomeInfoParent>>>, List<HomeInfoBaseProvider>) -> Unit {
     /**
-     * values must be a list of HomeInfoBaseProvider. The cast checks only the List type, not the
-     * element type.
+     * One pager over the given providers; its pages are passed downstream.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>, values: Any?): Unit =
+    override suspend operator fun invoke(
+        collector: FlowCollector<PagingData<List<HomeInfoParent>>>,
+        values: List<HomeInfoBaseProvider>
+    ): Unit =
         collector.emitAll(
             Pager(
                 PagingConfig(
@@ -23,7 +27,7 @@ internal class PagingFlatMapTransform(
                 ),
                 pagingSourceFactory = PagingSourceFactoryLambda(
                     viewModel,
-                    values as List<HomeInfoBaseProvider>
+                    values
                 )
             ).flow
         )

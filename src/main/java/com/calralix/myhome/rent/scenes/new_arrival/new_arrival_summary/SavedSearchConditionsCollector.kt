@@ -20,7 +20,7 @@ internal class SavedSearchConditionsCollector(
     override suspend fun emit(value: Result<List<SavedSearchConditionsModel>, SaveSearchConditionsError>) {
         value.onSuccess {
             Timber.d("検索条件の取得に成功")
-            viewModel._savedSearchConditionsGet.emit(it)
+            viewModel._searchConditions.emit(it)
             // Builds one NewlyArrivalOptions per model in the same order, so the options list
             // lines up with the raw list emitted just before it.
             viewModel._newlyArrivalOptions.emit(

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.emitAll
 
 class SavedSearchDeleteTransform(
     private val viewModel: NewArrivalHomeSummaryViewModel
-) {
-    suspend operator fun invoke(
+) : suspend (FlowCollector<Result<Unit, SaveSearchConditionsError>>, String) -> Unit {
+    override suspend operator fun invoke(
         collector: FlowCollector<Result<Unit, SaveSearchConditionsError>>,
         userId: String
     ) {

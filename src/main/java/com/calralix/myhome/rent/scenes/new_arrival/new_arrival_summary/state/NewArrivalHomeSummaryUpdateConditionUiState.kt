@@ -3,6 +3,8 @@ package com.calralix.myhome.rent.scenes.new_arrival.new_arrival_summary.state
 sealed class NewArrivalHomeSummaryUpdateConditionUiState {
     object None : NewArrivalHomeSummaryUpdateConditionUiState()
 
+    object Loading : NewArrivalHomeSummaryUpdateConditionUiState()
+
     object Updating : NewArrivalHomeSummaryUpdateConditionUiState()
 
     object Success : NewArrivalHomeSummaryUpdateConditionUiState()

@@ -5,7 +5,7 @@ import com.calralix.myhome.rent.util.PreferenceUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class HiddenHomeEmitter(val fragment: NewArrivalHomeSummaryFragment) : FlowCollector<List<HiddenHomeModel>> {
+internal class HiddenHomeModelListCollector(val fragment: NewArrivalHomeSummaryFragment) : FlowCollector<List<HiddenHomeModel>> {
   override suspend fun emit(hiddenHomeModelList: List<HiddenHomeModel>) {
     // A null stored size means this is the first list, so no indicator is shown. Only a larger
     // list triggers it, for example 3 stored and 4 received.

@@ -55,9 +55,9 @@ internal fun LayoutSearchConditionContent(
                             layoutSearchConditionDialogState,
                         ),
                     ),
-                condition = model,
-                isSelected = currentLayout.options.contains(model),
-                onCheckedChange = layoutOptionSelectAction(
+                option = model,
+                checked = currentLayout.options.contains(model),
+                onClickCheckBox = layoutOptionSelectAction(
                     currentLayout,
                     model,
                     layoutSearchConditionDialogState,
@@ -66,3 +66,12 @@ internal fun LayoutSearchConditionContent(
         }
     }
 }
+
+@Composable
+internal fun layoutSearchConditionContent(
+    innerPadding: PaddingValues,
+    listState: LazyListState,
+    conditions: List<LayoutSearchOptionModel>,
+    layout: LayoutSearchConditionModel,
+    state: LayoutSearchConditionDialogState,
+) = LayoutSearchConditionContent(listState, conditions, layout, state)(innerPadding)

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.search_options
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
@@ -9,7 +10,6 @@ import com.calralix.myhome.rent.domain.models.area.LocationFreeWordResultWithRat
 import com.calralix.myhome.rent.domain.models.area.LocationFreewordSearchModel
 import com.calralix.myhome.rent.domain.models.area.LocationFreewordSearchType
 import com.calralix.myhome.rent.domain.usecases.area.GetLocationsByFreewordUsecase
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +52,7 @@ class LocationFreewordViewModel @Inject constructor(
         this.viewModelScope.launch {
             this@LocationFreewordViewModel.freewordSearchQuery
                 .flatMapLatest {
-                    this@LocationFreewordViewModel.getLocationFreewordUsecase.execute(paramModel = it)
+                    this@LocationFreewordViewModel.getLocationFreewordUsecase.execute(input = it)
                 }.collect { result ->
                     if (result is Ok) {
                         val successData = result.value
@@ -103,8 +103,8 @@ class LocationFreewordViewModel @Inject constructor(
             } else {
                 this@LocationFreewordViewModel.freewordSearchQuery.emit(
                     value = LocationFreewordSearchModel(
-                        initialFreeword = freeword,
-                        locationFreewordSearchType = searchType
+                        freeword = freeword,
+                        searchType = searchType
                     )
                 )
                 _loadingState.emit(LoadingLocationFreewordResultState.Loading)

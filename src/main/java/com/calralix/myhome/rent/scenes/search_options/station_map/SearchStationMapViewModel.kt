@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.search_options.station_map
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
@@ -16,7 +17,6 @@ import com.calralix.myhome.rent.domain.usecases.navitime.NavitimeStationFindFrom
 import com.calralix.myhome.rent.domain.usecases.navitime.NavitimeStationGetUsecase
 import com.calralix.myhome.rent.domain.usecases.navitime.NavitimeStationsError
 import com.calralix.myhome.rent.domain.usecases.navitime.TappedNavitimeStationFindUsecase
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -162,9 +162,9 @@ fun ChildHomeList(
     // time. Sending Default closes either one.
     if (childHomeListUiEvent is ShowFavoriteAttentionNotificationSettingDialog) {
         // Without a parent both tracking IDs are sent as empty strings.
-        val psid = childHomeListState.homeInfoParent?.PSID ?: ""
+        val psid = childHomeListState.homeInfoParent?.psid ?: ""
         val groupId = childHomeListState.homeInfoParent?.groupId
-        FavoriteAttentionNotificationSettingDialog(childHomeListState.isTablet(), setFavoriteAttentionNotification = {
+        FavoriteAttentionNotificationSettingDialog(childHomeListState.isTablet, onClickStop = {
             setFavoriteAttentionNotifiable()
             sendUiEvent(ChildHomeListUiEvent.Default)
             td.sendTDEventNew(
@@ -195,7 +195,7 @@ fun ChildHomeList(
             )
         }
     } else if (childHomeListUiEvent is ShowFavoriteAttentionNotificationFinishDialog) {
-        FavoriteAttentionNotificationFinishDialog(childHomeListState.isTablet()) {
+        FavoriteAttentionNotificationFinishDialog(childHomeListState.isTablet) {
             sendUiEvent(ChildHomeListUiEvent.Default)
         }
     }
@@ -226,12 +226,12 @@ fun ChildHomeList(
             // above.
             val childHomeInfoData = childHomeListState.homeInfoParent!!.childHomeInfo
             itemsIndexed(childHomeInfoData) { index, homeInfo ->
-                val isFavorite = isRegisteredFavoritePsidList.contains(HomeId.newInstance(homeInfo.PSID))
+                val isFavorite = isRegisteredFavoritePsidList.contains(HomeId.newInstance(homeInfo.psid))
                 OtherChildHomeCell(
-                    depositMoney = homeInfo.depositMoney,
-                    keyMoney = homeInfo.keyMoney,
+                    depositMoney = homeInfo.deposit,
+                    keyMoney = homeInfo.reward,
                     clientLogoURL = homeInfo.clientLogoURL,
-                    dealerName = homeInfo.dealerName,
+                    dealerName = homeInfo.dealer,
                     onClickChildHomeCell = onTappedChildHomeCell,
                     onClickChildHomeFavorite = {
                         onTappedChildHomeFavorite(homeInfo, childHomeListState.userModel, isFavorite)
@@ -301,11 +301,10 @@ fun OtherChildHomeCell(
                 // Only the button area runs the favourite callback. A tap anywhere else in the
                 // cell runs onClickChildHomeCell.
                 FavoriteButton(
-                    isRegister = isFavorite,
+                    isFavorite = isFavorite,
                     modifier = Modifier
                         .clickable(onClick = onClickChildHomeFavorite)
-                        .weight(2f),
-                    id = 0)
+                        .weight(2f))
             }
         }
     }

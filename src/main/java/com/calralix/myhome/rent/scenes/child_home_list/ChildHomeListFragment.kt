@@ -71,7 +71,7 @@ class ChildHomeListFragment : Hilt_ChildHomeListFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewLifecycleDestroyed)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             val attentionHomeInfo = mainActivityViewModel.sharedAttentionHomeInfo.collectAsState().value
             MyHomeRentTheme {

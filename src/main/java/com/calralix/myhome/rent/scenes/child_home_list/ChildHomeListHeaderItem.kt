@@ -44,7 +44,7 @@ private fun ChildHomeListHeaderItem(
                     .fillMaxWidth()
                     .padding(4.dp),
                 registeredTime = registeredTime,
-                onClickSetting = {
+                onClick = {
                     sendUiEvent.invoke(ChildHomeListUiEvent.ShowFavoriteAttentionNotificationSettingDialog)
                     treasureData.sendTDEventNew(
                         246,

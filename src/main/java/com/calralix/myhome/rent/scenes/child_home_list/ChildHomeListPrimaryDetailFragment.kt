@@ -153,11 +153,11 @@ class ChildHomeListPrimaryDetailFragment : MasterDetailFragment(),
         // Only this entry point sends the 118 viewing event, after navigation starts; the overload
         // taking isDeeplink sends none.
         onShowChildDetailHome(
-            homeInfoParent = homeInfoParent,
-            homeInfo = homeInfo,
-            screenName = screenName,
-            isDeeplink = false,
-            position = position
+            homeInfoParent,
+            homeInfo,
+            screenName,
+            false,
+            position
         )
 
         // tracking
@@ -200,9 +200,9 @@ class ChildHomeListPrimaryDetailFragment : MasterDetailFragment(),
     ) {
         // The native path checks expiry for the clicked home only.
         homeDetailExpiredJudgeViewModel.initExpiredJudgeValues(
-            homeInfoParent = homeInfoParent,
-            showHomeInfoList = listOf(homeInfo),
-            screenName = "子物件一覧画面"
+            homeInfoParent,
+            listOf(homeInfo),
+            "子物件一覧画面"
         )
         if (isTablet) {
             // Inside the tablet map search, the detail opens by navigation rather than in this
@@ -212,12 +212,12 @@ class ChildHomeListPrimaryDetailFragment : MasterDetailFragment(),
                 startHomeDetailNativeFragment(homeInfo, trackInfo, position)
             } else {
                 setDetailPane(
-                    tag = DETAIL_TAG,
-                    fragmentClass = HomeDetailNativeFragment::class.java,
-                    fragmentArguments = HomeDetailNativeFragment.createArguments(
-                        homeInfo = homeInfo,
-                        trackInfo = trackInfo,
-                        previousBackStackEntry = ChildHomeListPrimaryDetailFragment::class.java.simpleName //子物件一覧
+                    DETAIL_TAG,
+                    HomeDetailNativeFragment::class.java,
+                    HomeDetailNativeFragment.createArguments(
+                        homeInfo,
+                        trackInfo,
+                        ChildHomeListPrimaryDetailFragment::class.java.simpleName //子物件一覧
                     )
                 )
                 // On tablets the native pane shows a progress dialog. This method closes it with
@@ -239,8 +239,8 @@ class ChildHomeListPrimaryDetailFragment : MasterDetailFragment(),
         // Unlike the native path, the expiry check gets every child of the parent, or an empty
         // list when the parent is null, and no screen name.
         homeDetailExpiredJudgeViewModel.initExpiredJudgeValues(
-            homeInfoParent = homeInfoParent,
-            showHomeInfoList = childHomeInfoList,
+            homeInfoParent,
+            childHomeInfoList,
         )
         if (isTablet) {
             if (parentFragment is MapHomeSearchFragment) {
@@ -251,26 +251,26 @@ class ChildHomeListPrimaryDetailFragment : MasterDetailFragment(),
                 // default.
                 val fragmentArguments = if (position == null) {
                     HomeDetailWebViewFragment.createArguments(
-                        url = homeInfo.tabletURL,
-                        postData = null,
-                        homeInfo = homeInfo,
-                        previousBackStackEntry = ChildHomeListPrimaryDetailFragment::class.java.simpleName, //子物件一覧
-                        trackingInfo = trackInfo
+                        homeInfo.tabletURL,
+                        null,
+                        homeInfo,
+                        ChildHomeListPrimaryDetailFragment::class.java.simpleName, //子物件一覧
+                        trackInfo
                     )
                 } else {
                     HomeDetailWebViewFragment.createArguments(
-                        url = homeInfo.tabletURL,
-                        postData = null,
-                        homeInfo = homeInfo,
-                        previousBackStackEntry = ChildHomeListPrimaryDetailFragment::class.java.simpleName, //子物件一覧
-                        trackingInfo = trackInfo,
-                        position = position
+                        homeInfo.tabletURL,
+                        null,
+                        homeInfo,
+                        ChildHomeListPrimaryDetailFragment::class.java.simpleName, //子物件一覧
+                        trackInfo,
+                        position
                     )
                 }
                 setDetailPane(
-                    tag = DETAIL_TAG,
-                    fragmentClass = HomeDetailWebViewFragment::class.java,
-                    fragmentArguments = fragmentArguments
+                    DETAIL_TAG,
+                    HomeDetailWebViewFragment::class.java,
+                    fragmentArguments
                 )
             }
         } else {
@@ -285,16 +285,16 @@ class ChildHomeListPrimaryDetailFragment : MasterDetailFragment(),
         // Same split as the web arguments: position is set only when it is not null.
         val fragmentBundle = if (position == null) {
             HomeDetailNativeFragment.createFragmentBundle(
-                homeInfo = homeInfo,
-                previousBackStackEntry = ChildHomeListPrimaryDetailFragment::class.java.simpleName, //子物件一覧
-                trackInfo = trackInfo
+                homeInfo,
+                ChildHomeListPrimaryDetailFragment::class.java.simpleName, //子物件一覧
+                trackInfo
             )
         } else {
             HomeDetailNativeFragment.createFragmentBundle(
-                homeInfo = homeInfo,
-                previousBackStackEntry = ChildHomeListPrimaryDetailFragment::class.java.simpleName, //子物件一覧
-                trackInfo = trackInfo,
-                position = position
+                homeInfo,
+                ChildHomeListPrimaryDetailFragment::class.java.simpleName, //子物件一覧
+                trackInfo,
+                position
             )
         }
         findNavController().navigate(R.id.navigation_home_detail_native_graph, fragmentBundle)
@@ -310,20 +310,20 @@ class ChildHomeListPrimaryDetailFragment : MasterDetailFragment(),
         if (isTablet) {
             val arguments = if (position == null) {
                 HomeDetailWebViewFragment.createArguments(
-                    url = homeInfo.tabletURL,
-                    postData = null,
-                    homeInfo = homeInfo,
-                    previousBackStackEntry = "MapHomeSearchPrimaryDetailFragment", //マップ検索
-                    trackingInfo = trackInfo
+                    homeInfo.tabletURL,
+                    null,
+                    homeInfo,
+                    "MapHomeSearchPrimaryDetailFragment", //マップ検索
+                    trackInfo
                 )
             } else {
                 HomeDetailWebViewFragment.createArguments(
-                    url = homeInfo.tabletURL,
-                    postData = null,
-                    homeInfo = homeInfo,
-                    previousBackStackEntry = "MapHomeSearchPrimaryDetailFragment", //マップ検索
-                    trackingInfo = trackInfo,
-                    position = position
+                    homeInfo.tabletURL,
+                    null,
+                    homeInfo,
+                    "MapHomeSearchPrimaryDetailFragment", //マップ検索
+                    trackInfo,
+                    position
                 )
             }
             // Tablets load tabletURL in the web view graph. Phones open HomeDetailFragment through
@@ -332,16 +332,16 @@ class ChildHomeListPrimaryDetailFragment : MasterDetailFragment(),
         } else {
             val arguments = if (position == null) {
                 HomeDetailFragment.createFragmentBundle(
-                    homeInfo = homeInfo,
-                    previousBackStackEntry = "MapHomeSearchPrimaryDetailFragment", //マップ検索
-                    trackInfo = trackInfo
+                    homeInfo,
+                    "MapHomeSearchPrimaryDetailFragment", //マップ検索
+                    trackInfo
                 )
             } else {
                 HomeDetailFragment.createFragmentBundle(
-                    homeInfo = homeInfo,
-                    previousBackStackEntry = "MapHomeSearchPrimaryDetailFragment", //マップ検索
-                    trackInfo = trackInfo,
-                    position = position
+                    homeInfo,
+                    "MapHomeSearchPrimaryDetailFragment", //マップ検索
+                    trackInfo,
+                    position
                 )
             }
             findNavController().navigate(
@@ -378,9 +378,9 @@ class ChildHomeListPrimaryDetailFragment : MasterDetailFragment(),
                 // The caller's bundle becomes the master list's arguments, wrapped with the master
                 // tag and class.
                 this.arguments = createParameters(
-                    masterTag = MASTER_TAG,
-                    masterFragmentClass = ChildHomeListFragment::class.java,
-                    masterFragmentArguments = arguments
+                    MASTER_TAG,
+                    ChildHomeListFragment::class.java,
+                    arguments
                 )
             }
         }

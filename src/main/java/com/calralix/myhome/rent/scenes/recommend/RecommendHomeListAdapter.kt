@@ -639,20 +639,20 @@ class RecommendHomeListAdapter(
         onClickFavoriteButtonListener: OnClickFavoriteButtonListener,
     ) :
         RecyclerView.ViewHolder(contentView) {
-        val viewMain: View = contentView.findViewById(R.id.layoutHomeMainContainer)
-        val viewExpired: View = contentView.findViewById(R.id.includeExpiredContainer)
+        val viewMain: View = contentView.findViewById<View>(R.id.layoutHomeMainContainer)!!
+        val viewExpired: View = contentView.findViewById<View>(R.id.includeExpiredContainer)!!
         val homeInfoCell: HomeInfoCellView? = contentView.findViewById(R.id.home_info_cell)
         val homeInfoModule: HomeInfoModuleView? = contentView.findViewById(R.id.home_info_module)
-        val cardView: CardView = contentView.findViewById(R.id.card_view)
+        val cardView: CardView = contentView.findViewById<CardView>(R.id.card_view)!!
         val hiddenHomeInfoCell: HiddenHomeInfoCellView =
-            contentView.findViewById(R.id.hiddenHomeCell)
+            contentView.findViewById<HiddenHomeInfoCellView>(R.id.hiddenHomeCell)!!
         val groupList: ConstraintLayout? = contentView.findViewById(R.id.group_list)
         var imageViewIPFirst: ImageView? = null
         var imageViewIPSecond: ImageView? = null
         var imageViewIPThird: ImageView? = null
-        val newArrivalBadge: ImageView = contentView.findViewById(R.id.newArrivalBadge)
-        val daysAgoBadge: FrameLayout = contentView.findViewById(R.id.daysAgoBadge)
-        val daysAgoDay: TextView = contentView.findViewById(R.id.daysAgoDay)
+        val newArrivalBadge: ImageView = contentView.findViewById<ImageView>(R.id.newArrivalBadge)!!
+        val daysAgoBadge: FrameLayout = contentView.findViewById<FrameLayout>(R.id.daysAgoBadge)!!
+        val daysAgoDay: TextView = contentView.findViewById<TextView>(R.id.daysAgoDay)!!
         var showInquiryButton: LinearLayout? = null
         var inquiryButtonMailIcon: ImageView? = null
 

@@ -145,44 +145,44 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
     internal val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
         val context = requireContext()
         val hiddenHomesDataStore = HiddenHomesDataStore(
-            hiddenHomesDao = HiddenHomesModule.provideHiddenHomesDao(
-                db = AppDatabaseModule.provideAppDatabase(
-                    appContext = context
+            HiddenHomesModule.provideHiddenHomesDao(
+                AppDatabaseModule.provideAppDatabase(
+                    context
                 )
             )
         )
         val favoriteDataStore = FavoriteDataStore(
-            favoriteDao = FavoriteDaoModule.provideFavoriteDao(
-                db = AppDatabaseModule.provideAppDatabase(
-                    appContext = context
+            FavoriteDaoModule.provideFavoriteDao(
+                AppDatabaseModule.provideAppDatabase(
+                    context
                 )
             )
         )
         val homeDataStore = HomeDataStore(
-            serviceAPI = HomeSearchApiModule.provideHomeSearchAPI(
-                context = context
+            HomeSearchApiModule.provideHomeSearchAPI(
+                context
             ),
-            serviceGroupAPI = HomeGroupAPIModule.provideHomeGroupAPI(
-                context = context
+            HomeGroupAPIModule.provideHomeGroupAPI(
+                context
             ),
-            context = context
+            context
         )
         // One credentials provider instance backs both the cloud favorite store and the account
         // store.
         val credentialsProvider =
             CognitoCachingCredentialsProviderModule.provideCognitoCachingCredentialsProvider(
-                context = context
+                context
             )
         val cloudFavoriteDataStore = CloudFavoriteDataStore(
-            context = context,
-            userapiclient = UserapiClientModule.provideUserapiClient(
-                provider = credentialsProvider
+            context,
+            UserapiClientModule.provideUserapiClient(
+                credentialsProvider
             ),
-            api = FavoriteAPIModule.provideTotalUsersRegisteringFavoriteAPI(context = context)
+            FavoriteAPIModule.provideTotalUsersRegisteringFavoriteAPI(context = context)
         )
         val accountDataStore = AccountDataStore(
-            context = context,
-            cognitoCachingCredentialsProvider = credentialsProvider
+            context,
+            credentialsProvider
         )
         // One PreferenceUtil instance is shared by the deferred deep link interactors and the view
         // model.
@@ -190,59 +190,59 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
         MainActivitySharedViewModel.Factory(
             AccountGetInteractor(accountDataStore),
             HomeLoadInteractor(
-                repository = homeDataStore
+                homeDataStore
             ),
             NewFavoriteGetInteractor(
-                repository = favoriteDataStore
+                favoriteDataStore
             ),
             HomeSearchInteractor(
-                repository = homeDataStore
+                homeDataStore
             ),
             HiddenHomeSaveInteractor(
-                repository = hiddenHomesDataStore
+                hiddenHomesDataStore
             ),
             HiddenHomeLoadInteractor(
-                repository = hiddenHomesDataStore
+                hiddenHomesDataStore
             ),
             HiddenHomeJudgeInteractor(),
             HiddenHomeDeleteInteractor(
-                repository = hiddenHomesDataStore
+                hiddenHomesDataStore
             ),
             CloudFavoriteGetInteractor(
-                repository = cloudFavoriteDataStore
+                cloudFavoriteDataStore
             ),
             MyFavoriteHomesGetInteractor(
-                repository = cloudFavoriteDataStore
+                cloudFavoriteDataStore
             ),
             FavoriteHomeJudgeInteractor(),
             FavoriteAddInteractor(
-                repository = favoriteDataStore
+                favoriteDataStore
             ),
             ConversionHomesLoadInteractor(
-                repository = homeDataStore
+                homeDataStore
             ),
             FavoriteGetNonFlowInteractor(
-                repository = favoriteDataStore
+                favoriteDataStore
             ),
             FavoriteMigrationJudgeInteractor(),
             FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
             FavoriteAttentionNotifiableSetInteractor(
-                repository = cloudFavoriteDataStore
+                cloudFavoriteDataStore
             ),
             ParentHomeGetInteractor(
-                repository = homeDataStore
+                homeDataStore
             ),
             DeferredDeepLinkGroupIdObserveInteractor(
-                context = context,
-                sharedPreferences = preferenceUtil
+                context,
+                preferenceUtil
             ),
             DeferredDeepLinkGroupIdSaveInteractor(
-                context = context,
-                sharedPreferences = preferenceUtil
+                context,
+                preferenceUtil
             ),
             DeferredDeepLinkGroupIdDeleteInteractor(
-                context = context,
-                sharedPreferences = preferenceUtil
+                context,
+                preferenceUtil
             ),
             preferenceUtil
         )
@@ -405,7 +405,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
             override fun onPrepareMenu(menu: Menu) {
                 // Stores the toolbar's current item count in the "toolbarMenu" preferences each
                 // time the menu is prepared.
-                val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)
+                val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
                 val menuSize = toolbar.menu.size()
                 val preferences: SharedPreferences = requireActivity()
                     .getSharedPreferences("toolbarMenu",Context.MODE_PRIVATE)
@@ -562,9 +562,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
                             binding?.recyclerList?.adapter = recyclerAdapter
                             // The adapter's selected position is one more than the cell index, as
                             // in onClickHomeInfoCell, so 1 marks the first cell.
-                            recyclerAdapter?.setSelectedPosition(
-                                1
-                            )
+                            recyclerAdapter?.selectedPosition = 1
                         }
                         // The hidden and favorite checks run only on a non-empty list. An empty
                         // result leaves the previous judged lists untouched.
@@ -662,7 +660,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
             }
             // A pull-down or first load resets the selection to the first cell.
             if (isPullDown || isFirstStart) {
-                recyclerAdapter?.setSelectedPosition(1)
+                recyclerAdapter?.selectedPosition = 1
             }
         } else {
             val handler = Handler(Looper.getMainLooper())
@@ -893,7 +891,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
             showProgressDialog()
         }
         // The adapter's selected position is one more than the cell index.
-        recyclerAdapter!!.setSelectedPosition(position + 1)
+        recyclerAdapter!!.selectedPosition = position + 1
         val parent = recyclerAdapter!!.getParentItem(position)
         val url = parent?.getSmartphoneURL()
         val psid = parent?.getPSID()
@@ -1007,14 +1005,14 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
                     }
                     is CloudFavoriteError.LogicError -> {
                         AlertMessageDialogFragment.showFavoriteOperationUnexpectedError(
-                            fragmentManager = childFragmentManager,
-                            isAdd = result.isAdd
+                            childFragmentManager,
+                            result.isAdd
                         )
                     }
                     is CloudFavoriteError.UnexpectedResponseError -> {
                         AlertMessageDialogFragment.showFavoriteOperationServerError(
-                            fragmentManager = childFragmentManager,
-                            isAdd = result.isAdd
+                            childFragmentManager,
+                            result.isAdd
                         )
                     }
                 }
@@ -1033,7 +1031,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
 
             is FavoriteOperationResultEvent.FailedByMaxSize -> {
                 AlertMessageDialogFragment.showFavoriteRegistError(
-                    fragmentManager = childFragmentManager
+                    childFragmentManager
                 )
                 val latestFavoriteHomeInfoList =
                     mainActivityViewModel.favoriteJudgedHomeInfoList.value?.peekContent()
@@ -1123,7 +1121,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
             if(binding?.swipeRefresh != null) {
                 binding?.swipeRefresh?.visibility = View.GONE
             }
-            empty.findViewById<TextView>(R.id.empty_text).text =
+            empty.findViewById<TextView>(R.id.empty_text)!!.text =
                 when(listViewEmptySearchResult) {
                     LIST_VIEW_EMPTY_SEARCH_RESULT -> getString(R.string.no_search_result)
                     LIST_VIEW_EMPTY_UNREAD -> getString(R.string.no_unread_search_result)
@@ -1148,7 +1146,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
         }
     }
 
-    override fun onClickGroup(info: HomeInfoParent?) {
+    override fun onClickGroup(info: HomeInfoParent) {
         val args = Bundle()
         args.putParcelable(
             "key_home_info_parent",

@@ -26,16 +26,16 @@ internal class HomeSearchResultCollector<T>(private val viewModel: SearchResultV
             viewModel._responseHomeSearchResults.emit(value.value)
             // Appends rather than replaces, so results accumulate across emissions. For example,
             // 20 held plus 20 new gives 40.
-            viewModel._homeInfoParentList.emit(viewModel._homeInfoParentList.value + value.value.homeInfoParents)
+            viewModel._homeInfoParentList.emit(viewModel._homeInfoParentList.value + value.value.groups)
             viewModel._searchedUrl.emit(value.value.searchedUrl)
             
             // An error flag on an Ok response still ends in UnexpectedError, with an empty
             // message.
-            if (value.value.isError) {
+            if (value.value.errorFlg != 0) {
                 viewModel._searchResultState.emit(SearchResultState.UnexpectedError(""))
             } else {
                 // A zero total and an empty list each count as no hits.
-                if (value.value.total == 0 || value.value.homeInfoParents.isEmpty()) {
+                if (value.value.total == 0 || value.value.groups.isEmpty()) {
                     viewModel._searchResultState.emit(SearchResultState.NoHitSearchResult)
                 } else {
                     viewModel._searchResultState.emit(SearchResultState.Success)

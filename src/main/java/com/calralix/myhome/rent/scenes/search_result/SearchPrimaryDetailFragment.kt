@@ -49,6 +49,7 @@ import com.calralix.myhome.rent.domain.usecases.hidden_homes.HiddenHomeJudgeInte
 import com.calralix.myhome.rent.domain.usecases.hidden_homes.HiddenHomeLoadInteractor
 import com.calralix.myhome.rent.domain.usecases.hidden_homes.HiddenHomeSaveInteractor
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeSearchInteractor
+import com.calralix.myhome.rent.domain.models.home_detail.HomeDetailInfoExpiredJudgedResult
 import com.calralix.myhome.rent.domain.usecases.models.inquery_url_make.InquiryModel
 import com.calralix.myhome.rent.domain.usecases.parent_home_get.ParentHomeGetInteractor
 import com.calralix.myhome.rent.infra.database.AppDatabaseModule
@@ -343,8 +344,8 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeDetailExpiredJudgeViewModel.isExpired.collect { isExpired ->
-                    if (isExpired) {
+                homeDetailExpiredJudgeViewModel.expiredJudgeResult.collect { result ->
+                    if (result is HomeDetailInfoExpiredJudgedResult.AllExpired) {
                         dismissDialog()
                     }
                 }
@@ -546,7 +547,7 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
                         null,
                         info.homeInfo,
                         info.groupId,
-                        info.PSID,
+                        info.psid,
                         TAG,
                         trackingInfo,
                         getHomeInfoCount(),

@@ -543,7 +543,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         val empty = binding?.empty ?: return
         empty.visibility = View.VISIBLE
         binding?.swipeRefresh?.visibility = View.GONE
-        empty.findViewById<TextView>(R.id.empty_text).text = when (state) {
+        empty.findViewById<TextView>(R.id.empty_text)!!.text = when (state) {
             LIST_VIEW_EMPTY_SEARCH_RESULT -> getString(R.string.no_search_result)
             LIST_VIEW_EMPTY_UNREAD -> getString(R.string.no_unread_search_result)
             else -> ""

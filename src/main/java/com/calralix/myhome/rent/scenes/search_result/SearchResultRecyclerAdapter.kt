@@ -190,9 +190,9 @@ class SearchResultRecyclerAdapter(
 
     private fun setBadge(holder: RecommendHomeInfoViewHolder, info: HomeInfoParent) {
         val label = info.regDate?.let { NewLabelModel.getLabelType(Calendar.getInstance(), it) }
-        holder.newArrivalBadge.visibility = if (label?.type == NewLabelType.NEW) View.VISIBLE else View.GONE
-        holder.daysAgoBadge.visibility = if (label?.type == NewLabelType.DAYS_AGO) View.VISIBLE else View.GONE
-        if (label?.type == NewLabelType.DAYS_AGO) holder.daysAgoDay.text = label.labelCount.toString()
+        holder.newArrivalBadge.visibility = if (label?.labelType == NewLabelType.NEW) View.VISIBLE else View.GONE
+        holder.daysAgoBadge.visibility = if (label?.labelType == NewLabelType.DAYS_AGO) View.VISIBLE else View.GONE
+        if (label?.labelType == NewLabelType.DAYS_AGO) holder.daysAgoDay.text = label.daysAgo.toString()
     }
 
     /**

@@ -194,7 +194,7 @@ class SortListFragment : BaseFragment() {
         // The drop listener reports positions as from and to, and onChangedSort applies them to
         // the active provider.
         listView!!.setDropListener { from, to -> onChangedSort(from, to) }
-        view.findViewById<View>(R.id.btn_decision)
+        view.findViewById<View>(R.id.btn_decision)!!
             .setOnClickListener {
                 if (isFavorite) {
                     sortF!!.saveCurrentSort()
@@ -241,7 +241,7 @@ class SortListFragment : BaseFragment() {
                 NavHostFragment.findNavController(this).popBackStack()
                 mainActivityViewModel.onChangedSortSearchHomeList(sortList)
             }
-        view.findViewById<View>(R.id.btn_reset).setOnClickListener {
+        view.findViewById<View>(R.id.btn_reset)!!.setOnClickListener {
             // The new-arrival flag is passed on so that reset restores that mode's defaults.
             val dialog = ResetDialogFragment(
                 (refererFragment == RefererFragment.NEW_ARRIVAL_PUSH_NOTIFICATION)

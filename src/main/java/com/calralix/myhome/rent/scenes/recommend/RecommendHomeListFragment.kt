@@ -142,114 +142,114 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
      * is only used when the activity does not hold an instance yet, and an existing one is
      * returned unchanged.
      */
-    private val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
+    internal val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
         val context = requireContext()
         val hiddenHomesDataStore = HiddenHomesDataStore(
-            hiddenHomesDao = HiddenHomesModule.provideHiddenHomesDao(
-                db = AppDatabaseModule.provideAppDatabase(
-                    appContext = context
+            HiddenHomesModule.provideHiddenHomesDao(
+                AppDatabaseModule.provideAppDatabase(
+                    context
                 )
             )
         )
         val favoriteDataStore = FavoriteDataStore(
-            favoriteDao = FavoriteDaoModule.provideFavoriteDao(
-                db = AppDatabaseModule.provideAppDatabase(
-                    appContext = context
+            FavoriteDaoModule.provideFavoriteDao(
+                AppDatabaseModule.provideAppDatabase(
+                    context
                 )
             )
         )
         val homeDataStore = HomeDataStore(
-            serviceAPI = HomeSearchApiModule.provideHomeSearchAPI(
-                context = context
+            HomeSearchApiModule.provideHomeSearchAPI(
+                context
             ),
-            serviceGroupAPI = HomeGroupAPIModule.provideHomeGroupAPI(
-                context = context
+            HomeGroupAPIModule.provideHomeGroupAPI(
+                context
             ),
-            context = context
+            context
         )
         // One credentials provider instance backs both the cloud favorite store and the account
         // store.
         val credentialsProvider =
             CognitoCachingCredentialsProviderModule.provideCognitoCachingCredentialsProvider(
-                context = context
+                context
             )
         val cloudFavoriteDataStore = CloudFavoriteDataStore(
-            context = context,
-            userapiclient = UserapiClientModule.provideUserapiClient(
-                provider = credentialsProvider
+            context,
+            UserapiClientModule.provideUserapiClient(
+                credentialsProvider
             ),
-            api = FavoriteAPIModule.provideTotalUsersRegisteringFavoriteAPI(context = context)
+            FavoriteAPIModule.provideTotalUsersRegisteringFavoriteAPI(context = context)
         )
         val accountDataStore = AccountDataStore(
-            context = context,
-            cognitoCachingCredentialsProvider = credentialsProvider
+            context,
+            credentialsProvider
         )
         // One PreferenceUtil instance is shared by the deferred deep link interactors and the view
         // model.
         val preferenceUtil = PreferenceUtil()
         MainActivitySharedViewModel.Factory(
-            accountGetUsecase = AccountGetInteractor(accountDataStore),
-            homeLoadUseCase = HomeLoadInteractor(
-                repository = homeDataStore
+            AccountGetInteractor(accountDataStore),
+            HomeLoadInteractor(
+                homeDataStore
             ),
-            favoriteGetUsecase = NewFavoriteGetInteractor(
-                repository = favoriteDataStore
+            NewFavoriteGetInteractor(
+                favoriteDataStore
             ),
-            homeSearchInteractor = HomeSearchInteractor(
-                repository = homeDataStore
+            HomeSearchInteractor(
+                homeDataStore
             ),
-            hiddenHomeSaveInteractor = HiddenHomeSaveInteractor(
-                repository = hiddenHomesDataStore
+            HiddenHomeSaveInteractor(
+                hiddenHomesDataStore
             ),
-            hiddenHomeLoadInteractor = HiddenHomeLoadInteractor(
-                repository = hiddenHomesDataStore
+            HiddenHomeLoadInteractor(
+                hiddenHomesDataStore
             ),
-            hiddenHomeJudgeInteractor = HiddenHomeJudgeInteractor(),
-            hiddenHomeDeleteInteractor = HiddenHomeDeleteInteractor(
-                repository = hiddenHomesDataStore
+            HiddenHomeJudgeInteractor(),
+            HiddenHomeDeleteInteractor(
+                hiddenHomesDataStore
             ),
-            cloudFavoriteGetInteractor = CloudFavoriteGetInteractor(
-                repository = cloudFavoriteDataStore
+            CloudFavoriteGetInteractor(
+                cloudFavoriteDataStore
             ),
-            myFavoriteHomesGetInteractor = MyFavoriteHomesGetInteractor(
-                repository = cloudFavoriteDataStore
+            MyFavoriteHomesGetInteractor(
+                cloudFavoriteDataStore
             ),
-            favoriteHomeJudgeInteractor = FavoriteHomeJudgeInteractor(),
-            favoriteAddInteractor = FavoriteAddInteractor(
-                repository = favoriteDataStore
+            FavoriteHomeJudgeInteractor(),
+            FavoriteAddInteractor(
+                favoriteDataStore
             ),
-            conversionHomesLoadInteractor = ConversionHomesLoadInteractor(
-                repository = homeDataStore
+            ConversionHomesLoadInteractor(
+                homeDataStore
             ),
-            favoriteGetNonFlowInteractor = FavoriteGetNonFlowInteractor(
-                repository = favoriteDataStore
+            FavoriteGetNonFlowInteractor(
+                favoriteDataStore
             ),
-            favoriteMigrationJudgeInteractor = FavoriteMigrationJudgeInteractor(),
-            favoriteLocalCacheDataStore = FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
-            favoriteAttentionNotifiableSetInteractor = FavoriteAttentionNotifiableSetInteractor(
-                repository = cloudFavoriteDataStore
+            FavoriteMigrationJudgeInteractor(),
+            FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
+            FavoriteAttentionNotifiableSetInteractor(
+                cloudFavoriteDataStore
             ),
-            parentHomeGetInteractor = ParentHomeGetInteractor(
-                repository = homeDataStore
+            ParentHomeGetInteractor(
+                homeDataStore
             ),
-            deferredDeepLinkGroupIdObserveUsecase = DeferredDeepLinkGroupIdObserveInteractor(
-                context = context,
-                sharedPreferences = preferenceUtil
+            DeferredDeepLinkGroupIdObserveInteractor(
+                context,
+                preferenceUtil
             ),
-            deferredDeepLinkGroupIdSaveUsecase = DeferredDeepLinkGroupIdSaveInteractor(
-                context = context,
-                sharedPreferences = preferenceUtil
+            DeferredDeepLinkGroupIdSaveInteractor(
+                context,
+                preferenceUtil
             ),
-            deferredDeepLinkGroupIdDeleteUsecase = DeferredDeepLinkGroupIdDeleteInteractor(
-                context = context,
-                sharedPreferences = preferenceUtil
+            DeferredDeepLinkGroupIdDeleteInteractor(
+                context,
+                preferenceUtil
             ),
-            sharedPreferences = preferenceUtil
+            preferenceUtil
         )
     }
-    private val recommendConfigurationGetViewModel: RecommendConfigurationGetViewModel by activityViewModels()
-    private val favoriteViewModel: FavoriteViewModel by viewModels()
-    private val homeDetailExpiredJudgeViewModel: HomeDetailExpiredJudgeViewModel by activityViewModels()
+    internal val recommendConfigurationGetViewModel: RecommendConfigurationGetViewModel by activityViewModels()
+    internal val favoriteViewModel: FavoriteViewModel by viewModels()
+    internal val homeDetailExpiredJudgeViewModel: HomeDetailExpiredJudgeViewModel by activityViewModels()
     /**
      * These lazies call requireActivity, so their first access must happen while the fragment is
      * attached.
@@ -405,7 +405,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
             override fun onPrepareMenu(menu: Menu) {
                 // Stores the toolbar's current item count in the "toolbarMenu" preferences each
                 // time the menu is prepared.
-                val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)
+                val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
                 val menuSize = toolbar.menu.size()
                 val preferences: SharedPreferences = requireActivity()
                     .getSharedPreferences("toolbarMenu",Context.MODE_PRIVATE)
@@ -481,7 +481,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
         binding!!.rootView.layoutParams = layoutParams
         // Falls back to an empty list when no favorites are cached yet.
         recommendConfigurationGetViewModel.onUpdateFavoriteList(
-            mainActivityViewModel.getCachedFavoriteModelList().value?.peekContent()
+            mainActivityViewModel.cachedFavoriteModelList.value?.peekContent()
                 ?: listOf()
         )
     }
@@ -562,9 +562,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
                             binding?.recyclerList?.adapter = recyclerAdapter
                             // The adapter's selected position is one more than the cell index, as
                             // in onClickHomeInfoCell, so 1 marks the first cell.
-                            recyclerAdapter?.setSelectedPosition(
-                                1
-                            )
+                            recyclerAdapter?.selectedPosition = 1
                         }
                         // The hidden and favorite checks run only on a non-empty list. An empty
                         // result leaves the previous judged lists untouched.
@@ -662,7 +660,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
             }
             // A pull-down or first load resets the selection to the first cell.
             if (isPullDown || isFirstStart) {
-                recyclerAdapter?.setSelectedPosition(1)
+                recyclerAdapter?.selectedPosition = 1
             }
         } else {
             val handler = Handler(Looper.getMainLooper())
@@ -893,7 +891,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
             showProgressDialog()
         }
         // The adapter's selected position is one more than the cell index.
-        recyclerAdapter!!.setSelectedPosition(position + 1)
+        recyclerAdapter!!.selectedPosition = position + 1
         val parent = recyclerAdapter!!.getParentItem(position)
         val url = parent?.getSmartphoneURL()
         val psid = parent?.getPSID()
@@ -951,13 +949,13 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
 
     override fun addFavorite(homeInfo: HomeInfo) {
         favoriteViewModel.addFavorite(
-            account = mainActivityViewModel.getAccount().value,
+            account = mainActivityViewModel.account.value,
             homeInfo = homeInfo)
     }
 
     override fun removeFavorite(homeInfo: HomeInfo) {
         favoriteViewModel.removeFavorite(
-            account = mainActivityViewModel.getAccount().value,
+            account = mainActivityViewModel.account.value,
             homeInfo = homeInfo)
     }
 
@@ -1007,14 +1005,14 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
                     }
                     is CloudFavoriteError.LogicError -> {
                         AlertMessageDialogFragment.showFavoriteOperationUnexpectedError(
-                            fragmentManager = childFragmentManager,
-                            isAdd = result.isAdd
+                            childFragmentManager,
+                            result.isAdd
                         )
                     }
                     is CloudFavoriteError.UnexpectedResponseError -> {
                         AlertMessageDialogFragment.showFavoriteOperationServerError(
-                            fragmentManager = childFragmentManager,
-                            isAdd = result.isAdd
+                            childFragmentManager,
+                            result.isAdd
                         )
                     }
                 }
@@ -1023,7 +1021,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
                 // handled. On failure the cells are redrawn from that list, so a favorite toggle
                 // that failed is shown from the stored state again.
                 val latestFavoriteHomeInfoList =
-                    mainActivityViewModel.getFavoriteJudgedHomeInfoList().value?.peekContent()
+                    mainActivityViewModel.favoriteJudgedHomeInfoList.value?.peekContent()
                 if (!latestFavoriteHomeInfoList.isNullOrEmpty()) {
                     recyclerAdapter?.updateHomeInfoList(
                         latestFavoriteHomeInfoList
@@ -1033,10 +1031,10 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
 
             is FavoriteOperationResultEvent.FailedByMaxSize -> {
                 AlertMessageDialogFragment.showFavoriteRegistError(
-                    fragmentManager = childFragmentManager
+                    childFragmentManager
                 )
                 val latestFavoriteHomeInfoList =
-                    mainActivityViewModel.getFavoriteJudgedHomeInfoList().value?.peekContent()
+                    mainActivityViewModel.favoriteJudgedHomeInfoList.value?.peekContent()
                 if (!latestFavoriteHomeInfoList.isNullOrEmpty()) {
                     recyclerAdapter?.updateHomeInfoList(
                         latestFavoriteHomeInfoList
@@ -1062,7 +1060,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
 
         // Each event is handled once. An empty list is ignored, so the adapter keeps the list it
         // already shows.
-        mainActivityViewModel.getHiddenJudgedHomeInfoList().observe(viewLifecycleOwner) { event ->
+        mainActivityViewModel.hiddenJudgedHomeInfoList.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { hiddenJudgedHomeInfoList ->
                 if (hiddenJudgedHomeInfoList.isNotEmpty()) {
                     recyclerAdapter?.updateHomeInfoList(
@@ -1072,7 +1070,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
             }
         }
 
-        mainActivityViewModel.getFavoriteJudgedHomeInfoList().observe(viewLifecycleOwner) { event ->
+        mainActivityViewModel.favoriteJudgedHomeInfoList.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { favoriteJudgedHomeInfoList ->
                 if (favoriteJudgedHomeInfoList.isNotEmpty()) {
                     recyclerAdapter?.updateHomeInfoList(
@@ -1086,74 +1084,28 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
         // each time the view starts again.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoriteViewModel.results.collect {
-                    handleFavoriteOperationResult(it)
-                }
+                collectFavoriteOperationResult()
             }
         }
 
-        // Requests the app configuration whose results are collected by the leadingPsids and retry
-        // collectors below.
+        // Requests the app configuration whose result the mail icon collector below receives.
         recommendConfigurationGetViewModel.onNeedAppConfiguration()
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                recommendConfigurationGetViewModel.leadingPsids.collect { psids ->
-                    if (psids == emptyList<String>()) {
-                        recyclerAdapter?.setRecommendLeadConfigurationSetting {
-                            markSelected = false
-                            transparent = false
-                        }
-                    } else {
-                        recyclerAdapter?.setRecommendLeadConfigurationSetting {
-                            this.psids = psids
-                            markSelected = true
-                            transparent = true
-                        }
-                        // Each PSID that readProvider reports as read is paired with the second
-                        // value it returns, and that pair is passed to redirectSearch.
-                        psids.mapNotNull {
-                            val homeInfo = readProvider.isRead(it)
-                            if (homeInfo.first) it to homeInfo.second
-                            else null
-                        }.forEach {
-                            recyclerAdapter?.redirectSearch(it.first, it.second)
-                        }
-                    }
-                    // Only a non-empty PSID list triggers a full redraw. An empty one just changes
-                    // the adapter setting.
-                    if (psids.isNotEmpty()) {
-                        recyclerAdapter?.notifyDataSetChanged()
-                    }
-                }
+                collectShouldDisplayMailIcon()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                recommendConfigurationGetViewModel.retry.collect {
-                    // Only a true retry value puts the adapter into its configuration error state.
-                    // False is ignored.
-                    if (it) {
-                        recyclerAdapter?.setErrorAppConfiguration()
-                    }
-                }
+                collectHomeInfoList()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeDetailExpiredJudgeViewModel.isExpired.collect {
-                    if (it.first) {
-                        // Redirects only when the adapter has a count and the expired position is
-                        // no greater than it. A position equal to the count still passes.
-                        if (recyclerAdapter?.getHomeInfoCount() != null && it.second <= recyclerAdapter?.getHomeInfoCount()!!) {
-                            recyclerAdapter?.redirectSearch(
-                                it.second, it.first
-                            )
-                        }
-                    }
-                }
+                collectAlternativeHomeList()
             }
         }
     }
@@ -1169,7 +1121,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
             if(binding?.swipeRefresh != null) {
                 binding?.swipeRefresh?.visibility = View.GONE
             }
-            empty.findViewById<TextView>(R.id.empty_text).text =
+            empty.findViewById<TextView>(R.id.empty_text)!!.text =
                 when(listViewEmptySearchResult) {
                     LIST_VIEW_EMPTY_SEARCH_RESULT -> getString(R.string.no_search_result)
                     LIST_VIEW_EMPTY_UNREAD -> getString(R.string.no_unread_search_result)
@@ -1194,7 +1146,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
         }
     }
 
-    override fun onClickGroup(info: HomeInfoParent?) {
+    override fun onClickGroup(info: HomeInfoParent) {
         val args = Bundle()
         args.putParcelable(
             "key_home_info_parent",

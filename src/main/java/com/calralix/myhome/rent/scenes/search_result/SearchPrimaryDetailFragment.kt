@@ -49,6 +49,7 @@ import com.calralix.myhome.rent.domain.usecases.hidden_homes.HiddenHomeJudgeInte
 import com.calralix.myhome.rent.domain.usecases.hidden_homes.HiddenHomeLoadInteractor
 import com.calralix.myhome.rent.domain.usecases.hidden_homes.HiddenHomeSaveInteractor
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeSearchInteractor
+import com.calralix.myhome.rent.domain.models.home_detail.HomeDetailInfoExpiredJudgedResult
 import com.calralix.myhome.rent.domain.usecases.models.inquery_url_make.InquiryModel
 import com.calralix.myhome.rent.domain.usecases.parent_home_get.ParentHomeGetInteractor
 import com.calralix.myhome.rent.infra.database.AppDatabaseModule
@@ -110,7 +111,7 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
      * the same activity get the existing instance and skip this block. requireContext means the
      * first access must come after attach.
      */
-    private val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
+    internal val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
         val context = requireContext()
         val hiddenHomesDataStore = HiddenHomesDataStore(
             HiddenHomesModule.provideHiddenHomesDao(
@@ -141,37 +142,37 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
         val preferenceUtil = PreferenceUtil()
 
         MainActivitySharedViewModel.Factory(
-            accountGetInteractor = AccountGetInteractor(accountDataStore),
-            homeLoadInteractor = HomeLoadInteractor(homeDataStore),
-            newFavoriteGetInteractor = NewFavoriteGetInteractor(favoriteDataStore),
-            homeSearchInteractor = HomeSearchInteractor(homeDataStore),
-            hiddenHomeSaveInteractor = HiddenHomeSaveInteractor(hiddenHomesDataStore),
-            hiddenHomeLoadInteractor = HiddenHomeLoadInteractor(hiddenHomesDataStore),
-            hiddenHomeJudgeInteractor = HiddenHomeJudgeInteractor(),
-            hiddenHomeDeleteInteractor = HiddenHomeDeleteInteractor(hiddenHomesDataStore),
-            cloudFavoriteGetInteractor = CloudFavoriteGetInteractor(cloudFavoriteDataStore),
-            myFavoriteHomesGetInteractor = MyFavoriteHomesGetInteractor(cloudFavoriteDataStore),
-            favoriteHomeJudgeInteractor = FavoriteHomeJudgeInteractor(),
-            favoriteAddInteractor = FavoriteAddInteractor(favoriteDataStore),
-            conversionHomesLoadInteractor = ConversionHomesLoadInteractor(homeDataStore),
-            favoriteGetNonFlowInteractor = FavoriteGetNonFlowInteractor(favoriteDataStore),
-            favoriteMigrationJudgeInteractor = FavoriteMigrationJudgeInteractor(),
-            favoriteLocalCacheDataStore = FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
-            favoriteAttentionNotifiableSetInteractor = FavoriteAttentionNotifiableSetInteractor(cloudFavoriteDataStore),
-            parentHomeGetInteractor = ParentHomeGetInteractor(homeDataStore),
-            deferredDeepLinkGroupIdObserveInteractor = DeferredDeepLinkGroupIdObserveInteractor(
+            AccountGetInteractor(accountDataStore),
+            HomeLoadInteractor(homeDataStore),
+            NewFavoriteGetInteractor(favoriteDataStore),
+            HomeSearchInteractor(homeDataStore),
+            HiddenHomeSaveInteractor(hiddenHomesDataStore),
+            HiddenHomeLoadInteractor(hiddenHomesDataStore),
+            HiddenHomeJudgeInteractor(),
+            HiddenHomeDeleteInteractor(hiddenHomesDataStore),
+            CloudFavoriteGetInteractor(cloudFavoriteDataStore),
+            MyFavoriteHomesGetInteractor(cloudFavoriteDataStore),
+            FavoriteHomeJudgeInteractor(),
+            FavoriteAddInteractor(favoriteDataStore),
+            ConversionHomesLoadInteractor(homeDataStore),
+            FavoriteGetNonFlowInteractor(favoriteDataStore),
+            FavoriteMigrationJudgeInteractor(),
+            FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
+            FavoriteAttentionNotifiableSetInteractor(cloudFavoriteDataStore),
+            ParentHomeGetInteractor(homeDataStore),
+            DeferredDeepLinkGroupIdObserveInteractor(
                 context,
                 preferenceUtil
             ),
-            deferredDeepLinkGroupIdSaveInteractor = DeferredDeepLinkGroupIdSaveInteractor(
+            DeferredDeepLinkGroupIdSaveInteractor(
                 context,
                 preferenceUtil
             ),
-            deferredDeepLinkGroupIdDeleteInteractor = DeferredDeepLinkGroupIdDeleteInteractor(
+            DeferredDeepLinkGroupIdDeleteInteractor(
                 context,
                 preferenceUtil
             ),
-            preferenceUtil = preferenceUtil
+            preferenceUtil
         )
     }
 
@@ -179,9 +180,9 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
      * Scoped to this fragment. The expired-judge model below is activity-scoped and so is shared
      * with other fragments of the same activity.
      */
-    private val homeInquiryViewModel: HomeInquiryViewModel by viewModels()
+    internal val homeInquiryViewModel: HomeInquiryViewModel by viewModels()
 
-    private val homeDetailExpiredJudgeViewModel: HomeDetailExpiredJudgeViewModel by activityViewModels()
+    internal val homeDetailExpiredJudgeViewModel: HomeDetailExpiredJudgeViewModel by activityViewModels()
 
     /**
      * Lazy with requireContext, so the first use must happen after attach.
@@ -208,7 +209,7 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
      * Stays OTHER when the fragment has no arguments, except on tablets, where onCreate always
      * overwrites it.
      */
-    private var refererFragment: RefererFragment = RefererFragment.OTHER
+    internal var refererFragment: RefererFragment = RefererFragment.OTHER
 
     private val isTablet: Boolean by lazy { resources.getBoolean(R.bool.is_tablet) }
 
@@ -313,45 +314,40 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
         // repeatOnLifecycle cancels collection below STARTED and restarts it on the next start.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeInquiryViewModel.showInquiryEvent.collect { bundle ->
-                    findNavController().navigate(R.id.navigation_inquiry_graph, bundle)
-                }
+                collectInquiryUrl()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeInquiryViewModel.errorMessage.collect { message ->
-                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                }
+                collectNativeShowQuery()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeDetailExpiredJudgeViewModel.isExpired.collect { isExpired ->
-                    if (isExpired) {
+                collectNoNativeShowQuery()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collectShowExpiredQuery()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collectSortedSearchHomeList()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                homeDetailExpiredJudgeViewModel.expiredJudgeResult.collect { result ->
+                    if (result is HomeDetailInfoExpiredJudgedResult.AllExpired) {
                         dismissDialog()
                     }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // null options are skipped.
-                mainActivityViewModel.searchOptions.collect { options ->
-                    options?.let { onStartHomeSearch(it) }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Deep link entries pass an empty screen name and isDeeplink = true, which selects
-                // the deep link tracking info.
-                mainActivityViewModel.deferredDeepLinkHomeInfoParent.collect { homeInfoParent ->
-                    homeInfoParent?.let { onShowHomeOrganized(it, "", true) }
                 }
             }
         }
@@ -551,7 +547,7 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
                         null,
                         info.homeInfo,
                         info.groupId,
-                        info.PSID,
+                        info.psid,
                         TAG,
                         trackingInfo,
                         getHomeInfoCount(),

@@ -775,10 +775,10 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
         val record = PreferenceUtil.getLastFavoriteMigrationVersion(context)
         favoriteListUiStateViewModel.judgeFavoriteMigration(
             FavoriteMigrationQuery(
-                currentAppVersion = currentAppVersion,
-                oldFavHomes = oldFavoriteHomes,
-                lastReqVersion = record,
-                currentScreenName = SCREEN_NAME
+                currentVersionName = currentAppVersion,
+                didMigrateFileToDB = oldFavoriteHomes,
+                lastMigrationVersionName = record,
+                eventScreenName = SCREEN_NAME
             )
         )
     }

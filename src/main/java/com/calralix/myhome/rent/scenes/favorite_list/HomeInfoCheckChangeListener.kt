@@ -2,7 +2,7 @@ package com.calralix.myhome.rent.scenes.favorite_list
 
 import com.calralix.myhome.rent.model.HomeInfo
 
-private class HomeInfoCheckChangeListener(
+internal class HomeInfoCheckChangeListener(
     private val onCheck: (String, Boolean) -> Unit,
     private val homeInfo: HomeInfo
 ) : (Boolean) -> Unit {

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 
 import com.calralix.myhome.rent.model.HomeInfo
 
-private class HomeInfoCheckboxContent(
+internal class HomeInfoCheckboxContent(
     private val checkedHomes: List<String>,
     private val homeInfo: HomeInfo,
     private val onCheck: (String, Boolean) -> Unit

@@ -5,7 +5,7 @@ import com.calralix.myhome.rent.model.HomeInfo
 /**
  * Function that simply returns the PSID of the accepted HomeInfo.
  */
-private object HomeInfoPsidKeyA : (HomeInfo) -> Any {
+internal object HomeInfoPsidKeyA : (HomeInfo) -> Any {
     /**
      * The psid is returned as Any; homes with equal psid give equal results.
      */

@@ -5,7 +5,7 @@ import com.calralix.myhome.rent.model.HomeInfo
 /**
  * Function that simply returns the PSID of the accepted HomeInfo.
  */
-private object HomeInfoPsidKeyB : (HomeInfo) -> Any {
+internal object HomeInfoPsidKeyB : (HomeInfo) -> Any {
     /**
      * Same result as HomeInfoPsidKeyA; equal psids map to equal values.
      */

@@ -168,16 +168,9 @@ fun SelectQuestionTarget(
     Box(modifier = modifier) {
         LazyColumn() {
             // Question Text Field
-            item {
-                // The text error state is passed as MutableState so the question field can write
-                // it back. The select error is passed read-only.
-                selectQuestionTargetQuestion(
-                    question = question,
-                    isError = textFieldErrorState,
-                    onChangeQuestion = onChangeQuestion,
-                    isNoSelectError = selectErrorState.value
-                )
-            }
+            // The text error state is passed as MutableState so the question field can write it
+            // back; the item reads the select error.
+            item(content = SelectQuestionTargetItemContent(question, textFieldErrorState, onChangeQuestion, selectErrorState))
 
             // Home Info Cells
             selectQuestionTargetHomeInfoCells(
@@ -189,12 +182,8 @@ fun SelectQuestionTarget(
                 notMatchHomeInfos = homeInfosNotMatchQuestion,
                 onClickSelectAllMatchQuestion = onClickSelectAllMatchQuestion,
                 onClickSelectAllNotMatchQuestion = onClickSelectAllNotMatchQuestion,
-                onCheckMatchHome = { homeInfoID, isClicked ->
-                    checkMatchHomeInfoCell(onCheckMatchHomeInfoCell, selectErrorState, homeInfoID, isClicked)
-                },
-                onCheckNotMatchHome = { homeInfoID, isClicked ->
-                    checkNotMatchHomeInfoCell(onCheckNotMatchHomeInfoCell, selectErrorState, homeInfoID, isClicked)
-                }
+                onCheckMatchHome = SelectQuestionTargetMatchCheck(onCheckMatchHomeInfoCell, selectErrorState),
+                onCheckNotMatchHome = SelectQuestionTargetNotMatchCheck(onCheckNotMatchHomeInfoCell, selectErrorState)
             )
         }
 
@@ -235,11 +224,11 @@ fun SelectQuestionTargetAppBar(onClickBack: () -> Unit) {
     TopAppBar(
         /*Title*/
         title = {
-            selectQuestionTargetAppBarTitle()
+            ComposableSingletonsSelectQuestionTargetKt.lambda2()
         },
         navigationIcon = {
             IconButton(onClick = onClickBack) {
-                selectQuestionTargetAppBarIcon()
+                ComposableSingletonsSelectQuestionTargetKt.lambda3()
             }
         },
     )
@@ -276,7 +265,7 @@ fun LazyListScope.selectQuestionTargetHomeInfoCells(
         // duplicate keys, so one home listed in both sections would fail here.
         items(
             matchHomeInfos.size,
-            key = { homeInfoKey(matchHomeInfos[it]) },
+            key = { HomeInfoPsidKeyA(matchHomeInfos[it]) },
         ) {
             // The index comes from items(size), so it is always within matchHomeInfos.
             val homeInfo = matchHomeInfos[it]
@@ -300,7 +289,7 @@ fun LazyListScope.selectQuestionTargetHomeInfoCells(
 
         items(
             notMatchHomeInfos.size,
-            key = { homeInfoKey(notMatchHomeInfos[it]) },
+            key = { HomeInfoPsidKeyB(notMatchHomeInfos[it]) },
         ) {
             val homeInfo = notMatchHomeInfos[it]
             HomeInfoCard(
@@ -369,11 +358,8 @@ fun HomeInfoCard(
         elevation = elevation,
         shape = shape
     ) {
-        HomeInfoCell(modifier = Modifier.fillMaxWidth(), homeInfo = homeInfo, onSend = {}) {
-            // The checked state is derived from checkedHomes. This card keeps no selection of its
-            // own.
-            homeInfoCheckBox(homeInfo, checkedHomes, onCheck)
-        }
+        // The checked state is derived from checkedHomes. This card keeps no selection of its own.
+        HomeInfoCell(modifier = Modifier.fillMaxWidth(), homeInfo = homeInfo, content = HomeInfoCheckboxContent(checkedHomes, homeInfo, onCheck))
     }
 }
 

@@ -18,7 +18,7 @@ import com.calralix.myhome.rent.domain.models.inquiry_buttons.FavoriteInquiryBut
 /**
  * Item content of the [LazyColumn]: question form, selection prompt and error message.
  */
-private class SelectQuestionTargetItemContent(
+internal class SelectQuestionTargetItemContent(
     private val question: FavoriteInquiryButtonModel,
     private val isTextFieldError: MutableState<Boolean>,
     private val onChangeQuestion: (String) -> Unit,
@@ -34,8 +34,8 @@ private class SelectQuestionTargetItemContent(
         SelectQuestionTargetQuestionContent(
             Modifier.padding(16.dp, 20.dp, 16.dp, 16.dp),
             hint = question.hint,
-            content = question.form,
-            isTextFieldError = isTextFieldError,
+            question = question.form,
+            isError = isTextFieldError,
             onChangeQuestion = onChangeQuestion
         )
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Check listener of the matching home info cells; clears the no-selection error when checked.
  */
-private class SelectQuestionTargetMatchCheck(
+internal class SelectQuestionTargetMatchCheck(
     private val onCheckMatchHomeInfoCell: (String) -> Unit,
     private val isNoSelectError: MutableState<Boolean>
 ) : (String, Boolean) -> Unit {

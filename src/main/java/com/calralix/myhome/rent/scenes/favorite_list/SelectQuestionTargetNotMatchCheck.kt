@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Check listener of the non-matching home info cells; clears the no-selection error when checked.
  */
-private class SelectQuestionTargetNotMatchCheck(
+internal class SelectQuestionTargetNotMatchCheck(
     private val onCheckNotMatchHomeInfoCell: (String) -> Unit,
     private val isNoSelectError: MutableState<Boolean>
 ) : (String, Boolean) -> Unit {

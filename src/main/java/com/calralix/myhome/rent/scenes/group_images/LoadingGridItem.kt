@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class LoadingGridItem(
+internal class LoadingGridItem(
     private val apiState: State<GatheredImagesGetConditionUiState>,
     private val uiState: State<GatheredHomeImagesUiState>
-) : @Composable LazyGridItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyGridItemScope) {
+    operator fun invoke(item: LazyGridItemScope) {
         // The indicator shows only while another page exists and the request has neither failed
         // nor returned not-found.
         if (apiState.value !is GatheredImagesGetConditionUiState.Error &&

@@ -72,9 +72,9 @@ fun HomeDetail(
                 if (homeInfo != null && homeDetailInfo != null) {
                     //CV用トラッキング
                     TrackingUtil.trackCV0(
-                        psId = homeInfo.PSID,
-                        clientId = homeInfo.clientID,
-                        contractId = homeInfo.groupID
+                        homeInfo.PSID,
+                        homeInfo.clientID,
+                        homeInfo.groupID
                     )
                     //TD用トラッキング
                     TreasureDataUtil.getTreasureData(context).sendTDEventNew(
@@ -100,9 +100,9 @@ fun HomeDetail(
                     "screen",
                     "スクリーン",
                     "エラー画面",
-                    "${homeDetailNativeRecommendUiState.homeInfo?.clientID}_${homeDetailNativeRecommendUiStatus.errorMessage}",
+                    "${homeDetailNativeRecommendUiState.homeInfo?.clientID}_${homeDetailNativeRecommendUiStatus.message}",
                     "フォーム内レコメンド物件詳細画面",
-                    homeDetailNativeRecommendUiStatus.psid,
+                    homeDetailNativeRecommendUiStatus.requestPsid,
                     null,
                     homeDetailNativeRecommendUiState.homeInfo?.smartphoneURL
                 )
@@ -116,9 +116,9 @@ fun HomeDetail(
                     "screen",
                     "スクリーン",
                     "エラー画面",
-                    "${homeDetailNativeRecommendUiState.homeInfo?.clientID}_${homeDetailNativeRecommendUiStatus.errorMessage}",
+                    "${homeDetailNativeRecommendUiState.homeInfo?.clientID}_${homeDetailNativeRecommendUiStatus.message}",
                     "フォーム内レコメンド物件詳細画面",
-                    homeDetailNativeRecommendUiStatus.psid,
+                    homeDetailNativeRecommendUiStatus.requestPsid,
                     null,
                     homeDetailNativeRecommendUiState.homeInfo?.smartphoneURL
                 )

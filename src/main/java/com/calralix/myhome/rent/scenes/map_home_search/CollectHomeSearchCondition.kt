@@ -12,9 +12,9 @@ suspend fun MapHomeSearchFragment.collectHomeSearchCondition() {
                 Timber.e("costSearchConditionに異常値が設定されているため、初期値で上書きします")
                 // The model is overwritten in place, so every later step sees the reset cost
                 // condition.
-                homeSearchCondition.costSearchCondition = CostSearchConditionModel.new_()
+                homeSearchCondition.costSearchCondition = CostSearchConditionModel.new()
             }
-            setHomeSearchCondition(homeSearchCondition)
+            this.homeSearchCondition = homeSearchCondition
             interactiveSearchSharedViewModel.updateCondition(homeSearchCondition)
             interactiveSearchSharedViewModel.initHomeSearchCondition(homeSearchCondition)
             val pagerAdapter =
@@ -27,7 +27,7 @@ suspend fun MapHomeSearchFragment.collectHomeSearchCondition() {
         // guard message.
         latestMapCenterPosition?.let {
             searchHomePosition(
-                shouldShowGuardMassage = homeSearchConditionModel == null
+                isSamePosition = homeSearchConditionModel == null
             )
         }
     }

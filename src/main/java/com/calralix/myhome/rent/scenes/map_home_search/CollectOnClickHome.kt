@@ -23,15 +23,15 @@ internal suspend fun MapHomeSearchFragment.collectOnClickHome() {
         showHomeOrganizedCallback?.onShowHomeOrganized(it, "地図検索画面")
         // The view event is sent after the show request, so only while connected.
         TreasureDataUtil.getTreasureData(activity as Context?).sendTDEventNew(
-            userActionNo = 118L,
-            menu = "action",
-            function = "CV0",
-            detailMessage = "物件閲覧",
-            clientId = it.clientID,
-            screenName = "地図検索画面",
-            psId = it.psid,
-            groupId = it.groupId,
-            tabletUrl = it.tabletUrl
+            118L,
+            "action",
+            "CV0",
+            "物件閲覧",
+            it.clientID,
+            "地図検索画面",
+            it.psid,
+            it.groupId,
+            it.tabletUrl
         )
     }
 

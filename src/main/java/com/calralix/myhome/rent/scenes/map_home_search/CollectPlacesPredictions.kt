@@ -8,9 +8,9 @@ internal suspend fun MapHomeSearchFragment.collectPlacesPredictions() {
     mapHomeSearchViewModel.placesPredictions.collect { placesPredictions ->
         placesAutoCompleteAdapter.updatePlaces(placesPredictions.map { prediction ->
             AutoCompletePlace(
-                placeId = prediction.placeId,
-                primaryText = prediction.getPrimaryText(null).toString(),
-                secondaryText = prediction.getSecondaryText(null).toString(),
+                id = prediction.placeId,
+                placeName = prediction.getPrimaryText(null).toString(),
+                address = prediction.getSecondaryText(null).toString(),
                 prediction = prediction
             )
         })

@@ -6,3 +6,6 @@ internal suspend fun MapHomeSearchFragment.collectResultBottomSheetState() {
     // collectLatest cancels an unfinished action when a newer state arrives.
     mapHomeSearchViewModel.resultBottomSheetState.collectLatest(resultBottomSheetStateAction())
 }
+
+internal fun MapHomeSearchFragment.resultBottomSheetStateAction(): suspend (ResultBottomSheetState) -> Unit =
+    { handleResultBottomSheetState(it) }

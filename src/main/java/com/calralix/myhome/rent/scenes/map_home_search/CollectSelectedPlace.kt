@@ -9,13 +9,13 @@ import timber.log.Timber
  * Runs for each selected place. A place without coordinates keeps the old position but still moves
  * the map and searches.
  */
-internal suspend fun MapHomeSearchFragment.collectSelectedPlace() =
+internal suspend fun MapHomeSearchFragment.collectSelectedPlace(): Nothing =
     mapHomeSearchViewModel.place.collect { place ->
         // 現在の位置情報を更新
         place.latLng?.let { placeLatLng ->
             val latLng = HomeGroupPositionCoordinateModel(
-                homeList = emptyList(),
-                position = PositionCoordinateModel(
+                groupId = emptyList(),
+                positionCoordinate = PositionCoordinateModel(
                     placeLatLng.latitude,
                     placeLatLng.longitude
                 )
@@ -23,9 +23,8 @@ internal suspend fun MapHomeSearchFragment.collectSelectedPlace() =
             // The home list is empty because only the coordinate is known here.
             latestMapCenterPosition = latLng
             // 検索条件を更新
-            homeSearchCondition?.setLocationCondition(
+            homeSearchCondition?.locationCondition =
                 LocationConditionModel.MapCoordinateRegion(latLng)
-            )
 
             // ViewModelに選択位置を更新
             mapHomeSearchViewModel.onPlaceSelected(latLng)

@@ -25,7 +25,7 @@ internal class GroupImagesClickCollector(private val fragment: MapHomeSearchFrag
             // images graph can read them.
             gatheredHomeImagesSharedViewModel.prepareToDisplay(value)
             gatheredHomeImagesSharedViewModel.sharedGatheredHomeImagesTrackingModel = SharedGatheredHomeImagesTrackingModel(
-                psid = value.psid,
+                parentPsid = value.psid,
                 groupId = value.groupId,
                 sourceScreenName = "地図検索画面"
             )

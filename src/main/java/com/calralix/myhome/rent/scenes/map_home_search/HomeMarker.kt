@@ -15,16 +15,25 @@ import com.calralix.myhome.rent.domain.usecases.models.home_group_position_coord
  data class HomeMarker(
     var homeGroupPositionCoordinateModel: HomeGroupPositionCoordinateModel,
     val isHidden: Boolean,
-    override val title: String? = null,
-    override val snippet: String? = null
+    private val title: String? = null,
+    private val snippet: String? = null
 ) : ClusterItem {
     /**
      * Computed once at construction, so reassigning homeGroupPositionCoordinateModel does not move
      * the marker. Data class equality includes isHidden, which the renderer uses to match the
      * selected home.
      */
-    override val position = LatLng(
+    private val position = LatLng(
         homeGroupPositionCoordinateModel.positionCoordinate.latitude,
         homeGroupPositionCoordinateModel.positionCoordinate.longitude
     )
+
+    override fun getPosition(): LatLng = position
+
+    override fun getTitle(): String? = title
+
+    override fun getSnippet(): String? = snippet
+
+    /** No own z-index: the renderer's default stacking applies. */
+    override fun getZIndex(): Float? = null
 }

@@ -48,7 +48,7 @@ class HomeMarkerRender(
         false
     ).apply {
         iconGenerator.setContentView(this)
-    }.findViewById(R.id.home_marker_icon)
+    }.findViewById<ImageView>(R.id.home_marker_icon)!!
 
     private val defaultIcon : BitmapDescriptor by lazy {
         itemImageView.setImageResource(R.drawable.ic_baseline_home)

@@ -2,14 +2,14 @@ package com.calralix.myhome.rent.scenes.map_home_search
 
 import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeParentJudgeQuery
-import com.calralix.myhome.rent.model.HomeInfo
+import com.calralix.myhome.rent.domain.models.hidden_homes.HiddenHomeModel
 import com.calralix.myhome.rent.model.HomeInfoParent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Triple を HomeParentJudgeQuery に変換して流す */
 class HomeParentJudgeQueryFlow(
-    private val base: Flow<Triple<List<HomeInfoParent>, List<FavoriteModel>, List<HomeInfo>>>
+    private val base: Flow<Triple<List<FavoriteModel>, List<HiddenHomeModel>, List<HomeInfoParent>>>
 ) : Flow<HomeParentJudgeQuery> {
 
     /**

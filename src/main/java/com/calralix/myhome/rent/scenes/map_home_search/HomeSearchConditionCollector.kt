@@ -11,12 +11,12 @@ import timber.log.Timber
 class HomeSearchConditionCollector(
     private val viewModel: MapHomeSearchViewModel
 ) :
-    FlowCollector<Result<HomeSearchConditionModel, HomeCoordinatesSearchConditionMakeError>> {
+    FlowCollector<Result<HomeSearchConditionModel?, HomeCoordinatesSearchConditionMakeError>> {
     /**
      * Ok publishes the condition model to the view model. Err is only logged and emits nothing, so
      * the previous condition stays current.
      */
-    override suspend fun emit(value: Result<HomeSearchConditionModel, HomeCoordinatesSearchConditionMakeError>) {
+    override suspend fun emit(value: Result<HomeSearchConditionModel?, HomeCoordinatesSearchConditionMakeError>) {
         if (value is Ok) {
             value.value.run {
                 Timber.d("検索条件の取得に成功")

@@ -15,7 +15,7 @@ class HomeSearchConditionMakeFlatMapper(
      * until that flow completes.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<Result<HomeSearchConditionModel, HomeCoordinatesSearchConditionMakeError>>,
+        collector: FlowCollector<Result<HomeSearchConditionModel?, HomeCoordinatesSearchConditionMakeError>>,
         value: HomeGroupPositionCoordinateRegionModel
     ) {
         val make =

@@ -22,7 +22,7 @@ class HomeSearchFlatMapper(
         val search =
             viewModel.homeSearchUsecase.execute(
                 HomeSearchParameter(
-                    queries = value.queryItems
+                    queryItems = value.queryItems
                 )
             )
         collector.emitAll(search)

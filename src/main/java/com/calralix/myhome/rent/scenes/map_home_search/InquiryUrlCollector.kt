@@ -14,10 +14,10 @@ internal class InquiryUrlCollector(private val fragment: MapHomeSearchFragment):
         fragment.findNavController().navigate(
             resId = R.id.navigation_home_detail_graph,
             args = HomeDetailFragment.createFromHomeCellInquiryFragmentBundle(
-                homeInfo = value.homeInfo,
-                sourceScreenName = MapHomeSearchFragment.TAG,
-                trackingInfo = HomeDetailTrackingInfo.createTapCardInquiry(value.screenName),
-                inquiryUrl = value.url
+                info = value.homeInfo,
+                key = MapHomeSearchFragment.TAG,
+                trackInfo = HomeDetailTrackingInfo.createTapCardInquiry(value.screenName),
+                url = value.url
             )
         )
     }

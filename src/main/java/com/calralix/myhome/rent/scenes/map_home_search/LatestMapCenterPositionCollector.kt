@@ -32,7 +32,7 @@ class LatestMapCenterPositionCollector(
                     // longitude delta.
                     viewModel.homeSearchConditionQuery.emit(
                         HomeGroupPositionCoordinateRegionModel(
-                            homeGroupPositionCoordinateModel = value.value.first(),
+                            centerPositionCoordinate = value.value.first(),
                             span = Span(
                                 latitudeDelta = 0.02,
                                 longitudeDelta = 0.02

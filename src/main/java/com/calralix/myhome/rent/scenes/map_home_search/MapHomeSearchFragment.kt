@@ -16,6 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintSet
@@ -131,7 +132,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
      * used only when no instance exists yet. Later fragment instances get the existing view model.
      * It needs a context, so it must not be read before onAttach.
      */
-    private val mapHomeSearchViewModel: MapHomeSearchViewModel by lazy {
+    internal val mapHomeSearchViewModel: MapHomeSearchViewModel by lazy {
         val homeDataStore = HomeDataStore(
             HomeSearchApiModule.provideHomeSearchAPI(context = requireContext()),
             HomeGroupAPIModule.provideHomeGroupAPI(context = requireContext()),
@@ -152,17 +153,17 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         ViewModelProvider(
             requireActivity(),
             MapHomeSearchViewModel.Factory(
-                interactor = HomeSearchInteractor(homeDataStore),
-                homeCoordinatePositionInteractor = HomeCoordinatesSearchInteractor(homeDataStore),
-                homeSearchConditionMakeInteractor = HomeSearchConditionMakeInteractor(homeSearchConditionDataStore),
-                saveMapCenterPositionInteractor = LatestMapCenterPositionCoordinateSaveInteractor(homeSearchConditionDataStore),
-                getMapCenterPositionInteractor = LatestMapCenterPositionCoordinateGetInteractor(homeSearchConditionDataStore),
-                autoCompletePredictionsFindInteractor = AutoCompletePredictionsFindInteractor(placesDataStore),
-                placeFetchInteractor = PlaceFetchInteractor(placesDataStore),
-                favoriteLocalCacheRepository = FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
-                homeParentJudgeInteractor = HomeParentJudgeInteractor(),
-                getHiddenHomesInteractor = HiddenHomeLoadInteractor(hiddenHomesDataStore),
-                homePositionJudgeInteractor = HomePositionJudgeInteractor(),
+                homeSearchUsecase = HomeSearchInteractor(homeDataStore),
+                homeCoordinatesSearchUsecase = HomeCoordinatesSearchInteractor(homeDataStore),
+                homeSearchConditionMakeUsecase = HomeSearchConditionMakeInteractor(homeSearchConditionDataStore),
+                latestMapCenterPositionCoordinateSaveUsecase = LatestMapCenterPositionCoordinateSaveInteractor(homeSearchConditionDataStore),
+                latestMapCenterPositionCoordinateGetUsecase = LatestMapCenterPositionCoordinateGetInteractor(homeSearchConditionDataStore),
+                autoCompletePredictionsFindUsecase = AutoCompletePredictionsFindInteractor(placesDataStore),
+                placeFetchUsecase = PlaceFetchInteractor(placesDataStore),
+                cachedMyFavoriteRepository = FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
+                homeParentJudgeUsecase = HomeParentJudgeInteractor(),
+                hiddenHomeLoadUsecase = HiddenHomeLoadInteractor(hiddenHomesDataStore),
+                homePositionJudgeUsecase = HomePositionJudgeInteractor(),
             )
         )[MapHomeSearchViewModel::class.java]
     }
@@ -250,32 +251,32 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         )[MainActivitySharedViewModel::class.java]
     }
 
-    private val interactiveSearchSharedViewModel: InteractiveSearchConditionSharedViewModel by activityViewModels()
-    private val homeSearchResultSharedViewModel: MapHomeSearchResultSharedViewModel by activityViewModels()
+    internal val interactiveSearchSharedViewModel: InteractiveSearchConditionSharedViewModel by activityViewModels()
+    internal val homeSearchResultSharedViewModel: MapHomeSearchResultSharedViewModel by activityViewModels()
     /**
      * Unlike its neighbours, this view model is scoped to this fragment, so it is lost with it.
      */
-    private val homeInquiryViewModel: HomeInquiryViewModel by viewModels()
-    private val gatheredHomeImagesSharedViewModel: GatheredHomeImagesSharedViewModel by activityViewModels()
-    private val homeDetailExpiredJudgeViewModel: HomeDetailExpiredJudgeViewModel by activityViewModels()
+    internal val homeInquiryViewModel: HomeInquiryViewModel by viewModels()
+    internal val gatheredHomeImagesSharedViewModel: GatheredHomeImagesSharedViewModel by activityViewModels()
+    internal val homeDetailExpiredJudgeViewModel: HomeDetailExpiredJudgeViewModel by activityViewModels()
 
     private var _binding: FragmentMapHomeSearchBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     val treasureData: TreasureDataUtil by lazy {
         TreasureDataUtil.getTreasureData(requireActivity())
     }
-    private val placesAutoCompleteAdapter: PlacesAutoCompleteAdapter by lazy {
+    internal val placesAutoCompleteAdapter: PlacesAutoCompleteAdapter by lazy {
         PlacesAutoCompleteAdapter(context = requireContext()) { prediction ->
             mapHomeSearchViewModel.onSelectPrediction(prediction)
         }
     }
 
-    private var googleMap: GoogleMap? = null
-    private var clusterManager: MapHomeSearchZoomClusterManager<HomeMarker>? = null
+    internal var googleMap: GoogleMap? = null
+    internal var clusterManager: MapHomeSearchZoomClusterManager<HomeMarker>? = null
 
     /**
      * Every assignment also overwrites the location condition with a MapCoordinateRegion around
@@ -283,23 +284,23 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
      * why the collectors assign copy(): the change lands on the copy, not on the instance the
      * shared view model emitted.
      */
-    private var homeSearchCondition: HomeSearchConditionModel? = null
+    internal var homeSearchCondition: HomeSearchConditionModel? = null
         set(value) {
             field = value
             val latestPosition = latestMapCenterPosition
             if (latestPosition != null) {
-                field?.setLocationCondition(LocationConditionModel.MapCoordinateRegion(latestPosition))
+                field?.locationCondition = LocationConditionModel.MapCoordinateRegion(latestPosition)
             }
         }
-    private var isTablet = false
+    internal var isTablet = false
     /**
      * Null until a place is selected or a search runs. While null, moveSelectLocation uses the
      * default coordinates and searchHomePosition returns early.
      */
-    private var latestMapCenterPosition: HomeGroupPositionCoordinateModel? = null 
+    internal var latestMapCenterPosition: HomeGroupPositionCoordinateModel? = null 
     private var organizedFragment: ChildHomeListPrimaryDetailFragment? = null
     private var showHomeCallback: ShowHomeCallback? = null
-    private var showHomeOrganizedCallback: ShowHomeOrganizedCallback? = null
+    internal var showHomeOrganizedCallback: ShowHomeOrganizedCallback? = null
     /**
      * Kept so the back button in showOrganizedHomes can restore the result title.
      */
@@ -313,7 +314,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
      * Holds the last search result, so the hidden-home toggle can redraw markers without searching
      * again.
      */
-    private var homePositionList: Set<HomeGroupPositionCoordinateModel> = setOf()
+    internal var homePositionList: Set<HomeGroupPositionCoordinateModel> = setOf()
     private val handler = Handler(Looper.getMainLooper())
     /**
      * This is debounced camera-idle work. It is posted 300 ms after the last camera move. It runs
@@ -326,7 +327,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         // So googleMap is set whenever it runs.
         val currentCameraPosition = googleMap!!.cameraPosition
         val currentCameraCenterPosition = HomeGroupPositionCoordinateModel(
-            homeGroupIds = emptyList(),
+            groupId = emptyList(),
             positionCoordinate = PositionCoordinateModel(
                 currentCameraPosition.target.latitude,
                 currentCameraPosition.target.longitude
@@ -487,7 +488,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
             if (PreferenceUtil.getVisibilityOfHiddenHomeInMap(requireContext())) InformationButtonState.On else InformationButtonState.Off
         )
         // Clears the detail psid each time this screen resumes.
-        gatheredHomeImagesSharedViewModel.setDetailPsid(null)
+        gatheredHomeImagesSharedViewModel.detailPsid = null
     }
 
     override fun onStop() {
@@ -523,7 +524,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         clusterManager?.let {
             it.renderer = HomeMarkerRender(
                 context = requireContext(),
-                map = _googleMap,
+                googleMap = _googleMap,
                 clusterManager = clusterManager!!
             )
         }
@@ -561,11 +562,10 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
                     val model: HomeSearchConditionModel = condition.copy()
 
                     // ここでマーカーが指している位置に drop する
-                    model.setLocationCondition(
+                    model.locationCondition =
                         LocationConditionModel.PointOfCoordinate(
                             it.homeGroupPositionCoordinateModel
                         )
-                    )
 
                     // Previous alternative homes and leading psids are cleared before the new
                     // point query starts.
@@ -661,7 +661,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
 
                 val defaultMapCenterPosition =
                     HomeGroupPositionCoordinateModel(
-                        homeGroupIds = emptyList(),
+                        groupId = emptyList(),
                         positionCoordinate = PositionCoordinateModel(
                             DEFAULT_LATITUDE,
                             DEFAULT_LONGITUDE
@@ -846,7 +846,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
                             homeSearchCondition = HomeSearchConditionModel(
                                 LocationConditionModel.MapCoordinateRegion(
                                     HomeGroupPositionCoordinateModel(
-                                        homeGroupIds = emptyList(),
+                                        groupId = emptyList(),
                                         positionCoordinate = PositionCoordinateModel(
                                             DEFAULT_LATITUDE,
                                             DEFAULT_LONGITUDE
@@ -893,7 +893,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         // 物件一覧表示
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mapHomeSearchViewModel.parentHomes.collect { homeInfoList ->
+                mapHomeSearchViewModel.judgedHomeInfoList.collect { homeInfoList ->
                     Timber.d("物件一覧選択:${homeInfoList.size}件")
                     showParentHome(homeInfoList)
                 }
@@ -903,15 +903,15 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         // 物件グループ(チェーン物件)クリック時
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Empty placeholders are ignored. Tablets show the group inline, phones delegate
-                // to the callback, and nothing happens if that callback is null.
-                homeSearchResultSharedViewModel.clickedHomeGroupHome.collect { homeInfo ->
-                    if (homeInfo.isEmpty) return@collect
-                    Timber.d("物件グーループ選択:${homeInfo.pSID}")
+                // A group without child homes is ignored. Tablets show the group inline, phones
+                // delegate to the callback, and nothing happens if that callback is null.
+                homeSearchResultSharedViewModel.onClickChildHome.collect { homeInfo ->
+                    if (homeInfo.childHomeInfo.isEmpty()) return@collect
+                    Timber.d("物件グーループ選択:${homeInfo.psid}")
                     if (isTablet) {
                         showOrganizedHomes(homeInfo)
                     } else {
-                        showHomeOrganizedCallback?.showOrganizedHomes(homeInfo)
+                        showHomeOrganizedCallback?.onShowHomeOrganized(homeInfo, SCREEN_NAME)
                     }
                 }
             }
@@ -994,7 +994,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mapHomeSearchViewModel.selectedPredictions.filterNotNull().collect {
                     // 経緯度検索実行
-                    mapHomeSearchViewModel.fetchPlace(it.placeId)
+                    mapHomeSearchViewModel.onPlacePredictionSelected(it.placeId)
                     // 候補クリアー
                     placesAutoCompleteAdapter.setPredictions(arrayListOf())
                     // setText fires the TextWatcher above, so a place name of two or more
@@ -1025,7 +1025,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
                         // On shows every stored position, hidden ones included. Off skips
                         // positions with isHidden.
                         InformationButtonState.On -> {
-                            binding.informationButton.setImageResource(R.drawable.ic_action_visibility_hidden)
+                            (binding.informationButton.getChildAt(0) as ImageView).setImageResource(R.drawable.ic_action_visibility_hidden)
                             // すべての物件を表示してから非表示の物件マーカーを更新
                             clearAllHomeMarker()
                             homePositionList.forEach {
@@ -1033,7 +1033,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
                             }
                         }
                         InformationButtonState.Off -> {
-                            binding.informationButton.setImageResource(R.drawable.ic_action_visibility)
+                            (binding.informationButton.getChildAt(0) as ImageView).setImageResource(R.drawable.ic_action_visibility)
                             // 非表示の物件を除いてマーカーを更新
                             clearAllHomeMarker()
                             homePositionList.forEach {
@@ -1051,6 +1051,20 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
                 interactiveSearchSharedViewModel.showConditionView.collect {
                     binding.viewPager.currentItem = it
                 }
+            }
+        }
+
+        // 保存済みの中心位置、結果シートの状態と操作、代替物件、地図初期化
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectCenterPosition() }
+                launch { collectResultBottomSheetState() }
+                launch { collectOnClickHome() }
+                launch { collectAlternativeHomeList() }
+                launch { GroupImagesClickObserver(this@MapHomeSearchFragment).observe() }
+                launch { InquiryUrlObserver(this@MapHomeSearchFragment).observe() }
+                launch { BottomSheetHeightObserver(this@MapHomeSearchFragment).observe() }
+                launch { MapInitializedStateObserver(this@MapHomeSearchFragment).observe() }
             }
         }
     }
@@ -1091,7 +1105,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
      * 選択位置へカメラを移動
      * @param zoomLevel 地図のZoomレベル
      */
-    private fun moveSelectLocation(zoomLevel: Float = START_SEARCH_ZOOM_LEVEL) {
+    internal fun moveSelectLocation(zoomLevel: Float = START_SEARCH_ZOOM_LEVEL) {
         Timber.d("カメラを移動 $latestMapCenterPosition, zoom=${zoomLevel}")
 
         val latitude = latestMapCenterPosition?.positionCoordinate?.latitude ?: DEFAULT_LATITUDE
@@ -1116,7 +1130,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
     /**
      * 位置検索条件
      */
-    private fun searchHomePosition(isSamePosition: Boolean = false) {
+    internal fun searchHomePosition(isSamePosition: Boolean = false) {
         // The map must be ready; otherwise the search is dropped, not queued.
         if (googleMap == null || clusterManager == null) {
             Timber.w("位置情報検索が実施できませんでした。 googleMap or clusterManage is null!")
@@ -1157,7 +1171,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
             // The search center becomes the real camera target, not the selected place, with an
             // empty homeGroupIds list.
             latestMapCenterPosition = HomeGroupPositionCoordinateModel(
-                homeGroupIds = emptyList(),
+                groupId = emptyList(),
                 positionCoordinate = PositionCoordinateModel(
                     currentCameraPosition.target.latitude,
                     currentCameraPosition.target.longitude
@@ -1213,7 +1227,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         }
     }
 
-    private fun toggleNotFoundMessage(isVisible: Boolean) {
+    internal fun toggleNotFoundMessage(isVisible: Boolean) {
         if (isVisible) {
             binding.message.text = resources.getString(R.string.not_found_home_in_map)
             binding.messageView.visibility = View.VISIBLE
@@ -1235,24 +1249,24 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         }
     }
 
-    private fun addHomeMarker(homeGroupPositionCoordinateModel: HomeGroupPositionCoordinateModel) {
+    internal fun addHomeMarker(homeGroupPositionCoordinateModel: HomeGroupPositionCoordinateModel) {
         // A marker is flagged hidden only when isHidden is true.
         val homeMarker: HomeMarker = if (homeGroupPositionCoordinateModel.isHidden == true) {
             HomeMarker(
                 homeGroupPositionCoordinateModel,
-                isHiddenHome = true,
+                isHidden = true,
             )
         } else {
             HomeMarker(
                 homeGroupPositionCoordinateModel,
-                isHiddenHome = false,
+                isHidden = false,
             )
         }
         // Added items are not drawn until clusterManager.cluster() runs.
         clusterManager?.addItem(homeMarker)
     }
 
-    private fun clearAllHomeMarker() {
+    internal fun clearAllHomeMarker() {
         clusterManager?.clearItems()
     }
 
@@ -1275,7 +1289,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         // do noting
     }
 
-    private fun showProgressDialog() {
+    internal fun showProgressDialog() {
         activity?.supportFragmentManager?.let { fm ->
             val prev = fm.findFragmentByTag("PROGRESS")
             val ft = fm.beginTransaction()
@@ -1295,7 +1309,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
     /**
      * Nothing happens for an empty list, or when the result sheet is not in the ParentHomes state.
      */
-    private fun showParentHome(homeInfoList: List<HomeInfoParent>) {
+    internal fun showParentHome(homeInfoList: List<HomeInfoParent>) {
         if (homeInfoList.isEmpty()) return
         if (mapHomeSearchViewModel.resultBottomSheetState.value is ResultBottomSheetState.ParentHomes == false) return
 
@@ -1334,7 +1348,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
             "action",
             "\u5730\u56f3\u691c\u7d22",
             "\u7269\u4ef6\u30de\u30fc\u30ab\u30fc",
-            homeInfoList.firstOrNull()?.pSID,
+            homeInfoList.firstOrNull()?.psid,
             SCREEN_NAME,
             null,
             null,
@@ -1357,7 +1371,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
     /**
      * 祖先物件一覧画面表示
      */
-    private fun showOrganizedHomes(homeInfoParent: HomeInfoParent) {
+    internal fun showOrganizedHomes(homeInfoParent: HomeInfoParent) {
         // The sheet opens half expanded, with the same ratio rule as showParentHome.
         BottomSheetBehavior.from(binding.searchResultBottomSheetLayout).apply {
             halfExpandedRatio = calcHalfExpandRatio()
@@ -1524,7 +1538,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         mapHomeSearchViewModel.toggleVisibilityOfHiddenHomeIcon(state)
     }
 
-    override fun showInquiry(homeInfo: HomeInfo, inquiryUrl: String?, screenName: String) {
+    override fun showInquiry(homeInfo: HomeInfo, inquiryUrl: String, screenName: String) {
         // Without an inquiry URL the user gets an error toast and no inquiry opens.
         if (inquiryUrl == null) {
             Toast.makeText(
@@ -1536,8 +1550,8 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         }
         // isTablet goes with the inquiry, so the inquiry can depend on the device type.
         homeInquiryViewModel.onShowInquiry(
-            inquiryMode = InquiryModel.SingleFromCard(
-                url = inquiryUrl,
+            inquiryModel = InquiryModel.SingleFromCard(
+                inquiryUrl = inquiryUrl,
                 homeInfo = homeInfo,
                 isTablet = isTablet
             ),

@@ -92,7 +92,7 @@ class MapHomeSearchPrimaryDetailFragment : BaseFragment(), ShowHomeCallback, Sho
     override fun onResume() {
         super.onResume()
         (requireActivity() as? MainActivity)?.apply {
-            toggleVisibleBottomNavigation(show = true)
+            toggleVisibleBottomNavigation(true)
             // 後退ボタンを非表示にする
             supportActionBar?.setHomeButtonEnabled(false)
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
@@ -152,18 +152,18 @@ class MapHomeSearchPrimaryDetailFragment : BaseFragment(), ShowHomeCallback, Sho
             // URLからWEBページを表示する
             val bundle = HomeDetailWebViewFragment.createArguments(
                 url = info.tabletURL,
-                roomId = null,
-                logPreviousInfo = info,
-                screenName = TAG,
-                trackingInfo = trackingInfo,
+                title = null,
+                info = info,
+                classname = TAG,
+                trackInfo = trackingInfo,
             )
             findNavController().navigate(R.id.navigation_home_detail_web_view_graph, bundle)
         } else {
             // スマートフォンは物件詳細画面を表示
             val bundle = HomeDetailFragment.createFragmentBundle(
                 info = info,
-                screenName = TAG,
-                trackingInfo = trackingInfo,
+                key = TAG,
+                trackInfo = trackingInfo,
             )
             findNavController().navigate(R.id.navigation_home_detail_graph, bundle)
         }

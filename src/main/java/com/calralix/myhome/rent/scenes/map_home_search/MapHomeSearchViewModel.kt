@@ -3,15 +3,12 @@ package com.calralix.myhome.rent.scenes.map_home_search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.github.michaelbull.result.onFailure
-import com.github.michaelbull.result.onSuccess
-import com.google.android.gms.maps.model.LatLng
+import com.github.michaelbull.result.Ok
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
-import com.google.maps.android.SphericalUtil
 import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
 import com.calralix.myhome.rent.domain.models.hidden_homes.HiddenHomeModel
 import com.calralix.myhome.rent.domain.models.home_search_condition.HomeSearchConditionModel
@@ -22,7 +19,6 @@ import com.calralix.myhome.rent.domain.usecases.home_coordinate_search.HomePosit
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeParentJudgeQuery
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeParentJudgeUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search.HomeSearchUsecase
-import com.calralix.myhome.rent.domain.usecases.home_search_condition.HomeCoordinatesSearchConditionMakeError
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.HomeSearchConditionMakeUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.LatestMapCenterPositionCoordinateGetUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.LatestMapCenterPositionCoordinateSaveUsecase
@@ -44,52 +40,56 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import kotlinx.serialization.ExperimentalSerializationApi
 import timber.log.Timber
-import kotlin.math.abs
 
 @ExperimentalSerializationApi
 class MapHomeSearchViewModel(
-    private val homeSearchUsecase: HomeSearchUsecase,
-    private val homeCoordinatesSearchUsecase: HomeCoordinatesSearchUsecase,
-    private val homeSearchConditionMakeUsecase: HomeSearchConditionMakeUsecase,
-    private val latestMapCenterPositionCoordinateSaveUsecase: LatestMapCenterPositionCoordinateSaveUsecase,
+    internal val homeSearchUsecase: HomeSearchUsecase,
+    internal val homeCoordinatesSearchUsecase: HomeCoordinatesSearchUsecase,
+    internal val homeSearchConditionMakeUsecase: HomeSearchConditionMakeUsecase,
+    internal val latestMapCenterPositionCoordinateSaveUsecase: LatestMapCenterPositionCoordinateSaveUsecase,
     private val latestMapCenterPositionCoordinateGetUsecase: LatestMapCenterPositionCoordinateGetUsecase,
-    private val autoCompletePredictionsFindUsecase: AutoCompletePredictionsFindUsecase,
-    private val placeFetchUsecase: PlaceFetchUsecase,
+    internal val autoCompletePredictionsFindUsecase: AutoCompletePredictionsFindUsecase,
+    internal val placeFetchUsecase: PlaceFetchUsecase,
     private val cachedMyFavoriteRepository: FavoriteLocalCacheRepository,
-    private val homeParentJudgeUsecase: HomeParentJudgeUsecase,
+    internal val homeParentJudgeUsecase: HomeParentJudgeUsecase,
     private val hiddenHomeLoadUsecase: HiddenHomeLoadUsecase,
-    private val homePositionJudgeUsecase: HomePositionJudgeUsecase
+    internal val homePositionJudgeUsecase: HomePositionJudgeUsecase
 ) : ViewModel() {
-    private var autoCompleteSessionToken: AutocompleteSessionToken? = null
+    internal var autoCompleteSessionToken: AutocompleteSessionToken? = null
 
     ///////////////////////////////////////////////////////
     // Data Flows
     ///////////////////////////////////////////////////////
 
-    private val homeSearchConditionQuery = MutableSharedFlow<HomeGroupPositionCoordinateRegionModel>()
+    internal val homeSearchConditionQuery = MutableSharedFlow<HomeGroupPositionCoordinateRegionModel>()
     /**
      * replay = 1 lets a UI that resubscribes get the latest search condition immediately.
      */
-    private val _homeSearchConditionModel = MutableSharedFlow<HomeSearchConditionModel>(replay = 1)
-    val homeSearchConditionModel: SharedFlow<HomeSearchConditionModel> = _homeSearchConditionModel
+    internal val _homeSearchConditionModel = MutableSharedFlow<HomeSearchConditionModel?>(replay = 1)
+    val homeSearchConditionModel: SharedFlow<HomeSearchConditionModel?> = _homeSearchConditionModel
 
     private val homeInfoParentsQuery = MutableSharedFlow<HomeSearchConditionModel>()
-    private val _homeInfoParents = MutableSharedFlow<List<HomeInfoParent>>(replay = 1)
+    internal val _homeInfoParents = MutableSharedFlow<List<HomeInfoParent>>(replay = 1)
 
     private val centerPositionSaveQuery = MutableSharedFlow<HomeGroupPositionCoordinateModel>()
-    private val _centerPosition = MutableSharedFlow<List<HomeGroupPositionCoordinateModel>>(replay = 1)
+    internal val _centerPosition = MutableSharedFlow<List<HomeGroupPositionCoordinateModel>>(replay = 1)
     val centerPosition: SharedFlow<List<HomeGroupPositionCoordinateModel>> = _centerPosition
 
     private val positionCoordinateQuery = MutableSharedFlow<HomeSearchConditionModel>()
-    private val _homeGroupPositionCoordinateModels = MutableSharedFlow<Set<HomeGroupPositionCoordinateModel>>(replay = 1)
+    internal val _homeGroupPositionCoordinateModels = MutableSharedFlow<Set<HomeGroupPositionCoordinateModel>>(replay = 1)
 
-    private val _hiddenHomeModelList = MutableSharedFlow<List<HiddenHomeModel>>()
+    internal val _hiddenHomeModelList = MutableSharedFlow<List<HiddenHomeModel>>()
     private val _informationButtonState = MutableSharedFlow<InformationButtonState>()
 
     /**
@@ -97,37 +97,32 @@ class MapHomeSearchViewModel(
      * toggleVisibilityOfHiddenHomeIcon, so no judged positions come out until that has been called
      * once. distinctUntilChanged skips re-judging when the same set, list and state arrive again.
      */
-    private val homePositionJudgeQuery: SharedFlow<HomePositionJudgeQuery> = combine(
-        _homeGroupPositionCoordinateModels,
-        _hiddenHomeModelList,
-        _informationButtonState
-    ) { homeGroupPositionCoordinateModels, hiddenHomeModelList, informationButtonState ->
-        Triple(homeGroupPositionCoordinateModels, hiddenHomeModelList, informationButtonState)
-    }.distinctUntilChanged().map { (homeGroupPositionCoordinateModels, hiddenHomeModelList, informationButtonState) ->
-        HomePositionJudgeQuery(
-            homeGroupPositionCoordinateModels,
-            hiddenHomeModelList,
-            informationButtonState
-        )
-    }.shareIn(viewModelScope, SharingStarted.Eagerly)
+    private val homePositionJudgeQuery: SharedFlow<HomePositionJudgeQuery> = HomePositionJudgeQueryFlow(
+        combine(
+            _homeGroupPositionCoordinateModels,
+            _hiddenHomeModelList,
+            _informationButtonState,
+            HomePositionJudgeQueryFunction
+        ).distinctUntilChanged()
+    ).shareIn(viewModelScope, SharingStarted.Eagerly)
 
     /**
      * replay = 1 hands the last judged result to collectors that subscribe late.
      */
-    private val _judgedPositionCoordinateModels = MutableSharedFlow<JudgedPositionCoordinateModels>(replay = 1)
+    internal val _judgedPositionCoordinateModels = MutableSharedFlow<JudgedPositionCoordinateModels>(replay = 1)
     val judgedPositionCoordinateModels: SharedFlow<JudgedPositionCoordinateModels> =
         _judgedPositionCoordinateModels
 
-    private val placesFindQuery = MutableSharedFlow<FindAutocompletePredictionsRequest>()
+    internal val placesFindQuery = MutableSharedFlow<FindAutocompletePredictionsRequest>()
     /**
      * No replay: predictions emitted while the UI is not collecting are not delivered later.
      */
-    private val _placesPredictions = MutableSharedFlow<List<AutocompletePrediction>>()
+    internal val _placesPredictions = MutableSharedFlow<List<AutocompletePrediction>>()
     val placesPredictions: SharedFlow<List<AutocompletePrediction>> = _placesPredictions
 
 
-    private val placeGetQuery = MutableSharedFlow<FetchPlaceRequest>()
-    private val _place = MutableSharedFlow<Place>()
+    internal val placeGetQuery = MutableSharedFlow<FetchPlaceRequest>()
+    internal val _place = MutableSharedFlow<Place>()
     val place: SharedFlow<Place> = _place
 
     /**
@@ -141,31 +136,30 @@ class MapHomeSearchViewModel(
     // My Favorite : お気に入り機能
     ///////////////////////////////////////////////////////
 
-    private val _sortedHomeInfoParentList = MutableStateFlow<List<HomeInfoParent>>(listOf())
-    private val _favoriteModelList = MutableStateFlow<List<FavoriteModel>>(listOf())
+    internal val _sortedHomeInfoParentList = MutableStateFlow<List<HomeInfoParent>>(listOf())
+    internal val _favoriteModelList = MutableStateFlow<List<FavoriteModel>>(listOf())
 
     /**
      * This is cold and has no distinctUntilChanged, so every upstream change re-runs the judge
      * usecase. The two StateFlows start with empty lists, so the hidden-home list is what gates
      * the first run.
      */
-    private val _homeParentJudgeQuery: Flow<HomeParentJudgeQuery> = combine(
-        _favoriteModelList,
-        _hiddenHomeModelList,
-        _sortedHomeInfoParentList
-    ) { favoriteList, hiddenHomeIds, homeInfoParentList ->
-        Triple(favoriteList, hiddenHomeIds, homeInfoParentList)
-    }.map { (favoriteList, hiddenHomeIds, homeInfoParentList) ->
-        HomeParentJudgeQuery(favoriteList, hiddenHomeIds, homeInfoParentList)
-    }
+    private val _homeParentJudgeQuery: Flow<HomeParentJudgeQuery> = HomeParentJudgeQueryFlow(
+        combine(
+            _favoriteModelList,
+            _hiddenHomeModelList,
+            _sortedHomeInfoParentList,
+            com.calralix.myhome.rent.scenes.map_home_search.HomeParentJudgeQuery
+        )
+    )
 
     ///////////////////////////////////////////////////////
     // Models/States
     ///////////////////////////////////////////////////////
-    private val _judgedHomeInfoList = MutableStateFlow<List<HomeInfoParent>>(listOf())
+    internal val _judgedHomeInfoList = MutableStateFlow<List<HomeInfoParent>>(listOf())
     val judgedHomeInfoList: StateFlow<List<HomeInfoParent>> = _judgedHomeInfoList
 
-    private val _resultBottomSheetState = MutableStateFlow<ResultBottomSheetState>(ResultBottomSheetState.None)
+    internal val _resultBottomSheetState = MutableStateFlow<ResultBottomSheetState>(ResultBottomSheetState.None)
     val resultBottomSheetState: StateFlow<ResultBottomSheetState> = _resultBottomSheetState
 
 
@@ -173,176 +167,128 @@ class MapHomeSearchViewModel(
      * Emitting an equal list does not trigger a re-sort, because StateFlow skips equal values.
      */
     private val _alternativeHomeList = MutableStateFlow<List<HomeInfo>>(listOf())
-    private val _leadingPsids = mutableListOf<String>()
+    internal val _leadingPsids = mutableListOf<String>()
+
+    ///////////////////////////////////////////////////////
+    // UI States : states the fragment's collectors read
+    ///////////////////////////////////////////////////////
+
+    /** Loading from a coordinate or cluster search request until its result arrives. */
+    private val _loadState = MutableStateFlow<LoadingState>(LoadingState.Finish)
+    val loadState: StateFlow<LoadingState> = _loadState
+
+    /** Default when a coordinate search starts (old markers go), Finish with the judged positions. */
+    private val homeSearchStart = MutableSharedFlow<HomeSearchUIState>()
+    val homeSearch: StateFlow<HomeSearchUIState> = merge(
+        homeSearchStart,
+        judgedPositionCoordinateModels.map { HomeSearchUIState.Finish(it.homeGroupPositionCoordinateModels) }
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, HomeSearchUIState.Default)
+
+    /**
+     * Default when no map centre was saved yet, Finish with each condition made around the saved
+     * one (a null condition, made for a centre close to the last one, is left out).
+     */
+    private val historyConditionDefault = MutableSharedFlow<HistoryHomeSearchUIState>()
+    val historyConditionLoad: SharedFlow<HistoryHomeSearchUIState> = merge(
+        historyConditionDefault,
+        homeSearchConditionModel.filterNotNull().map { HistoryHomeSearchUIState.Finish(it) }
+    ).shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
+
+    /** The homes of the shown marker, each time favourite or hidden judgement changes them. */
+    val homeGroupHomeQuery: Flow<HomeGroupHomeQueryUIState> =
+        judgedHomeInfoList.map { HomeGroupHomeQueryUIState.Finish(it) }
+
+    val placeAutoCompletes: StateFlow<PlaceAutoCompleteUIState> = merge(
+        placesFindQuery.map { PlaceAutoCompleteUIState.Loading },
+        placesPredictions.map { PlaceAutoCompleteUIState.Finish(it) }
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, PlaceAutoCompleteUIState.Default)
+
+    private val _selectedPredictions = MutableStateFlow<AutocompletePrediction?>(null)
+    val selectedPredictions: StateFlow<AutocompletePrediction?> = _selectedPredictions
+
+    /** The fetched place as a map centre; null for a place without coordinates. */
+    val selectedPlace: Flow<HomeGroupPositionCoordinateModel?> = place.map { place ->
+        place.latLng?.let { HomeGroupPositionCoordinateModel(emptyList(), PositionCoordinateModel(it.latitude, it.longitude)) }
+    }
+
+    val visibilityOfHiddenHomeRealTime: SharedFlow<InformationButtonState> = _informationButtonState
+
+    /**
+     * Markers of the judged positions, batchSize at a time with a pause between batches, then
+     * Finish with all of them.
+     */
+    fun findHomeGroups(batchSize: Int): Flow<HomePositionFindUIState> =
+        judgedPositionCoordinateModels.transformLatest { judged ->
+            judged.homeGroupPositionCoordinateModels.chunked(batchSize).forEach { batch ->
+                batch.forEach { emit(HomePositionFindUIState.FindingAction(it)) }
+                yield()
+            }
+            emit(HomePositionFindUIState.Finish(judged.homeGroupPositionCoordinateModels))
+        }
 
     init {
         viewModelScope.launch {
             centerPositionSaveQuery
-                .flatMapLatest {
-                    latestMapCenterPositionCoordinateSaveUsecase.execute(it)
-                }
-                .collect {
-                    Timber.d("中心位置情報取得完了")
-                }
+                .transformLatest { LatestMapCenterSaveFlow(this@MapHomeSearchViewModel)(this, it) }
+                .collect(CoordinateSaveResultCollector)
         }
         viewModelScope.launch {
-            latestMapCenterPositionCoordinateGetUsecase.execute(Unit).collect { result ->
-                result.onSuccess { positionCoordinate ->
-                    Timber.d("直近の中心点の取得完了")
-                    // computeOffsetOrigin gives the point from which travelling 1500 m at the
-                    // heading lands on the centre. Heading 180 yields the point 1500 m north, and
-                    // heading 270 (at 175) the point 1500 m east. The latitude gap is about 1500 /
-                    // 111000 ≈ 0.0135 degrees.
-                    val gesture = SphericalUtil.computeOffsetOrigin(
-                        LatLng(
-                            positionCoordinate.latitude,
-                            positionCoordinate.longitude
-                        ), 1500.0, 180.0
-                    )
-                    val topLeft =
-                        gesture?.let { PositionCoordinateModel(it.latitude, it.longitude) }
-                    val gesture2 = SphericalUtil.computeOffsetOrigin(
-                        LatLng(
-                            positionCoordinate.latitude,
-                            positionCoordinate.longitude
-                        ), 1500.0, 270.0
-                    )
-                    val bottomRight =
-                        gesture2?.let { PositionCoordinateModel(it.latitude, it.longitude) }
-                    // computeOffsetOrigin returns null when no such origin exists, and then no
-                    // region is emitted for this result.
-                    if (topLeft != null && bottomRight != null) {
-                        val model = HomeGroupPositionCoordinateRegionModel(
-                            HomeGroupPositionCoordinateModel(
-                                group = emptyList(),
-                                centralCoordinate = positionCoordinate
-                            ),
-                            Span(
-                                latitudeDelta = (topLeft.latitude - bottomRight.latitude),
-                                longtudeDelta = (topLeft.longitude - bottomRight.longitude)
-                            )
-                        )
-                        homeSearchConditionQuery.emit(model)
-                    }
-                }.onFailure {
-                    Timber.e("中心点の取得エラー：$it")
-                }
-            }
+            latestMapCenterPositionCoordinateGetUsecase.execute(Unit)
+                .onEach { if (it is Ok && it.value.isEmpty()) historyConditionDefault.emit(HistoryHomeSearchUIState.Default) }
+                .collect(LatestMapCenterPositionCollector(this@MapHomeSearchViewModel))
         }
         viewModelScope.launch {
             homeSearchConditionQuery
-                .flatMapLatest {
-                    homeSearchConditionMakeUsecase.execute(it)
-                }
-                .collect {
-                    Timber.d("homeSearchConditionQuery finish")
-                }
+                .transformLatest { HomeSearchConditionMakeFlatMapper(this@MapHomeSearchViewModel)(this, it) }
+                .collect(NoOpHomeSearchConditionMakeCollector)
         }
         viewModelScope.launch {
             homeSearchConditionMakeUsecase.homeSearchCondition()
-                .collect { result ->
-                    result.onSuccess {
-                        _homeSearchConditionModel.emit(it)
-                    }.onFailure { error ->
-                        //TODO: ユーザーにエラーを通知すべき。現在はログに吐くのみ。
-                        when (error) {
-                            is HomeCoordinatesSearchConditionMakeError.LocationMakeConditionFailed -> {
-                                Timber.e(error.throwable)
-                            }
-                            HomeCoordinatesSearchConditionMakeError.CentralCoordinateException -> {
-                                Timber.e(error.toString())
-                            }
-                        }
-                        Timber.e("homeSearchConditionQuery err : $error")
-                    }
-                }
+                .collect(HomeSearchConditionCollector(this@MapHomeSearchViewModel))
         }
         viewModelScope.launch {
             homeInfoParentsQuery
-                .flatMapLatest {
-                    homeSearchUsecase.execute(it)
-                }
-                .collect {
-                    Timber.d("住宅データを取得完了")
-                    _homeInfoParents.emit(it)
-                }
+                .transformLatest { HomeSearchFlatMapper(this@MapHomeSearchViewModel)(this, it) }
+                .onEach { _loadState.emit(LoadingState.Finish) }
+                .collect(HomeSearchResultCollector(this@MapHomeSearchViewModel))
         }
         viewModelScope.launch {
             positionCoordinateQuery
-                .flatMapLatest {
-                    // A newer visible-region query cancels the coordinate search still in flight.
-                    homeCoordinatesSearchUsecase.execute(it)
-                }
-                .collect {
-                    Timber.d("住宅位置情報を取得完了")
-                    it.onSuccess { models ->
-                        _homeGroupPositionCoordinateModels.emit(models.toSet())
-                    }.onFailure { error ->
-                        //TODO: ユーザーにエラーを通知すべき。現在はログに吐くのみ。
-                        Timber.e(error.toString())
-                    }
-                }
+                // A newer visible-region query cancels the coordinate search still in flight.
+                .transformLatest { HomeCoordinatesFlatMapTransform(this@MapHomeSearchViewModel).invoke(this, it) }
+                .onEach { _loadState.emit(LoadingState.Finish) }
+                .collect(HomeCoordinatesSearchResultCollector(this@MapHomeSearchViewModel))
         }
         viewModelScope.launch {
-            placesFindQuery.flatMapLatest {
-                autoCompletePredictionsFindUsecase.execute(it)
-            }.collect {
-                Timber.d("場所情報取得完了")
-                it.onSuccess { autoCompletePredictions ->
-                    _placesPredictions.emit(autoCompletePredictions)
-                }.onFailure { error ->
-                    //TODO: ユーザーにエラーを通知すべき。現在はログに吐くのみ。
-                    Timber.e(error.toString())
-                }
-            }
+            placesFindQuery
+                .transformLatest { AutoCompleteFlatMapTransform(this@MapHomeSearchViewModel).invoke(this, it) }
+                .collect(PlacesPredictionCollector(this@MapHomeSearchViewModel))
         }
         viewModelScope.launch {
-            placeGetQuery.flatMapLatest {
-                placeFetchUsecase.execute(it)
-            }.collect {
-                Timber.d("選択された場所情報取得完了")
-                it.onSuccess { place ->
-                    _place.emit(place)
-                }.onFailure { error ->
-                    //TODO: ユーザーにエラーを通知すべき。現在はログに吐くのみ。
-                    Timber.e(error.toString())
-                }
-            }
+            placeGetQuery
+                .transformLatest { PlaceFetchFlatMapTransform(this@MapHomeSearchViewModel).invoke(this, it) }
+                .collect(PlaceFetchCollector(this@MapHomeSearchViewModel))
         }
         viewModelScope.launch {
-            cachedMyFavoriteRepository.getCachedFavorites().collect { favoriteModelList ->
-                _favoriteModelList.emit(
-                    favoriteModelList
-                )
-            }
+            cachedMyFavoriteRepository.getCachedFavorites().collect(FavoriteListCollector(this@MapHomeSearchViewModel))
         }
         viewModelScope.launch {
             // Any change to favourites, hidden homes or the sorted list cancels the previous judge
             // and starts a new one.
-            _homeParentJudgeQuery.flatMapLatest {
-                homeParentJudgeUsecase.execute(it)
-            }.collect {
-                _judgedHomeInfoList.emit(it)
-            }
+            _homeParentJudgeQuery
+                .transformLatest { HomeParentJudgeFlow(this@MapHomeSearchViewModel)(this, it) }
+                .collect(HomeParentJudgeResultCollector(this@MapHomeSearchViewModel))
         }
-        // Keep this launch after the collectors at 287 and the eager share at 93.
+        // Keep this launch after the collectors above and the eager share of homePositionJudgeQuery.
         // _hiddenHomeModelList has no replay, so a list emitted before both combines subscribe is
         // lost, and neither combine produces anything until it receives one.
         viewModelScope.launch {
-            hiddenHomeLoadUsecase.execute(Unit)
-                .collect {
-                    it.onSuccess { hiddenHomeModelList ->
-                        _hiddenHomeModelList.emit(hiddenHomeModelList)
-                    }.onFailure { error -> Timber.e("$error") }
-                }
+            hiddenHomeLoadUsecase.execute(Unit).collect(HiddenHomeLoadResultCollector(this@MapHomeSearchViewModel))
         }
         viewModelScope.launch {
-            homePositionJudgeQuery.flatMapLatest {
-                homePositionJudgeUsecase.execute(it)
-            }.collect {
-                Timber.d("homePositionJudgeQuery finish")
-                _judgedPositionCoordinateModels.emit(it)
-            }
+            homePositionJudgeQuery
+                .transformLatest { HomePositionJudgeFlow(this@MapHomeSearchViewModel)(this, it) }
+                .collect(JudgedPositionResultCollector(this@MapHomeSearchViewModel))
         }
 
         initSortChildHome()
@@ -357,95 +303,7 @@ class MapHomeSearchViewModel(
                 _favoriteModelList,
                 _alternativeHomeList,
                 ::Triple
-            ).collect { (parentList, favoriteModelList, alternativeHomeList) ->
-                val favoriteUnitMap = favoriteModelList.associate { it.unitId to it.lottNo }.toMutableMap()
-                alternativeHomeList.forEach {
-                    favoriteUnitMap[it.unitId] = it.lottNo
-                }
-                // Each parent gets a score triple, sorted descending by first, then second, then
-                // third. first is 1000 × floorNo, so floor 3 scores 3000 and the floor dominates.
-                // second always stays 0 here.
-                val sortedList = parentList.map { parent ->
-                    val tmp = parent.copy[1]
-                    var score = Triple(1000 * tmp.floorNo,//階層
-                        0,
-                        0
-                    )
-                    tmp.units.forEach {
-                        if (favoriteUnitMap.containsKey(it.unitId)) {
-                            //関心が高いhomeInfoのscoreを加点する
-                            val unitNo = it.unitNo
-                            val lottNo = favoriteUnitMap[unitNo]
-                            if (lottNo != null) {
-                                // Both strings are expected as two '/'-separated integers, or with
-                                // "null" as the first part. A missing second part or a non-numeric
-                                // part throws in toInt or the index access.
-                                val unitNoDoubleArray = unitNo.split("/")
-                                val lottNoDoubleArray = lottNo.split("/")
-                                if (unitNoDoubleArray[0] == "null" && lottNoDoubleArray[0] != "null") {
-                                    // Example: lottNo "2/3" with a unitNo starting "null" adds 2 ×
-                                    // 50 + 3 × 100 = 400 to third.
-                                    score = Triple(
-                                        score.first,
-                                        score.second,
-                                        score.third + (lottNoDoubleArray[0].toInt() * 50) + (lottNoDoubleArray[1].toInt()) * 100
-                                    )
-                                } else if (unitNoDoubleArray[0] != "null" && lottNoDoubleArray[0] != "null") {
-                                    score = Triple(
-                                        score.first,
-                                        score.second,
-                                        score.third + (abs((unitNoDoubleArray[0]).toInt() - (lottNoDoubleArray[1]).toInt()) * 50) + (abs(
-                                            (unitNoDoubleArray[1]).toInt() - (lottNoDoubleArray[0]).toInt()
-                                        ) * 100)
-                                    )
-                                } else if (unitNoDoubleArray[0] != "null" && lottNoDoubleArray[0] == "null") {
-                                    score = Triple(
-                                        score.first,
-                                        score.second,
-                                        score.third + (abs((lottNoDoubleArray[1]).toInt() - (unitNoDoubleArray[0]).toInt()) * 50) + (abs(
-                                            (unitNoDoubleArray[1]).toInt() - (lottNoDoubleArray[1]).toInt()
-                                        ) * 100)
-                                    )
-                                } else if (unitNoDoubleArray[0] == "null" && lottNoDoubleArray[0] == "null") {
-                                    score = Triple(
-                                        score.first,
-                                        score.second,
-                                        score.third + (abs((lottNoDoubleArray[1]).toInt() - (unitNoDoubleArray[1]).toInt()) * 100)
-                                    )
-                                }
-                            }
-                        }
-                    }
-                    if (alternativeHomeList.isNotEmpty()) {
-                        // groupBy keeps encounter order, so only the group of the first
-                        // alternative's homeId is used. first() cannot fail because the list was
-                        // checked as non-empty.
-                        val alternativeParent =
-                            alternativeHomeList.groupBy { it.homeId }.map { (homeId, value) ->
-                                HomeInfoParent.create(homeId, value)
-                            }.first()
-                        if (alternativeParent.homeId == parent.homeId) {
-                            // minus drops only the first matching child, then the alternative is
-                            // appended, so it ends up last among the children.
-                            parent.children = (parent.children - alternativeParent.copy[1]).toMutableList()
-                            //最下位に候補を挿入
-                            parent.children.add(alternativeParent.copy[1])
-                            // Resets the score to 10000 × floorNo and drops any favourite points.
-                            // On floor 3 that is 30000, against 3000 for a plain parent on the
-                            // same floor.
-                            score = Triple(10000 * tmp.floorNo, 0, 0)
-                        }
-                    }
-                    Pair(parent, score)
-                }.sortedWith(
-                    compareByDescending<Pair<HomeInfoParent, Triple<Int, Int, Int>>> { it.second.first }
-                        .thenByDescending { it.second.second }
-                        .thenByDescending { it.second.third }
-                ).map {
-                    it.first
-                }
-                _sortedHomeInfoParentList.emit(sortedList)
-            }
+            ).collect(SortChildHomeCollector(this@MapHomeSearchViewModel))
         }
     }
 
@@ -470,6 +328,8 @@ class MapHomeSearchViewModel(
     fun searchHomePosition(model: HomeSearchConditionModel) {
         Timber.d("searchHomePosition が呼ばれました")
         viewModelScope.launch {
+            _loadState.emit(LoadingState.Loading)
+            homeSearchStart.emit(HomeSearchUIState.Default)
             positionCoordinateQuery.emit(model)
         }
     }
@@ -480,6 +340,7 @@ class MapHomeSearchViewModel(
     fun onClusterClick(model: HomeSearchConditionModel) {
         Timber.d("onClusterClick が呼ばれました")
         viewModelScope.launch {
+            _loadState.emit(LoadingState.Loading)
             homeInfoParentsQuery.emit(model)
         }
     }
@@ -494,14 +355,12 @@ class MapHomeSearchViewModel(
             autoCompleteSessionToken = AutocompleteSessionToken.newInstance()
         }
         viewModelScope.launch {
-            val request = FindAutocompletePredictionsRequest
-                .builder()
-                .setQuery(query)
-                .setCountries("jp")
-                .setSessionToken(autoCompleteSessionToken)
-                .build()
-            placesFindQuery.emit(request)
+            emitInputPlaceTextQuery(query)
         }
+    }
+
+    fun onSelectPrediction(prediction: AutocompletePrediction?) {
+        _selectedPredictions.value = prediction
     }
 
     /**
@@ -509,13 +368,7 @@ class MapHomeSearchViewModel(
      */
     fun onPlacePredictionSelected(placeId: String) {
         viewModelScope.launch {
-            val request = FetchPlaceRequest.builder(
-                placeId,
-                listOf(Place.Field.ADDRESS_COMPONENTS, Place.Field.LAT_LNG)
-            )
-                .setSessionToken(autoCompleteSessionToken)
-                .build()
-            placeGetQuery.emit(request)
+            emitPlacePredictionSelectedQuery(placeId)
         }
     }
 
@@ -533,7 +386,7 @@ class MapHomeSearchViewModel(
                 ),
                 Span(
                     latitudeDelta = LATITUDE_DELTA,
-                    longtudeDelta = LONGTUDE_DELTA
+                    longitudeDelta = LONGTUDE_DELTA
                 )
             )
             homeSearchConditionQuery.emit(model)

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Discards every value, Ok or Err, so the flow can be collected with no effect on state.
  */
 object NoOpHomeSearchConditionMakeCollector :
-    FlowCollector<Result<HomeSearchConditionModel, HomeCoordinatesSearchConditionMakeError>> {
-    override suspend fun emit(value: Result<HomeSearchConditionModel, HomeCoordinatesSearchConditionMakeError>) {
+    FlowCollector<Result<HomeSearchConditionModel?, HomeCoordinatesSearchConditionMakeError>> {
+    override suspend fun emit(value: Result<HomeSearchConditionModel?, HomeCoordinatesSearchConditionMakeError>) {
 
     }
 

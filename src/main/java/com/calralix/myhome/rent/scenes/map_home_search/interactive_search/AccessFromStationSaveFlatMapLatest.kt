@@ -11,10 +11,10 @@ internal class AccessFromStationSaveFlatMapLatest(
     private val viewModel: InteractiveSearchConditionSharedViewModel
 ) {
     /**
-     * A null value goes to the use case unchanged. emitAll forwards every save result in order and
+     * emitAll forwards every save result in order and
      * returns only once the save flow completes or is cancelled.
      */
-    suspend fun invoke(collector: FlowCollector<Result<Unit, HomeSearchConditionSaveError>>, value: AccessFromStationSearchConditionModel?) =
+    suspend fun invoke(collector: FlowCollector<Result<Unit, HomeSearchConditionSaveError>>, value: AccessFromStationSearchConditionModel) =
         viewModel.accessFromStationSearchConditionSaveUsecase.execute(value).let {
             collector.emitAll(it)
         }

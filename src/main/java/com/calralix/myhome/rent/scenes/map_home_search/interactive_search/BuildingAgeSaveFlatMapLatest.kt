@@ -11,10 +11,10 @@ internal class BuildingAgeSaveFlatMapLatest(
     private val viewModel: InteractiveSearchConditionSharedViewModel,
 ) {
     /**
-     * A null value goes to the use case unchanged. emitAll forwards every save result in order and
+     * emitAll forwards every save result in order and
      * returns only when that flow completes or is cancelled.
      */
-    suspend fun invoke(collector: FlowCollector<Result<Unit, HomeSearchConditionSaveError>>, value: BuildingAgeSearchConditionModel?) =
+    suspend fun invoke(collector: FlowCollector<Result<Unit, HomeSearchConditionSaveError>>, value: BuildingAgeSearchConditionModel) =
         viewModel.buildingAgeSearchConditionSaveUsecase.execute(value).let {
             collector.emitAll(it)
         }

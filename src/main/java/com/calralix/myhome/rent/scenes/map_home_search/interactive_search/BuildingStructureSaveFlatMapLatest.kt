@@ -11,10 +11,10 @@ internal class BuildingStructureSaveFlatMapLatest(
     private val viewModel: InteractiveSearchConditionSharedViewModel
 ) {
     /**
-     * A null value goes to the use case unchanged. emitAll forwards every save result in order and
+     * emitAll forwards every save result in order and
      * returns only once the save flow completes or is cancelled.
      */
-    suspend fun invoke(collector: FlowCollector<Result<Unit, HomeSearchConditionSaveError>>, value: BuildingStructureSearchConditionModel?) =
+    suspend fun invoke(collector: FlowCollector<Result<Unit, HomeSearchConditionSaveError>>, value: BuildingStructureSearchConditionModel) =
         viewModel.buildingStructureSearchConditionSaveUsecase.execute(value).let {
             collector.emitAll(it)
         }

@@ -1,6 +1,8 @@
 package com.calralix.myhome.rent.scenes.map_home_search.interactive_search
 
+import com.github.michaelbull.result.Result
 import com.calralix.myhome.rent.domain.models.home_search_condition.occupation_area.OccupationAreaSearchConditionModel
+import com.calralix.myhome.rent.domain.usecases.home_search_condition.HomeSearchConditionSaveError
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -9,17 +11,12 @@ import kotlinx.coroutines.flow.emitAll
  * flowCollector.
  */
 internal suspend fun InteractiveSearchConditionSharedViewModel.emitOccupationAreaSearchCondition(
-    flowCollector: FlowCollector<Any?>,
-    anyModel: Any?
+    flowCollector: FlowCollector<Result<Unit, HomeSearchConditionSaveError>>,
+    model: OccupationAreaSearchConditionModel
 ) {
-    // anyModel must be a non-null OccupationAreaSearchConditionModel, or the cast throws.
-    anyModel.let {
-        (it as OccupationAreaSearchConditionModel)
-    }.let { model ->
-        flowCollector.emitAll(
-            occupationAreaSearchConditionSaveUsecase.execute(
-                model
-            )
+    flowCollector.emitAll(
+        occupationAreaSearchConditionSaveUsecase.execute(
+            model
         )
-    }
+    )
 }

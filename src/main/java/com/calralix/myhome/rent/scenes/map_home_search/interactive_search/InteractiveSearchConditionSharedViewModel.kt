@@ -15,29 +15,34 @@ import com.calralix.myhome.rent.domain.usecases.home_search_condition.AccessFrom
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.BuildingAgeSearchConditionSaveUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.BuildingStructureSearchConditionSaveUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.FeatureSearchConditionSaveUsecase
+import com.calralix.myhome.rent.domain.usecases.home_search_condition.HomeSearchConditionSaveError
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.LayoutSearchConditionSaveUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.OccupationAreaSearchConditionSaveUsecase
 import com.calralix.myhome.rent.domain.usecases.home_search_condition.save_interactors.CostSearchConditionSaveUsecase
+import com.github.michaelbull.result.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class InteractiveSearchConditionSharedViewModel @Inject constructor(
-  private val accessFromStationSearchConditionSaveUsecase: AccessFromStationSearchConditionSaveUsecase,
-  private val buildingAgeSearchConditionSaveUsecase: BuildingAgeSearchConditionSaveUsecase,
-  private val buildingStructureSearchConditionSaveUsecase: BuildingStructureSearchConditionSaveUsecase,
-  private val costSearchConditionSaveUsecase: CostSearchConditionSaveUsecase,
-  private val featureSearchConditionSaveUsecase: FeatureSearchConditionSaveUsecase,
-  private val layoutSearchConditionSaveUsecase: LayoutSearchConditionSaveUsecase,
-  private val occupationAreaSearchConditionSaveUsecase: OccupationAreaSearchConditionSaveUsecase,
+  internal val accessFromStationSearchConditionSaveUsecase: AccessFromStationSearchConditionSaveUsecase,
+  internal val buildingAgeSearchConditionSaveUsecase: BuildingAgeSearchConditionSaveUsecase,
+  internal val buildingStructureSearchConditionSaveUsecase: BuildingStructureSearchConditionSaveUsecase,
+  internal val costSearchConditionSaveUsecase: CostSearchConditionSaveUsecase,
+  internal val featureSearchConditionSaveUsecase: FeatureSearchConditionSaveUsecase,
+  internal val layoutSearchConditionSaveUsecase: LayoutSearchConditionSaveUsecase,
+  internal val occupationAreaSearchConditionSaveUsecase: OccupationAreaSearchConditionSaveUsecase,
 ) : ViewModel() {
   
   class Factory(
@@ -75,6 +80,26 @@ class InteractiveSearchConditionSharedViewModel @Inject constructor(
    * isForce flag.
    */
   val initConditionsQuery: SharedFlow<Pair<HomeSearchConditionModel, Boolean>> = _initConditionsQuery
+  /** The condition last given to initHomeSearchCondition; null until then. */
+  val homeSearchCondition: StateFlow<HomeSearchConditionModel?> = _initConditionsQuery
+    .map { it.first }
+    .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+  /** How many condition kinds of that condition narrow the search, and whether reset applies. */
+  val badgeConditions: Flow<BadgeConditions> = _initConditionsQuery.map { (condition, _) ->
+    val count = listOf(
+      condition.costSearchCondition.queryItems,
+      condition.layoutSearchCondition.queryItems,
+      condition.occupationAreaSearchCondition.queryItems,
+      condition.buildingAgeSearchCondition.queryItems,
+      condition.buildingStructureSearchCondition.queryItems,
+      condition.accessFromStationSearchCondition.queryItems,
+      condition.featureSearchCondition.getQueryItems(),
+    ).count { it.isNotEmpty() }
+    BadgeConditions(tabBadgeNumber = count, resetButtonVisible = count > 0)
+  }
+  /** A condition page to bring forward in the pager. */
+  private val _showConditionView = MutableSharedFlow<Int>()
+  val showConditionView: SharedFlow<Int> = _showConditionView
   fun initHomeSearchCondition(
     condition: HomeSearchConditionModel,
     isForce: Boolean = false,
@@ -101,32 +126,24 @@ class InteractiveSearchConditionSharedViewModel @Inject constructor(
   //////
   private val _accessFromSaveQuery = MutableSharedFlow<AccessFromStationSearchConditionModel>(replay = 1)
   /**
-   * Until the first save here emits, the "before" value given to the use case is this default
-   * model.
+   * The condition last sent to the save below; the default model until then.
    */
   private val _accessFrom = MutableStateFlow<AccessFromStationSearchConditionModel>(AccessFromStationSearchConditionModel())
   val accessFrom: StateFlow<AccessFromStationSearchConditionModel> = _accessFrom
-  // 保存後に現在値を更新し、保存完了を下流へ流す
+  // 現在値を更新してから保存し、保存結果をコレクターへ流す
   private fun accessFromStationTransform()
-  : suspend FlowCollector<Unit>.(
+  : suspend FlowCollector<Result<Unit, HomeSearchConditionSaveError>>.(
     current: AccessFromStationSearchConditionModel
   ) -> Unit = { current ->
-    accessFromStationSearchConditionSaveUsecase.invoke(
-      this@InteractiveSearchConditionSharedViewModel.accessFrom.value,
-      current,
-    ).collectLatest {
-      // Every emission from the use case stores the requested value again and sends one Unit, so a
-      // use case that emits twice produces two completion signals.
-      this@InteractiveSearchConditionSharedViewModel._accessFrom.emit(current)
-      emit(Unit)
-    }
+    this@InteractiveSearchConditionSharedViewModel._accessFrom.emit(current)
+    AccessFromStationSaveFlatMapLatest(this@InteractiveSearchConditionSharedViewModel).invoke(this, current)
   }
   /**
    * _savedConditions has no replay and no buffer. This emit waits for any current collectors, and
    * a signal sent while nothing is collecting is lost.
    */
   private fun accessFromStationCollector() =
-    FlowCollector<Unit> { _savedConditions.emit(Unit) }
+    AccessFromStationSearchConditionSavedCollector<Unit>(this)
   
   //////
   // 築年数の保存関係
@@ -135,19 +152,14 @@ class InteractiveSearchConditionSharedViewModel @Inject constructor(
   private val _buildingAge = MutableStateFlow<BuildingAgeSearchConditionModel>(BuildingAgeSearchConditionModel())
   val buildingAge: StateFlow<BuildingAgeSearchConditionModel> = _buildingAge
   private fun buildingAgeTransform()
-  : suspend FlowCollector<Unit>.(
+  : suspend FlowCollector<Result<Unit, HomeSearchConditionSaveError>>.(
     current: BuildingAgeSearchConditionModel
   ) -> Unit = { current ->
-    buildingAgeSearchConditionSaveUsecase.invoke(
-      this@InteractiveSearchConditionSharedViewModel.buildingAge.value,
-      current,
-    ).collectLatest {
-      this@InteractiveSearchConditionSharedViewModel._buildingAge.emit(current)
-      emit(Unit)
-    }
+    this@InteractiveSearchConditionSharedViewModel._buildingAge.emit(current)
+    BuildingAgeSaveFlatMapLatest(this@InteractiveSearchConditionSharedViewModel).invoke(this, current)
   }
   private fun buildingAgeCollector() =
-    FlowCollector<Unit> { _savedConditions.emit(Unit) }
+    BuildingAgeSearchConditionSavedCollector<Unit>(this)
   
   //////
   // 建物構造の保存関係
@@ -156,19 +168,14 @@ class InteractiveSearchConditionSharedViewModel @Inject constructor(
   private val _buildingStructure = MutableStateFlow<BuildingStructureSearchConditionModel>(BuildingStructureSearchConditionModel())
   val buildingStructure: StateFlow<BuildingStructureSearchConditionModel> = _buildingStructure
   private fun buildingStructureTransform()
-  : suspend FlowCollector<Unit>.(
+  : suspend FlowCollector<Result<Unit, HomeSearchConditionSaveError>>.(
     current: BuildingStructureSearchConditionModel
   ) -> Unit = { current ->
-    buildingStructureSearchConditionSaveUsecase.invoke(
-      this@InteractiveSearchConditionSharedViewModel.buildingStructure.value,
-      current,
-    ).collectLatest {
-      this@InteractiveSearchConditionSharedViewModel._buildingStructure.emit(current)
-      emit(Unit)
-    }
+    this@InteractiveSearchConditionSharedViewModel._buildingStructure.emit(current)
+    BuildingStructureSaveFlatMapLatest(this@InteractiveSearchConditionSharedViewModel).invoke(this, current)
   }
   private fun buildingStructureCollector() =
-    FlowCollector<Unit> { _savedConditions.emit(Unit) }
+    BuildingStructureSearchConditionSavedCollector<Unit>(this)
   
   
   //////
@@ -176,25 +183,19 @@ class InteractiveSearchConditionSharedViewModel @Inject constructor(
   //////
   private val _costSaveQuery = MutableSharedFlow<CostSearchConditionModel>(replay = 1)
   /**
-   * Cost and feature start from new() while the other kinds use their no-arg constructors. Keep
-   * each default in step with what its save use case expects as the first "before".
+   * Cost and feature start from new() while the other kinds use their no-arg constructors.
    */
   private val _cost = MutableStateFlow<CostSearchConditionModel>(value = CostSearchConditionModel.new())
   val cost: StateFlow<CostSearchConditionModel> = _cost
   private fun costTransform()
-  : suspend FlowCollector<Unit>.(
+  : suspend FlowCollector<Result<Unit, HomeSearchConditionSaveError>>.(
     current: CostSearchConditionModel
   ) -> Unit = { current ->
-    costSearchConditionSaveUsecase.invoke(
-      this@InteractiveSearchConditionSharedViewModel.cost.value,
-      current,
-    ).collectLatest {
-      this@InteractiveSearchConditionSharedViewModel._cost.emit(current)
-      emit(Unit)
-    }
+    this@InteractiveSearchConditionSharedViewModel._cost.emit(current)
+    CostSaveLambda(this@InteractiveSearchConditionSharedViewModel)(this, current)
   }
   private fun costCollector() =
-    FlowCollector<Unit> { _savedConditions.emit(Unit) }
+    CostSaveResultCollector(this)
   
   //////
   // こだわり条件の保存関係
@@ -203,19 +204,14 @@ class InteractiveSearchConditionSharedViewModel @Inject constructor(
   private val _feature = MutableStateFlow<FeatureSearchConditionModel>(value = FeatureSearchConditionModel.new())
   val feature: StateFlow<FeatureSearchConditionModel> = _feature
   private fun featureTransform()
-  : suspend FlowCollector<Unit>.(
+  : suspend FlowCollector<Result<Unit, HomeSearchConditionSaveError>>.(
     current: FeatureSearchConditionModel
   ) -> Unit = { current ->
-    featureSearchConditionSaveUsecase.invoke(
-      this@InteractiveSearchConditionSharedViewModel.feature.value,
-      current,
-    ).collectLatest {
-      this@InteractiveSearchConditionSharedViewModel._feature.emit(current)
-      emit(Unit)
-    }
+    this@InteractiveSearchConditionSharedViewModel._feature.emit(current)
+    FeatureSaveLambda(this@InteractiveSearchConditionSharedViewModel)(this, current)
   }
   private fun featureCollector() =
-    FlowCollector<Unit> { _savedConditions.emit(Unit) }
+    FeatureSaveResultCollector(this)
   
   
   //////
@@ -225,19 +221,14 @@ class InteractiveSearchConditionSharedViewModel @Inject constructor(
   private val _layout = MutableStateFlow<LayoutSearchConditionModel>(value = LayoutSearchConditionModel())
   val layout: StateFlow<LayoutSearchConditionModel> = _layout
   private fun layoutTransform()
-  : suspend FlowCollector<Unit>.(
+  : suspend FlowCollector<Result<Unit, HomeSearchConditionSaveError>>.(
     current: LayoutSearchConditionModel
   ) -> Unit = { current ->
-    layoutSearchConditionSaveUsecase.invoke(
-      this@InteractiveSearchConditionSharedViewModel.layout.value,
-      current,
-    ).collectLatest {
-      this@InteractiveSearchConditionSharedViewModel._layout.emit(current)
-      emit(Unit)
-    }
+    this@InteractiveSearchConditionSharedViewModel._layout.emit(current)
+    LayoutSaveLambda(this@InteractiveSearchConditionSharedViewModel)(this, current)
   }
   private fun layoutCollector() =
-    FlowCollector<Unit> { _savedConditions.emit(Unit) }
+    LayoutSaveResultCollector(this)
   
   
   //////
@@ -247,19 +238,14 @@ class InteractiveSearchConditionSharedViewModel @Inject constructor(
   private val _occupationArea = MutableStateFlow<OccupationAreaSearchConditionModel>(value = OccupationAreaSearchConditionModel())
   val occupationArea: StateFlow<OccupationAreaSearchConditionModel> = _occupationArea
   private fun occupationAreaTransform()
-  : suspend FlowCollector<Unit>.(
+  : suspend FlowCollector<Result<Unit, HomeSearchConditionSaveError>>.(
     current: OccupationAreaSearchConditionModel
   ) -> Unit = { current ->
-    occupationAreaSearchConditionSaveUsecase.invoke(
-      this@InteractiveSearchConditionSharedViewModel.occupationArea.value,
-      current,
-    ).collectLatest {
-      this@InteractiveSearchConditionSharedViewModel._occupationArea.emit(current)
-      emit(Unit)
-    }
+    this@InteractiveSearchConditionSharedViewModel._occupationArea.emit(current)
+    emitOccupationAreaSearchCondition(this, current)
   }
   private fun occupationAreaCollector() =
-    FlowCollector<Unit> { _savedConditions.emit(Unit) }
+    AreaSaveResultCollector(this)
   
   
   //////
@@ -267,7 +253,7 @@ class InteractiveSearchConditionSharedViewModel @Inject constructor(
   //////
   
   // 条件保存完了の通知
-  private val _savedConditions = MutableSharedFlow<Unit>()
+  internal val _savedConditions = MutableSharedFlow<Unit>()
   // 条件変更フラグ
   private val _changedCondition = MutableStateFlow(false)
   val changedCondition: StateFlow<Boolean> = _changedCondition

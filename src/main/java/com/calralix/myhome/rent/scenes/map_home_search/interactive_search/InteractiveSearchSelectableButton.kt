@@ -31,6 +31,7 @@ import com.calralix.myhome.rent.scenes.theme.unSelectedInteractiveSearchButtonRi
  * Stateless toggle. A click only reports the option to the caller and never changes isChecked
  * here, so the highlight updates only when the caller passes a new value.
  */
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun InteractiveSearchSelectableButton(
     option: FeatureSearchOptionModel,
@@ -79,6 +80,7 @@ fun InteractiveSearchSelectableButton(
  * Overload for buttons identified by an Int tag instead of a model. Checked state is owned by the
  * caller through checkedAll and isChecked.
  */
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun InteractiveSearchSelectableButton(
     tag: Int,

@@ -103,6 +103,22 @@ class PlacesAutoCompleteAdapter(
         }
     }
 
+    /**
+     * One row per prediction, then the footer row when there is any.
+     */
+    fun setPredictions(predictions: List<AutocompletePrediction>) {
+        updatePlaces(
+            predictions.map {
+                AutoCompletePlace(
+                    id = it.placeId,
+                    placeName = it.getPrimaryText(null).toString(),
+                    address = it.getSecondaryText(null).toString(),
+                    prediction = it
+                )
+            } + if (predictions.isEmpty()) emptyList() else listOf(AutoCompletePlace("", "", "", null))
+        )
+    }
+
     fun updatePlaces(places: List<AutoCompletePlace>) {
         // toMutableList copies, so later changes to the caller's list leave the rows untouched.
         this.places = places.toMutableList()

@@ -35,6 +35,10 @@ class MapHomeSearchResultSharedViewModel : ViewModel() {
         viewModelScope.launch { _homes.emit(homes) }
     }
 
+    fun clearAll() {
+        updateHomes(emptyList())
+    }
+
     fun onClickHome(home: HomeInfoParent) {
         viewModelScope.launch { _onClickHome.emit(home) }
     }

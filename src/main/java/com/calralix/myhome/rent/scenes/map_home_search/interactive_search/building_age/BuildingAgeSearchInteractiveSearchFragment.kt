@@ -215,7 +215,7 @@ class BuildingAgeSearchInteractiveSearchFragment : Hilt_BuildingAgeSearchInterac
                 requireContext(),
                 position
             ),
-            index = 3
+            position = 3
         )
     }
 }

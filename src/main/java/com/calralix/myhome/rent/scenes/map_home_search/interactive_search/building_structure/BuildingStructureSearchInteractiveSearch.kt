@@ -55,12 +55,12 @@ fun BuildingStructureSearchInteractiveSearch(
         // Every button shares the one checkedAll flag.
         itemsIndexed(structures) { index, structure ->
             InteractiveSearchSelectableButton(
-                index = index,
-                label = structure,
-                selected = index in selectedIndexes, // ボタンが選択されているかどうか
-                isAllSelected = checkedAll,
+                tag = index,
+                condition = structure,
+                isChecked = index in selectedIndexes, // ボタンが選択されているかどうか
+                checkedAll = checkedAll,
                 onChangeSelectedButton = { onChangeSelectedButton(state.onChangeSelectedButton(it)) },
-                onCheckedChange = remember { { checkedAll = it } },
+                onCheckedAll = remember { { checkedAll = it } },
             )
         }
     }

@@ -55,8 +55,8 @@ class BuildingStructureSearchInteractiveSearchFragment : Hilt_BuildingStructureS
             MyHomeRentTheme {
                 BuildingStructureSearchInteractiveSearch(
                     Modifier.fillMaxSize(),
-                    strings = structures,
-                    selectedButtons = interactiveSearchSharedViewModel.buildingStructure.collectAsState().value,
+                    structures = structures,
+                    buildingStructureSearchCondition = interactiveSearchSharedViewModel.buildingStructure.collectAsState().value,
                 ) {
                     onChangeSelectedButton(it)
                 }

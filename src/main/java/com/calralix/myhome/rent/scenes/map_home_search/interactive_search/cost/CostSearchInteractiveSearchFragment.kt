@@ -218,7 +218,7 @@ class CostSearchInteractiveSearchFragment: Hilt_CostSearchInteractiveSearchFragm
                     RentSearchOptionModel(
                         id = RentSearchOptionModel.ID(rentSearchOptionsId(position.toString())),
                         label = minTitles[position],
-                        value = minValues[position],
+                        query = minValues[position],
                         type = QueryType.MIN
                     )
                 )
@@ -263,7 +263,7 @@ class CostSearchInteractiveSearchFragment: Hilt_CostSearchInteractiveSearchFragm
                     RentSearchOptionModel(
                         id = RentSearchOptionModel.ID(rentSearchOptionsId(position.toString())),
                         label = maxTitles[position],
-                        value = maxValues[position],
+                        query = maxValues[position],
                         type = QueryType.MAX
                     )
                 )

@@ -72,7 +72,7 @@ fun FeatureSearchInteractiveSearch(
                 Text(text = indexAndTitle.second, modifier = modifier.padding(horizontal = 0.dp, vertical = 8.dp), fontSize = 14.sp, fontWeight = FontWeight.Bold, lineHeight = 14.sp)
             }
             items(flattenOptionsWithIndex) { option ->
-                InteractiveSearchSelectableButton(button = option.value, isSelected = selectedOptions.contains(option.value.name), onClick = {onChangeSelectedButton(state.onChangeSelectedButton(it))})
+                InteractiveSearchSelectableButton(option = option.value, isChecked = selectedOptions.contains(option.value.name), onChangeSelectedButton = {onChangeSelectedButton(state.onChangeSelectedButton(it))})
                 // Extra bottom space after the last option of the last category
                 if (indexAndTitle.first == featureOptions.size - 1 && option.index == flattenOptions.size - 1) { Spacer(modifier = Modifier.height(128.dp)) }
             }

@@ -69,14 +69,14 @@ class FeatureSearchInteractiveSearchFragment : Hilt_FeatureSearchInteractiveSear
             MyHomeRentTheme {
                 FeatureSearchInteractiveSearch(
                     modifier = Modifier.fillMaxSize(),
-                    isResetAll = interactiveSearchSharedViewModel.isResetAll()
+                    isResetAllTapped = interactiveSearchSharedViewModel.isResetAll
                         .collectAsState().value,
-                    initConditionOfLocationFlow = interactiveSearchSharedViewModel.initConditionsQuery
+                    initConditionsQuery = interactiveSearchSharedViewModel.initConditionsQuery
                         .collectAsState(Pair(HomeSearchConditionModel(
-                            location = LocationConditionModel.MapCoordinateRegion(
-                                coordinate = HomeGroupPositionCoordinateModel(
-                                    positions = listOf(),
-                                    centerCoordinate = PositionCoordinateModel(
+                            locationCondition = LocationConditionModel.MapCoordinateRegion(
+                                center = HomeGroupPositionCoordinateModel(
+                                    groupId = listOf(),
+                                    positionCoordinate = PositionCoordinateModel(
                                         latitude = 0.5,
                                         longitude = 0.5,
                                     ),
@@ -84,10 +84,10 @@ class FeatureSearchInteractiveSearchFragment : Hilt_FeatureSearchInteractiveSear
                             )
                         ), true )
                         ).value,
-                    onResetAll = {
+                    setIsResetAll = {
                         interactiveSearchSharedViewModel.setIsResetAll(it)
                     },
-                    onChangeSelectedButtonCount = {
+                    onChangeSelectedButton = {
                         onChangeSelectedButtonCount(
                             it.toList(),
                         )
@@ -119,7 +119,7 @@ class FeatureSearchInteractiveSearchFragment : Hilt_FeatureSearchInteractiveSear
                         getString(R.string.map_home_search_confirm_reset_features_dialog_cancel),
                         true
                     ),
-                onDialogResult = { requestCode, result ->
+                listener = { requestCode, result ->
                     val buttonType: Int = result.getInt(
                         "SimpleDialogFragment.KEY_BUTTON_TYPE",
                         0)
@@ -185,7 +185,7 @@ class FeatureSearchInteractiveSearchFragment : Hilt_FeatureSearchInteractiveSear
                 // タブタイトル変更
                 parent.setTabTitle(
                     title = getTabTitle(requireContext(), selectedOptions),
-                    tab = 6
+                    position = 6
                 )
             }
         }

@@ -15,12 +15,12 @@ import com.calralix.myhome.rent.domain.models.home_search_condition.layout.Layou
  */
 internal val lambda_1: @Composable () -> Unit = {
     LayoutSearchInteractiveSearch(
-        itemOptionListWithAllSelect = listOf<String>(
+        conditions = listOf<String>(
             "すべて", "1R", "1K", "1DK", "1LDK", "2K", "2DK", "2LDK", "3K", "3LDK"
         ),
-        model = LayoutSearchConditionModel(selectItems = mutableSetOf(LayoutSearchOptionModel._1R)),
-        handleDismiss = {},
-        saveSelectOption = {},
+        layoutSearchCondition = LayoutSearchConditionModel(options = mutableSetOf(LayoutSearchOptionModel._1R)),
+        onChangeSelectedButton = {},
+        onCompleteDisplayGrid = {},
         modifier = Modifier
             .fillMaxSize()
             .background(Color.White)

@@ -39,7 +39,7 @@ fun LayoutSearchInteractiveSearch(
     // Keyed on Unit, so this runs once on entry: a later layoutSearchCondition does not re-seed
     // state, and onCompleteDisplayGrid fires only after the first seeding.
     LaunchedEffect(Unit) {
-        state.selectedIndexes = selectedIndexes
+        state.setSelectedIndexes(selectedIndexes)
         onCompleteDisplayGrid()
     }
     // Shared by every button, so one button's onCheckedAll is seen by all of them.
@@ -56,11 +56,11 @@ fun LayoutSearchInteractiveSearch(
             val isChecked: Boolean = selectedIndexes.contains(index)
             // The key is the index, so onTapButton reports a position, not a title.
             InteractiveSearchSelectableButton(
-                key = index,
-                title = item,
+                tag = index,
+                condition = item,
                 isChecked = isChecked,
-                isCheckedAll = checkedAll,
-                onTapButton = { key: Int ->
+                checkedAll = checkedAll,
+                onChangeSelectedButton = { key: Int ->
                     val result: Set<Int> = state.onChangeSelectedButton(key)
                     onChangeSelectedButton.invoke(result)
                 },
@@ -77,6 +77,11 @@ fun LayoutSearchInteractiveSearch(
         }
     }
 }
+
+/** The layout titles, "all" first, that the preview shows. */
+internal val layoutSearchPreviewConditions = listOf(
+    "すべて", "1R", "1K", "1DK", "1LDK", "2K", "2DK", "2LDK", "3K", "3LDK"
+)
 
 @Preview
 @Composable

@@ -67,11 +67,11 @@ class LayoutSearchInteractiveSearchFragment : Hilt_LayoutSearchInteractiveSearch
                                 // until the grid reports it is fully shown.
                                 if (completeDisplayGrid.value && (it < START_PULL_UP_SCROLL_DELTA)) {
                                     interactiveSearchSharedViewModel.changeBottomSheetHeight(
-                                        isExpanded = true
+                                        pullUp = true
                                     )
                                 } else if (it > START_PULL_DOWN_SCROLL_DELTA) {
                                     interactiveSearchSharedViewModel.changeBottomSheetHeight(
-                                        isExpanded = false
+                                        pullUp = false
                                     )
                                 }
                                 // Returning the whole delta marks the entire scroll as consumed.
@@ -79,11 +79,11 @@ class LayoutSearchInteractiveSearchFragment : Hilt_LayoutSearchInteractiveSearch
                             },
                             orientation = Orientation.Vertical,
                         ),
-                    layouts = layouts,
-                    layoutOption =
+                    conditions = layouts,
+                    layoutSearchCondition =
                         interactiveSearchSharedViewModel.layout.collectAsState().value,
                     onChangeSelectedButton = ::onChangeSelectedButton,
-                    completeDisplayGrid = {
+                    onCompleteDisplayGrid = {
                         completeDisplayGrid.value = true
                     }
                 )
@@ -102,8 +102,8 @@ class LayoutSearchInteractiveSearchFragment : Hilt_LayoutSearchInteractiveSearch
      */
     private fun setTabTitle(selectedIndexes: Set<Int>) {
         (parentFragment as? MapHomeSearchFragment)?.setTabTitle(
-            tabTitle = getTabTitle(requireContext(), selectedIndexes),
-            tabPosition = 1,
+            title = getTabTitle(requireContext(), selectedIndexes),
+            position = 1,
         )
     }
 

@@ -179,7 +179,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
             )
         )
         val favoriteDataStore = FavoriteDataStore(
-            favoriteDao = FavoriteDaoModule.provideFavoriteDao(
+            dao = FavoriteDaoModule.provideFavoriteDao(
                 AppDatabaseModule.provideAppDatabase(context = context)
             )
         )
@@ -197,15 +197,15 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         val cloudFavoriteDataStore = CloudFavoriteDataStore(
             context = context,
             userapiClient = UserapiClientModule.provideUserapiClient(
-                provider = cognitoCachingCredentialsProvider
+                credentialsProvider = cognitoCachingCredentialsProvider
             ),
             totalUserRegisterFavoriteAPI = FavoriteAPIModule.provideTotalUsersRegisteringFavoriteAPI(
                 context = context
             )
         )
         val accountDataStore = AccountDataStore(
-            context = context,
-            cognitoCachingCredentialsProvider = cognitoCachingCredentialsProvider
+            applicationContext = context,
+            credentialsProvider = cognitoCachingCredentialsProvider
         )
         // One PreferenceUtil instance is shared by the three deferred deep link interactors and
         // the view model.
@@ -214,39 +214,39 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         ViewModelProvider(
             requireActivity(),
             MainActivitySharedViewModel.Factory(
-                accountGet = AccountGetInteractor(accountDataStore),
-                homeLoad = HomeLoadInteractor(homeRepository = homeDataStore),
-                newFavoriteGet = NewFavoriteGetInteractor(favoriteRepository = favoriteDataStore),
-                homeSearch = HomeSearchInteractor(homeDataStore),
-                hiddenHomeSave = HiddenHomeSaveInteractor(hiddenHomesRepository = hiddenHomesDataStore),
-                hiddenHomeGet = HiddenHomeLoadInteractor(hiddenHomesRepository = hiddenHomesDataStore),
-                hiddenHomeJudge = HiddenHomeJudgeInteractor(),
-                hiddenHomeDelete = HiddenHomeDeleteInteractor(hiddenHomesRepository = hiddenHomesDataStore),
-                cloudFavoriteGet = CloudFavoriteGetInteractor(cloudFavoriteRepository = cloudFavoriteDataStore),
-                myFavoriteHomesGet = MyFavoriteHomesGetInteractor(cloudFavoriteRepository = cloudFavoriteDataStore),
-                favoriteHomeJudge = FavoriteHomeJudgeInteractor(),
-                favoriteAddUseCase = FavoriteAddInteractor(favoriteRepository = favoriteDataStore),
-                conversionHomesLoad = ConversionHomesLoadInteractor(homeRepository = homeDataStore),
-                favoriteGetNonFlow = FavoriteGetNonFlowInteractor(favoriteRepository = favoriteDataStore),
-                favoriteMigrationJudgeUseCase = FavoriteMigrationJudgeInteractor(),
-                favoriteLocalCacheRepository = FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
-                favoriteAttentionNotifiableSet = FavoriteAttentionNotifiableSetInteractor(
-                    cloudFavoriteRepository = cloudFavoriteDataStore
+                AccountGetInteractor(accountDataStore),
+                HomeLoadInteractor(homeRepository = homeDataStore),
+                NewFavoriteGetInteractor(favoriteRepository = favoriteDataStore),
+                HomeSearchInteractor(homeDataStore),
+                HiddenHomeSaveInteractor(repository = hiddenHomesDataStore),
+                HiddenHomeLoadInteractor(hiddenHomesRepository = hiddenHomesDataStore),
+                HiddenHomeJudgeInteractor(),
+                HiddenHomeDeleteInteractor(hiddenHomesRepository = hiddenHomesDataStore),
+                CloudFavoriteGetInteractor(repository = cloudFavoriteDataStore),
+                MyFavoriteHomesGetInteractor(cloudFavoriteRepository = cloudFavoriteDataStore),
+                FavoriteHomeJudgeInteractor(),
+                FavoriteAddInteractor(favoriteRepository = favoriteDataStore),
+                ConversionHomesLoadInteractor(homeRepository = homeDataStore),
+                FavoriteGetNonFlowInteractor(favoriteRepository = favoriteDataStore),
+                FavoriteMigrationJudgeInteractor(),
+                FavoriteLocalCacheDataStoreModule.provideFavoriteLocalCacheDataStore(),
+                FavoriteAttentionNotifiableSetInteractor(
+                    repository = cloudFavoriteDataStore
                 ),
-                parentHomeGet = ParentHomeGetInteractor(homeRepository = homeDataStore),
-                deferredDeepLinkGroupIdObserveInteractor = DeferredDeepLinkGroupIdObserveInteractor(
+                ParentHomeGetInteractor(homeRepository = homeDataStore),
+                DeferredDeepLinkGroupIdObserveInteractor(
                     context,
                     preferenceUtil
                 ),
-                deferredDeepLinkGroupIdSaveInteractor = DeferredDeepLinkGroupIdSaveInteractor(
+                DeferredDeepLinkGroupIdSaveInteractor(
                     context,
                     preferenceUtil
                 ),
-                deferredDeepLinkGroupIdDeleteInteractor = DeferredDeepLinkGroupIdDeleteInteractor(
+                DeferredDeepLinkGroupIdDeleteInteractor(
                     context,
                     preferenceUtil
                 ),
-                preferenceUtil = preferenceUtil
+                preferenceUtil
             )
         )[MainActivitySharedViewModel::class.java]
     }

@@ -270,7 +270,7 @@ class MapHomeSearchViewModel(
                 .collect(PlaceFetchCollector(this@MapHomeSearchViewModel))
         }
         viewModelScope.launch {
-            cachedMyFavoriteRepository.getCachedFavorites().collect(FavoriteListCollector(this@MapHomeSearchViewModel))
+            cachedMyFavoriteRepository.cachedFavorites.collect(FavoriteListCollector(this@MapHomeSearchViewModel))
         }
         viewModelScope.launch {
             // Any change to favourites, hidden homes or the sorted list cancels the previous judge

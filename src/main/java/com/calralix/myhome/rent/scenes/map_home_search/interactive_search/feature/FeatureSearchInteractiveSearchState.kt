@@ -61,7 +61,7 @@ class FeatureSearchInteractiveSearchState constructor(
 
     private fun saveOptions(selectedOptions: Set<FeatureSearchOptionModel>) {
         // Passes a copy so later toggles do not alter the condition's set.
-        val condition = FeatureSearchConditionModel.create(selectedOptions = selectedOptions.toMutableSet())
+        val condition = FeatureSearchConditionModel.new(options = selectedOptions.toMutableSet())
         // On failure the local toggle stays but the view model is not updated.
         if (condition == null) {
             Timber.e("FeatureSearchConditionModelの生成に失敗")

@@ -429,7 +429,7 @@ class MainActivitySharedViewModel @Inject constructor(
                 it ?: return@launch
             }
 
-            // HomeGroupId.new_ may reject the raw text. A null result ends the coroutine without
+            // HomeGroupId.new may reject the raw text. A null result ends the coroutine without
             // saving.
             val homeGroupId = HomeGroupId.new(homeGroupIdRaw) ?: return@launch
             // Collected inside this coroutine, so the save runs to completion here.

@@ -33,8 +33,8 @@ object `ComposableSingletons$FavoriteAttentionNotificationPopupKt` {
     internal val lambda_2: @Composable () -> Unit = {
         FavoriteAttentionNotificationPopup(
             modifier = Modifier.fillMaxWidth(),
-            displayText = "XX時間前",
-            changeNotificationSetting =  {}
+            registeredTime = "XX時間前",
+            onClick =  {}
         )
     }
 }

@@ -924,7 +924,7 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
         /**
          * Passed to detail fragments and bundles as the caller tag.
          */
-        private const val TAG = "SearchPrimaryDetailFragment"
+        internal const val TAG = "SearchPrimaryDetailFragment"
         const val TAG_SEARCH_MASTER = "SearchMasterFragment"
         private const val TAG_SEARCH_DETAIL = "SearchDetailFragment"
     }

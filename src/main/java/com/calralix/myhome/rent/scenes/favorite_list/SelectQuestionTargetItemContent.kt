@@ -23,7 +23,7 @@ internal class SelectQuestionTargetItemContent(
     private val isTextFieldError: MutableState<Boolean>,
     private val onChangeQuestion: (String) -> Unit,
     private val isNoSelectError: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Reading isNoSelectError.value here subscribes this item to it, so the error text appears or
      * disappears as soon as a check listener or caller changes the flag.

@@ -9,7 +9,7 @@ class SuggestMultipleInquirySectionViewHolder(
 	view: View,
 	val listener: OnClickResetListener,
 ) : RecyclerView.ViewHolder(view) {
-	private val resetButtonView: TextView = view.findViewById(R.id.resetSelectedHomeButton)
+	private val resetButtonView: TextView = view.findViewById<TextView>(R.id.resetSelectedHomeButton)!!
 
 	fun bind() {
 		// Set again on each bind, so a recycled holder always calls the current listener.

@@ -11,8 +11,8 @@ class SuggestMultipleInquiryTitleViewHolder(
     view: View,
     isTablet: Boolean = false,
 ) : RecyclerView.ViewHolder(view) {
-    private val rootView: ConstraintLayout = view.findViewById(R.id.suggestMultipleInquiryTitleRoot)
-    val titleView: TextView = view.findViewById(R.id.suggestMultipleInquiryTitleTitle)
+    private val rootView: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.suggestMultipleInquiryTitleRoot)!!
+    val titleView: TextView = view.findViewById<TextView>(R.id.suggestMultipleInquiryTitleTitle)!!
 
     /**
      * On tablets the start margin is removed. The root's layoutParams must be MarginLayoutParams,

@@ -81,8 +81,8 @@ class AboutNewArrivalFragment : DialogFragment() {
             }
 
         })
-        val buttonRight = view.findViewById<Button> (R.id.buttonNextPager)
-        val buttonLeft = view.findViewById<Button> (R.id.buttonBackPager)
+        val buttonRight = view.findViewById<Button> (R.id.buttonNextPager)!!
+        val buttonLeft = view.findViewById<Button> (R.id.buttonBackPager)!!
         buttonRight.setOnClickListener {
             // ViewPager2 clamps out-of-range items, so pressing past either end leaves the page
             // unchanged.
@@ -97,8 +97,8 @@ class AboutNewArrivalFragment : DialogFragment() {
     private fun setButtonsVisible (numPage: Int) {
         val currentItem = viewPager!!.currentItem
         val view = rootView!!
-        val buttonRight = view.findViewById<Button> (R.id.buttonNextPager)
-        val buttonLeft = view.findViewById<Button> (R.id.buttonBackPager)
+        val buttonRight = view.findViewById<Button> (R.id.buttonNextPager)!!
+        val buttonLeft = view.findViewById<Button> (R.id.buttonBackPager)!!
         buttonLeft.visibility = if (currentItem == 0) View.INVISIBLE else View.VISIBLE
         buttonLeft.setClickable (currentItem != 0)
         // Index of the last page. With five pages this is 4, so "next" is hidden on page 4.

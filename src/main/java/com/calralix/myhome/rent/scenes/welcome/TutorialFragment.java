@@ -1,9 +1,9 @@
-package com.calralix.myhome.rent.fragment;
+package com.calralix.myhome.rent.scenes.welcome;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

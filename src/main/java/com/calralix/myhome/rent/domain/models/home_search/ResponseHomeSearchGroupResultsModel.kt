@@ -15,4 +15,7 @@ data class ResponseHomeSearchGroupResultsModel(
     val targets: Int,
     val total: Int,
     val groups: List<HomeInfoParent>,
-)
+) {
+    /** The URL the search was made with (set after the request) */
+    var searchedUrl: String = ""
+}

@@ -23,7 +23,7 @@ class HomeLoadInteractor @Inject constructor(
      * Looks up one home by passing the id as a one-element list. The returned flow emits exactly
      * one Result.
      */
-    override suspend fun execute(input: HomeId): Flow<Result<HomeInfo, HomeSearchError>> {
+    override suspend fun execute(input: HomeId): Flow<Result<HomeInfo?, HomeSearchError>> {
         // The flowOn(Dispatchers.IO) below moves the repository call and the mapping off the
         // collector's dispatcher.
         return flow {

@@ -8,4 +8,4 @@ import com.calralix.myhome.rent.model.HomeInfo
 /**
  * Loads one home by its id and reports home search errors.
  */
-abstract class HomeLoadUsecase :Usecase<HomeId, HomeInfo, HomeSearchError>
+abstract class HomeLoadUsecase :Usecase<HomeId, HomeInfo?, HomeSearchError>

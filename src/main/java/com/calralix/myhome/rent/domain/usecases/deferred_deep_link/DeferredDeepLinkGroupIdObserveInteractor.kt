@@ -23,7 +23,7 @@ class DeferredDeepLinkGroupIdObserveInteractor @Inject constructor(
     /**
      * The flow starts with the stored value, so new collectors get the current group id at once.
      */
-    private val homeGroupId = MutableStateFlow<Result<HomeGroupId,Throwable>>(Ok(
+    private val homeGroupId = MutableStateFlow<Result<HomeGroupId?,Throwable>>(Ok(
         HomeGroupId.new(preferenceUtil.getDeferredDeepLinkGroupId(context))))
     init {
         // Registered at construction, so each instance listens for as long as it stays registered.
@@ -32,7 +32,7 @@ class DeferredDeepLinkGroupIdObserveInteractor @Inject constructor(
     /**
      * Every call returns the same state flow.
      */
-    override suspend fun execute(input: Unit): Flow<Result<HomeGroupId, Throwable>> {
+    override suspend fun execute(input: Unit): Flow<Result<HomeGroupId?, Throwable>> {
         return homeGroupId
     }
 

@@ -6,4 +6,4 @@ import com.calralix.myhome.rent.domain.usecases.models.HomeGroupId
 /**
  * Takes no input and yields the deferred deep link group id.
  */
-abstract class DeferredDeepLinkGroupIdObserveUsecase : Usecase<Unit, HomeGroupId, Throwable>
+abstract class DeferredDeepLinkGroupIdObserveUsecase : Usecase<Unit, HomeGroupId?, Throwable>

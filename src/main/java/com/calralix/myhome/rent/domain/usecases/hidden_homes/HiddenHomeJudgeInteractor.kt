@@ -36,7 +36,7 @@ class HiddenHomeJudgeInteractor : HiddenHomeJudgeUsecase() {
         for (homeInfo in input.homeInfoList) {
             // Either key is enough: a home whose PSID matches a registered entry is hidden even if
             // its group ID does not.
-            if (groupIdList.contains(homeInfo.groupID) || psidList.contains(homeInfo.PSID)) {
+            if (groupIdList.contains(homeInfo.groupID) || psidList.contains(homeInfo.psid)) {
                 // The flag is set on the input objects themselves, so the returned list shares
                 // them with the caller's list.
                 homeInfo.setIsHidden(true)

@@ -3,6 +3,7 @@ package com.calralix.myhome.rent.domain.usecases.home_detail
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.getError
 import com.calralix.myhome.rent.domain.models.home_detail.HomeDetailInfoExpiredJudgedResult
 import com.calralix.myhome.rent.domain.models.home_detail.HomeDetailInfoGetRequestModel
 import com.calralix.myhome.rent.domain.models.home_detail.HomeDetailInfoGetResponseModel
@@ -44,7 +45,7 @@ class HomeDetailExpiredJudgeInteractor @Inject constructor(
                         return@flow emit(result)
                     } else if (index >= maxIndex) {
                         return@loop
-                    } else if (myFavorites.contains(homeDetailInfoGetRequestModel.homeInfo.PSID)) {
+                    } else if (myFavorites.contains(homeDetailInfoGetRequestModel.homeInfo.psid)) {
                         return@flow emit(Ok(HomeDetailInfoExpiredJudgedResult.Expired(homeDetailInfoGetRequestModel.homeInfo, index)))
                     }
                 }

@@ -13,7 +13,7 @@ class HomeParentJudgeInteractor @Inject constructor() : HomeParentJudgeUsecase()
     /**
      * Never emits Err. A null or empty input list emits Ok(emptyList()).
      */
-    override suspend fun execute(input: HomeParentJudgeQuery): Flow<Result<List<HomeInfoParent>?, HomeParentJudgeError>> {
+    override suspend fun execute(input: HomeParentJudgeQuery): Flow<Result<List<HomeInfoParent>, HomeParentJudgeError>> {
         val messageErrEmptyList = "物件リストが空です"
 
         // 物件リストチェック
@@ -35,10 +35,10 @@ class HomeParentJudgeInteractor @Inject constructor() : HomeParentJudgeUsecase()
         // changes too. Each lookup scans the whole ID list.
         for (homeInfoParent in input.homeInfoParentList) {
             // お気に入り判定
-            homeInfoParent.homeInfo.isFavorite = favoriteIds.contains(homeInfoParent.homeInfo.PSID)
+            homeInfoParent.homeInfo.isFavorite = favoriteIds.contains(homeInfoParent.homeInfo.psid)
 
             // 非表示判定
-            homeInfoParent.homeInfo.isHidden = hiddenIds.any { it == homeInfoParent.homeInfo.PSID }
+            homeInfoParent.homeInfo.isHidden = hiddenIds.any { it == homeInfoParent.homeInfo.psid }
             judgedList.add(homeInfoParent)
         }
         Timber.d("親物件情報リストの判定に成功しました")

@@ -25,11 +25,11 @@ class HomeSearchInteractor @Inject constructor (
         flow {
             // A missing pagination parameter means the first page
             val parameter = input.homeSearchPaginationParameter ?: HomeSearchPaginationParameter.INITIAL
-            // isFirstPage is true only for INITIAL; every NEXT is sent as a non-first page.
+            // shouldReset is true only for INITIAL; every NEXT is sent as a non-first page.
             emit(
                 homeRepository.searchHomeGroups(
                     queryItems = input.queryItems,
-                    isFirstPage = parameter == HomeSearchPaginationParameter.INITIAL
+                    shouldReset = parameter == HomeSearchPaginationParameter.INITIAL
                 )
             )
         }.map { result ->

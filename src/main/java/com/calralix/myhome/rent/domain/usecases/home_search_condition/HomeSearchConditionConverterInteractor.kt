@@ -85,6 +85,8 @@ class HomeSearchConditionConverterInteractor @Inject constructor(
                 if (locationCondition.condition.options.isNotEmpty())
                     setSearchLocation(homeSearchOptions, locationCondition)
             }
+            // The other conditions (none, prefecture, map region, point) add no location.
+            else -> Unit
         }
         // A null prefecture leaves areaPrefecture and the last selected prefecture as they were.
         if (areaPrefectureModel != null) {

@@ -98,13 +98,13 @@ class HomeSearchOptionsConverterInteractor @Inject constructor(
         Ok(
             HomeSearchConditionModel(
                 locationCondition = location.await(),
-                costCondition = cost.await(),
-                roomCondition = layout.await(),
-                occupationAreaCondition = occupationArea.await(),
-                buildingAgeCondition = buildingAge.await(),
-                buildingStructureCondition = buildingStructure.await(),
-                accessFromStationCondition = access.await(),
-                featureCondition = feature.await(),
+                costSearchCondition = cost.await(),
+                layoutSearchCondition = layout.await(),
+                occupationAreaSearchCondition = occupationArea.await(),
+                buildingAgeSearchCondition = buildingAge.await(),
+                buildingStructureSearchCondition = buildingStructure.await(),
+                accessFromStationSearchCondition = access.await(),
+                featureSearchCondition = feature.await(),
             )
         )
     }
@@ -137,14 +137,14 @@ class HomeSearchOptionsConverterInteractor @Inject constructor(
                     },
                 ).let { model ->
                     LocationConditionModel.StationsAndCities(
-                        model = model
+                        stationsAndCities = model
                     )
                 }
             }
             options.allStationMapEntity.isNullOrEmpty().not() && prefecture != null -> {
                 LocationConditionModel.NavitimeStations(
-                    prefectureName = prefecture.prefectureNameEnglish,
-                    stationLineCodes = options.allStationMapEntity.values.flatten(),
+                    prefectureNameEnglish = prefecture.prefectureNameEnglish,
+                    navitimeStations = options.allStationMapEntity.values.flatten(),
                     stations = options.stationAllEntity.map { station ->
                         AreaStationModel.fromAreaStation(
                             areaStation = station
@@ -172,69 +172,69 @@ class HomeSearchOptionsConverterInteractor @Inject constructor(
             val destinations = mutableListOf<StationFromCommutingTimeSearchOptionModel>().also { options ->
                 if (locationFirst.isNullOrEmpty().not()) {
                     val destination = Destination(
-                        title = "",
-                        stationName = locationFirst,
-                        location = PositionCoordinateModel(
+                        locationCode = "",
+                        name = locationFirst,
+                        positionCoordinate = PositionCoordinateModel(
                             latitude = latFirst.toDoubleOrNull() ?: 0.0,
                             longitude = lonFirst.toDoubleOrNull() ?: 0.0,
                         )
                     )
                     val model = StationFromCommutingTimeSearchOptionModel(
                         destination = destination,
-                        minutes = timeFirst.toInt(),
+                        time = timeFirst.toInt(),
                         transfers = transfersFirst.toInt(),
-                        queryCategory = categoryFirst,
+                        category = categoryFirst,
                     )
                     options.add(model)
                 }
                 if (locationSecond.isNullOrEmpty().not()) {
                     val destination = Destination(
-                        title = "",
-                        stationName = locationSecond,
-                        location = PositionCoordinateModel(
+                        locationCode = "",
+                        name = locationSecond,
+                        positionCoordinate = PositionCoordinateModel(
                             latitude = latSecond.toDoubleOrNull() ?: 0.0,
                             longitude = lonSecond.toDoubleOrNull() ?: 0.0,
                         )
                     )
                     val model = StationFromCommutingTimeSearchOptionModel(
                         destination = destination,
-                        minutes = timeSecond.toInt(),
+                        time = timeSecond.toInt(),
                         transfers = transfersSecond.toInt(),
-                        queryCategory = categorySecond
+                        category = categorySecond
                     )
                     options.add(model)
                 }
                 if (locationThird.isNullOrEmpty().not()) {
                     val destination = Destination(
-                        title = "",
-                        stationName = locationThird,
-                        location = PositionCoordinateModel(
+                        locationCode = "",
+                        name = locationThird,
+                        positionCoordinate = PositionCoordinateModel(
                             latitude = latThird.toDoubleOrNull() ?: 0.0,
                             longitude = lonThird.toDoubleOrNull() ?: 0.0,
                         )
                     )
                     val model = StationFromCommutingTimeSearchOptionModel(
                         destination = destination,
-                        minutes = timeThird.toInt(),
+                        time = timeThird.toInt(),
                         transfers = transfersThird.toInt(),
-                        queryCategory = categoryThird
+                        category = categoryThird
                     )
                     options.add(model)
                 }
                 if (locationFourth.isNullOrEmpty().not()) {
                     val destination = Destination(
-                        title = "",
-                        stationName = locationFourth,
-                        location = PositionCoordinateModel(
+                        locationCode = "",
+                        name = locationFourth,
+                        positionCoordinate = PositionCoordinateModel(
                             latitude = latFourth.toDoubleOrNull() ?: 0.0,
                             longitude = lonFourth.toDoubleOrNull() ?: 0.0,
                         )
                     )
                     val model = StationFromCommutingTimeSearchOptionModel(
                         destination = destination,
-                        minutes = timeFourth.toInt(),
+                        time = timeFourth.toInt(),
                         transfers = transfersFourth.toInt(),
-                        queryCategory = categoryFourth
+                        category = categoryFourth
                     )
                     options.add(model)
                 }
@@ -242,17 +242,17 @@ class HomeSearchOptionsConverterInteractor @Inject constructor(
 
             val transferInformation = termsAllEntity.map {
                 StationTransferInformationModel(
-                    stationId = it.stationId,
+                    stationCode = it.stationId,
                     stationName = it.stationName,
-                    transferInformation = it.termsToCommutingRoute()
+                    commutingRoute = it.termsToCommutingRoute()
                 )
             }
             val conditionModel = StationFromCommutingTimeSearchConditionModel(
-                destinations = destinations.toList(),
-                transferInformation = transferInformation,
+                options = destinations.toList(),
+                stationsInRange = transferInformation,
             )
             LocationConditionModel.StationFromCommutingTime(
-                stationFromCommutingTime = conditionModel
+                condition = conditionModel
             )
         } catch (e: NumberFormatException) {
             Timber.e(e.toString())
@@ -306,9 +306,9 @@ class HomeSearchOptionsConverterInteractor @Inject constructor(
             val minId = rentSearchOptionsId(indexOfMin.toString())
             RentSearchOptionModel(
                 id = RentSearchOptionModel.ID(minId),
-                title = minRent[indexOfMin],
+                label = minRent[indexOfMin],
                 query = options.moneyLower,
-                queryType = QueryType.MIN,
+                type = QueryType.MIN,
             )
         } else {
             null
@@ -318,24 +318,24 @@ class HomeSearchOptionsConverterInteractor @Inject constructor(
             val maxId = rentSearchOptionsId(indexOfMax.toString())
             RentSearchOptionModel(
                 id = RentSearchOptionModel.ID(maxId),
-                title = maxRent[indexOfMax],
+                label = maxRent[indexOfMax],
                 query = options.moneyUpper,
-                queryType = QueryType.MAX,
+                type = QueryType.MAX,
             )
         } else {
             null
         }
 
         // When the full set of conditions yields null, it falls back to a model with only
-        // withMaintenanceFee false; if that also returns null, !! throws NullPointerException.
+        // isIncludeMaintenanceFee false; if that also returns null, !! throws NullPointerException.
         return CostSearchConditionModel.new(
-            minCondition = minCondition,
-            maxCondition = maxCondition,
-            withMaintenanceFee = options.moneyWithManagement,
-            withoutDeposit = options.moneyWithoutDeposit,
-            withoutKeyMoney = options.moneyWithoutKeyMoney,
+            min = minCondition,
+            max = maxCondition,
+            isIncludeMaintenanceFee = options.moneyWithManagement,
+            isDepositNone = options.moneyWithoutDeposit,
+            isRewardNone = options.moneyWithoutKeyMoney,
         ) ?: CostSearchConditionModel.new(
-            withMaintenanceFee = false,
+            isIncludeMaintenanceFee = false,
         )!!
     }
 
@@ -389,10 +389,10 @@ class HomeSearchOptionsConverterInteractor @Inject constructor(
 
     fun createAccessFromStationFromOptions(options: HomeSearchOptions): AccessFromStationSearchConditionModel {
         return AccessFromStationSearchConditionModel(
-            walkFromStation = TimeFromStationSearchOptionModel.values().find {
+            option = TimeFromStationSearchOptionModel.values().find {
                 it.query == options.walk
             },
-            isIncludeBusAccess = options.walkWithBus,
+            isIncludeBusBoardingTime = options.walkWithBus,
         )
     }
 

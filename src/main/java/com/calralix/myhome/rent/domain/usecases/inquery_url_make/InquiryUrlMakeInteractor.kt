@@ -306,7 +306,7 @@ class InquiryUrlMakeInteractor @Inject constructor(
      */
     fun createFavoriteHomesParam( ): Result<String, FavoriteRepositoryError> {
         // NOTE ネイティブパートナーの物件キーを持つキープ物件のみ問い合わせで送る
-        return favoriteLocalCacheRepository.getCachedFavorites().value
+        return favoriteLocalCacheRepository.cachedFavorites.value
             .filter { keepModel ->
                 keepModel.keepPropertyKey.isNotEmpty() && HomeInfo.nativePartnersOfPropertyKey.any {
                     keepModel.keepPropertyKey.contains(

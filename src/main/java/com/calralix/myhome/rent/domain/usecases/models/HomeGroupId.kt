@@ -1,7 +1,7 @@
 package com.calralix.myhome.rent.domain.usecases.models
 
 /**
- * The private constructor makes new_ the only way in, so every instance holds exactly 32
+ * The private constructor makes new the only way in, so every instance holds exactly 32
  * characters.
  */
 class HomeGroupId private constructor(
@@ -11,7 +11,7 @@ class HomeGroupId private constructor(
         private const val HOME_GROUP_ID_DIGIT = 32
 
         // 32桁の場合のみ生成する
-        fun new_(groupId: String): HomeGroupId? {
+        fun new(groupId: String): HomeGroupId? {
             // Only length is checked; the characters themselves are not.
             return if (groupId.length == HOME_GROUP_ID_DIGIT) {
                 HomeGroupId(groupId)

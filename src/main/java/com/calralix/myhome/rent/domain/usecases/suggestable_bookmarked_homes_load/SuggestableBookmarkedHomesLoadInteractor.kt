@@ -13,9 +13,9 @@ class SuggestableBookmarkedHomesLoadInteractor @Inject constructor() : Suggestab
     override suspend fun execute(input: SuggestableBookmarkedHomeList): Flow<Result<List<HomeInfo>, SuggestableBookmarkedHomesLoadError>> {
         // Works on a copy, so input.favoriteHomes is left unchanged.
         val list = input.favoriteHomes.toMutableList()
-        input.selectedHomes.forEach { homeId -> list.removeAll { it.PSID == homeId.value } }
+        input.selectedHomes.forEach { homeId -> list.removeAll { it.psid == homeId.value } }
         // Inquired homes are matched by PSID, the same key as selected ids.
-        input.inquiredHomes.forEach { home -> list.removeAll { it.PSID == home.PSID } }
+        input.inquiredHomes.forEach { home -> list.removeAll { it.psid == home.psid } }
         // Homes whose clientID is not one of these three values are dropped.
         list.removeAll { !listOf("forrenf", "athomef", "homesf").contains(it.clientID) }
         list.removeAll { it.isExpired() }

@@ -4,10 +4,10 @@ import com.calralix.myhome.rent.domain.usecases.app_configuration.repository_int
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.components.SingletonComponent
 
 @Module
-@InstallIn(ViewModelComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class AppConfigurationDataStoreModule {
 
     /**

@@ -6,10 +6,10 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.components.SingletonComponent
 
 @Module
-@InstallIn(ViewModelComponent::class)
+@InstallIn(SingletonComponent::class)
 class FirebaseRemoteConfigModule {
     /**
      * Firebase.remoteConfig returns the shared instance of the default app, so this binding needs

@@ -66,11 +66,12 @@ class BookmarksConverter {
                     )
                 }
 
-                // The unnamed arguments rely on parameter order: vClient through vType. The three
-                // access entries fill car, bicycle and foot, so "10,5,2" gives "10", "5" and "2",
-                // and missing entries are null. Any ex flag other than "0", including null, reads
-                // as true. isNew is true only for exactly "1", and a typeId that does not parse
-                // becomes 0.
+                // Arguments follow HomeInfo.createInstance's order: vClient through vType, then the
+                // sort values (the bookmark has none, so 0), dates, type, flags, ids and images.
+                // The three access entries fill car, bicycle and foot, so "10,5,2" gives "10", "5"
+                // and "2", and missing entries are null. Any ex flag other than "0", including
+                // null, reads as true. isNew is true only for exactly "1", and a typeId that does
+                // not parse becomes 0.
                 val homeInfo = HomeInfo.createInstance(
                     bookmarksWithProperty.vClient,
                     bookmarksWithProperty.clientId,
@@ -98,31 +99,34 @@ class BookmarksConverter {
                     bookmarksWithProperty.vFloorArea,
                     bookmarksWithProperty.vBuildDate,
                     bookmarksWithProperty.vType,
-                    buildDate = buildDate,
-                    expirationDate = expirationDate,
-                    vTypeId = bookmarksWithProperty.typeId?.toIntOrNull() ?: 0,
-                    isNew = bookmarksWithProperty.isNewly?.equals("1") ?: false,
-                    cityId = bookmarksWithProperty.cityId,
-                    vStationArray = stationAndWalk,
-                    vStationJsonArraySt = bookmarksWithProperty.stationIds,
-                    housingImgUrlPlan = bookmarksWithProperty.housingImgUrlPlan,
-                    housingImgUrlBig = bookmarksWithProperty.housingImgUrlBig,
-                    isContact = "0" != bookmarksWithProperty.ex3,
-                    isMoveInDiscounted = "0" != bookmarksWithProperty.ex5,
-                    isNoKeyMoneyAndNoLandlordCommission = "0" != bookmarksWithProperty.ex74,
-                    isNoDepreciationCost = "0" != bookmarksWithProperty.ex100,
-                    stationInfoList = bookmarksWithProperty.stationAndWalks,
-                    groupsPositionCoordinate = groupsPositionCoordinateEntity,
+                    0, 0, 0, 0, 0,
+                    buildDate,
+                    expirationDate,
+                    bookmarksWithProperty.typeId?.toIntOrNull() ?: 0,
+                    bookmarksWithProperty.isNewly?.equals("1") ?: false,
+                    bookmarksWithProperty.cityId,
+                    stationAndWalk,
+                    bookmarksWithProperty.stationIds,
+                    bookmarksWithProperty.housingImgUrlPlan,
+                    null,
+                    bookmarksWithProperty.housingImgUrlBig,
+                    false,
+                    "0" != bookmarksWithProperty.ex3,
+                    "0" != bookmarksWithProperty.ex5,
+                    "0" != bookmarksWithProperty.ex74,
+                    "0" != bookmarksWithProperty.ex100,
+                    bookmarksWithProperty.stationAndWalks,
+                    groupsPositionCoordinateEntity,
                 )
-                // Child items go in areaHomeInfoList, and likeHomeInfoList is always null here. A
-                // vImage that does not parse becomes 0.
+                // Child items go in as the children and the registration date is null. A vImage
+                // that does not parse becomes 0.
                 val response = HomeInfoParent.createInstance(
-                    general = homeInfo,
-                    fjInfoSize = bookmarksWithProperty.vImage?.toIntOrNull() ?: 0,
-                    likeHomeInfoList = null,
-                    areaHomeInfoList = likeHomeInfoListModel,
-                    expire = bookmarksWithProperty.expired,
-                    isExistsProperty = bookmarksWithProperty.propertyExists,
+                    homeInfo,
+                    bookmarksWithProperty.vImage?.toIntOrNull() ?: 0,
+                    null,
+                    likeHomeInfoListModel,
+                    bookmarksWithProperty.expired,
+                    bookmarksWithProperty.propertyExists,
                 )
                 // createdAt must be an ISO date-time string.
                 Triple(
@@ -134,7 +138,7 @@ class BookmarksConverter {
                             DateTimeFormatter.ISO_DATE_TIME,
                         ),
                         owner = bookmarksWithProperty.owner.let { FavoriteHomeInfoOwner.fromValue(it) },
-                        isExistsProperty = bookmarksWithProperty.propertyExists,
+                        isPropertyExists = bookmarksWithProperty.propertyExists,
                     )
                 )
             } catch (e: NumberFormatException) {
@@ -142,8 +146,8 @@ class BookmarksConverter {
                 // discards every bookmark. The message is empty when the exception has none.
                 return Err(
                     CloudFavoriteRepositoryError.ResponseError(
-                        errorCode = INTERNAL_SERVER_ERROR_CODE,
-                        errorMessage = e.message ?: "",
+                        code = INTERNAL_SERVER_ERROR_CODE,
+                        message = e.message ?: "",
                     )
                 )
             }
@@ -153,8 +157,8 @@ class BookmarksConverter {
         return Ok(
             FavoriteHomeInfoListModel(
                 homeInfoParentList = favoritesListModel.map { it.first },
-                countList = favoritesListModel.map { it.second!!.toInt() },
-                metaDaTaList = favoritesListModel.map { it.third },
+                numOfFavorited = favoritesListModel.map { it.second!!.toInt() },
+                metaDataList = favoritesListModel.map { it.third },
                 limit = response.limit ?: 0,
                 totalPages = response.totalPages ?: 0,
                 currentPage = response.currentPage ?: 0,
@@ -176,47 +180,50 @@ class BookmarksConverter {
     ): ArrayList<HomeInfo> {
         return bookmarkWithPropertyItemModels.map {
             HomeInfo.createInstance(
-                vClient = null,
-                clientId = it.clientId,
-                clientLogoUrl = it.clientLogoUrl,
-                psid = it.psid,
-                groupId = parent.groupId,
-                vDealer = it.vDealer,
-                tabletUrl = it.tabletUrl,
-                smartphoneUrl = it.smartphoneUrl,
-                vAccessCar = accessInfoList.getOrNull(0),
-                vAccessBicycle = accessInfoList.getOrNull(1),
-                vAccessFoot = accessInfoList.getOrNull(2),
-                vRailway = parent.vRailway,
-                vStation = parent.vStation,
-                vAddress = parent.vAddress,
-                vWalk = parent.vWalk,
-                vBus = parent.vBus,
-                vRent = parent.vRent,
-                vMaintenanceFee = parent.vMaintenanceFee,
-                vDeposit = it.vDeposit,
-                vReward = it.vReward,
-                vLayout = parent.vLayout,
-                vFloor = it.vFloor,
-                vStory = it.vStory,
-                vFloorArea = parent.vFloorArea,
-                vBuildDate = parent.vBuildDate,
-                vType = parent.vType,
-                buildDate = buildDate,
-                expirationDate = convertDate2Calendar(parent.expDate),
-                vTypeId = parent.typeId?.toIntOrNull() ?: 0,
-                isNew = false,
-                cityId = null,
-                vStationArray = parent.cityId,
-                vStationJsonArraySt = parent.stationIds,
-                housingImgUrlPlan = parent.housingImgUrlPlan,
-                housingImgUrlBig = parent.housingImgUrlBig,
-                isContact = false,
-                isMoveInDiscounted = false,
-                isNoKeyMoneyAndNoLandlordCommission = false,
-                isNoDepreciationCost = false,
-                stationInfoList = "",
-                groupsPositionCoordinate = null,
+                null,
+                it.clientId,
+                it.clientLogoUrl,
+                it.psid,
+                parent.groupId,
+                it.vDealer,
+                it.tabletUrl,
+                it.smartphoneUrl,
+                accessInfoList.getOrNull(0),
+                accessInfoList.getOrNull(1),
+                accessInfoList.getOrNull(2),
+                parent.vRailway,
+                parent.vStation,
+                parent.vAddress,
+                parent.vWalk,
+                parent.vBus,
+                parent.vRent,
+                parent.vMaintenanceFee,
+                it.vDeposit,
+                it.vReward,
+                parent.vLayout,
+                it.vFloor,
+                it.vStory,
+                parent.vFloorArea,
+                parent.vBuildDate,
+                parent.vType,
+                0, 0, 0, 0, 0,
+                buildDate,
+                convertDate2Calendar(parent.expDate),
+                parent.typeId?.toIntOrNull() ?: 0,
+                false,
+                null,
+                parent.cityId,
+                parent.stationIds,
+                parent.housingImgUrlPlan,
+                null,
+                parent.housingImgUrlBig,
+                false,
+                false,
+                false,
+                false,
+                false,
+                "",
+                null,
             )
         }.toCollection(arrayListOf())
     }

@@ -134,7 +134,7 @@ class CloudFavoriteDataStore @Inject constructor(
                 Ok(
                     client.userBookmarkGet(cognitoId, "rent")
                         .bookmarks
-                        .map { FavoriteModel(psid = it.psid, groupId = it.groupId, id = "") },
+                        .map { FavoriteModel(psid = it.psid, groupId = it.groupId, keepPropertyKey = "") },
                 )
             } catch (e: Exception) {
                 Timber.e("dynamoDBからのお気に入り物件一覧取得に失敗: %s", e.toString())

@@ -90,7 +90,7 @@ class HomeDataStore @Inject constructor(
                             )
                             sameCoordinatesHomeGroupIds.add(
                                 HomeGroupPositionCoordinateModel(
-                                    groupIds = groupIds,
+                                    groupId = groupIds,
                                     positionCoordinate = geoCoordinate
                                 )
                             )
@@ -104,7 +104,7 @@ class HomeDataStore @Inject constructor(
                         Err(
                             HomeRepositoryError.ResponseError(
                                 code = code,
-                                errorMessage = errorMessage
+                                message = errorMessage
                             )
                         )
                     }
@@ -113,7 +113,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.RequestError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else if (code in 500..599) {
@@ -121,7 +121,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.ResponseError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else {
@@ -177,7 +177,7 @@ class HomeDataStore @Inject constructor(
                         Err(
                             HomeRepositoryError.ResponseError(
                                 code = code,
-                                errorMessage = errorMessage
+                                message = errorMessage
                             )
                         )
                     }
@@ -186,7 +186,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.RequestError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else if (code in 500..599) {
@@ -194,7 +194,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.ResponseError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else {
@@ -237,7 +237,7 @@ class HomeDataStore @Inject constructor(
                             item.translate()
 
                         // リクエストURLのパラメータのうち一部をデコード
-                        val query = response.raw().request().url().toString().split("&")
+                        val query = response.raw().request.url.toString().split("&")
                             .map { param ->
                                 var p = param
                                 // The URL is split on "&" only, so the first parameter stays
@@ -258,7 +258,7 @@ class HomeDataStore @Inject constructor(
                         Err(
                             HomeRepositoryError.ResponseError(
                                 code = code,
-                                errorMessage = errorMessage
+                                message = errorMessage
                             )
                         )
                     }
@@ -267,7 +267,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.RequestError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else if (code in 500..599) {
@@ -275,7 +275,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.ResponseError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else {
@@ -329,7 +329,7 @@ class HomeDataStore @Inject constructor(
                         Err(
                             HomeRepositoryError.ResponseError(
                                 code = code,
-                                errorMessage = errorMessage
+                                message = errorMessage
                             )
                         )
                     }
@@ -338,7 +338,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.RequestError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else if (code in 500..599) {
@@ -346,7 +346,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.ResponseError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else {
@@ -405,7 +405,7 @@ class HomeDataStore @Inject constructor(
                         Err(
                             HomeRepositoryError.ResponseError(
                                 code = code,
-                                errorMessage = errorMessage
+                                message = errorMessage
                             )
                         )
                     }
@@ -414,7 +414,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.RequestError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else if (code in 500..599) {
@@ -422,7 +422,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.ResponseError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else {
@@ -453,7 +453,7 @@ class HomeDataStore @Inject constructor(
 
             try {
                 val pageGroupId = homeId.value
-                val response = homeGroupAPI.getHomeGroupInfo(id = pageGroupId)
+                val response = homeGroupAPI.getHomeGroupInfo(psids = pageGroupId)
                 val code = response.code()
                 val errorMessage = response.message()
 
@@ -470,7 +470,7 @@ class HomeDataStore @Inject constructor(
                         Err(
                             HomeRepositoryError.ResponseError(
                                 code = code,
-                                errorMessage = errorMessage
+                                message = errorMessage
                             )
                         )
                     }
@@ -479,7 +479,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.RequestError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else if (code in 500..599) {
@@ -487,7 +487,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.ResponseError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else {
@@ -542,7 +542,7 @@ class HomeDataStore @Inject constructor(
                         Err(
                             HomeRepositoryError.ResponseError(
                                 code = code,
-                                errorMessage = errorMessage
+                                message = errorMessage
                             )
                         )
                     }
@@ -551,7 +551,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.RequestError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else if (code in 500..599) {
@@ -559,7 +559,7 @@ class HomeDataStore @Inject constructor(
                     Err(
                         HomeRepositoryError.ResponseError(
                             code = code,
-                            errorMessage = errorMessage
+                            message = errorMessage
                         )
                     )
                 } else {

@@ -84,7 +84,7 @@ class InquiryHistoryDataStore @Inject constructor(
                 .map { allHomeInfo ->
                     Ok(allHomeInfo
                         .map { it.translate() }
-                        .filter { psidList.contains(it.home.PSID) }
+                        .filter { psidList.contains(it.home.psid) }
                     )
                 }
                 .catch{ throwable ->

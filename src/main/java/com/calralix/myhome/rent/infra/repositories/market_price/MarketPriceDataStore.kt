@@ -16,7 +16,7 @@ import com.calralix.myhome.rent.infra.repositories.market_price.entities.MarketP
 import com.calralix.myhome.rent.util.FileAccessUtil
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import kotlin.math.rint
+import java.lang.Math.rint
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber

@@ -50,7 +50,7 @@ class SavedSearchConditionsDataStore @Inject constructor(
      * 保存済みの検索条件を取得する
      */
     override suspend fun fetch(
-        sort: SavedSearchConditionsSortOption?
+        sort: SavedSearchConditionsSortOption
     ): Result<List<SavedSearchConditionsModel>, SavedSearchConditionsRepositoryError> = withContext(ioDispatcher) {
         // インターネット接続を確認
         if (!NetworkCommon.isConnected(context)) {
@@ -64,7 +64,7 @@ class SavedSearchConditionsDataStore @Inject constructor(
             val response = api.fetch(
                 deviceId,
                 SERVICE,
-                sort?.toParamString()
+                sort.toParamString()
             )
             // Status and message are captured once so every error branch can carry them back to
             // the caller.

@@ -59,7 +59,7 @@ internal class StreetViewInfoDataStore @Inject constructor(
             if (!URLUtil.isValidUrl(url)) {
                 return@withContext Err(StreetViewInfoRepositoryError.RequestError(code = -1, message = "Couldn't generate valid URL"))
             }
-            val response = api.getStreetViewPanoramaExists(url = url)
+            val response = api.getStreetViewPanoramaExists(requestUrl = url)
             val resultCode = response.code()
             val resultMessage = response.message()
             if (response.isSuccessful) {

@@ -24,9 +24,9 @@ interface AreaRepository {
     suspend fun getAreaPrefecturesByPrefectureNameEnglish(prefectureEnglish: String): Result<List<AreaPrefectureModel>, AreaRepositoryError>
 
     /**
-     * cityNameEnglish may be null while the prefecture name is always required.
+     * Both English names are required.
      */
-    suspend fun getAreaCityByCityNameEnglish(prefectureNameEnglish: String, cityNameEnglish: String?): Result<List<AreaCityModel>, AreaRepositoryError>
+    suspend fun getAreaCityByCityNameEnglish(prefectureNameEnglish: String, cityNameEnglish: String): Result<List<AreaCityModel>, AreaRepositoryError>
 
     suspend fun getLocationsByFreeword(queryModel: LocationFreeWordQueryModel): Result<LocationFreeWordResultModel, AreaRepositoryError>
 

@@ -1,7 +1,7 @@
 package com.calralix.myhome.rent.domain.usecases.home_detail.repository_interfaces
 
 import com.github.michaelbull.result.Result
-import com.calralix.myhome.rent.model.HomeDetailInfo
+import com.calralix.myhome.rent.model.home_detail_info.HomeDetailInfo
 
 interface HomeDetailInfoRepository {
     /**

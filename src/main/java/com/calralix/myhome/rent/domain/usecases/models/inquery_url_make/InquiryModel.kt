@@ -1,6 +1,6 @@
 package com.calralix.myhome.rent.domain.usecases.models.inquery_url_make
 
-import com.calralix.myhome.rent.model.HomeDetailInfo
+import com.calralix.myhome.rent.model.home_detail_info.HomeDetailInfo
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.view.SubMailInquiryButton
 

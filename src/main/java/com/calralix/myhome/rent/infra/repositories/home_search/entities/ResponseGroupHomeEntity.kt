@@ -78,7 +78,7 @@ data class ResponseGroupHomeEntity (
         // Throws JSONException unless "items" encodes as a JSON array.
         val itemsList = jsonObjectParent.getJSONArray("items")
         val itemsCount = itemsList.length()
-        val homeList = mutableListOf<HomeInfo>()
+        val homeList = arrayListOf<HomeInfo>()
 
         // Parsed once and reused for every item and the group entry.
         val accessInfoList = getAccessInfoList(vAccess)

@@ -87,7 +87,8 @@ data class ResponseHomeSearchGroupsEntity(
     val positionCoordinates: ResponseHomeSearchGroupsPositionCoordinateEntity? = null,
     val items: JsonElement
 ) : ModelTranslatable<HomeInfoParent> {
-    companion object
+    companion object {}
+
     override fun translate(): HomeInfoParent {
         // Only the first three comma-separated parts are used. "a,b" gives "a", "b", null, and any
         // parts after the third are dropped.

@@ -14,6 +14,7 @@ object DeferredDeepLinkSaveResultCollector : FlowCollector<Result<Unit, Throwabl
       is Ok -> {
         Timber.d("DDLGroupIdの保存に成功しました")
       }
+      else -> {}
     }
     return
   }

@@ -16,6 +16,7 @@ class DeleteAdvertisedHomeInfoCollector(private val model: MainActivitySharedVie
         Timber.d("DDLGroupIdの削除に成功しました")
         model._sharedAdvertisedHomeInfoParent.value = null
       }
+      else -> {}
     }
     return
   }

@@ -169,6 +169,9 @@ class MainActivitySharedViewModel @Inject constructor(
     private val favoriteAttentionCollector = FavoriteAttentionNotificationSettingCollector(this)
     private val favoriteMigrationTDEventCollector = FavoriteMigrationPairCollector(this)
 
+    // お気に入りCloud保存レポジトリ
+    var cloudFavoriteRepository: CloudFavoriteRepository? = null
+
     // treasureDataUtil is built on first access rather than when the view model is constructed.
     internal val treasureDataUtil by lazy(treasureDataUtilInit)
     // The one-slot extra buffer with DROP_OLDEST lets tryEmit succeed without suspending. If the

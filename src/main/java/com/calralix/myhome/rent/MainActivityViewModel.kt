@@ -60,7 +60,8 @@ class MainActivityViewModel @Inject constructor(
         attentionHomeInfoOfFavoriteAttentionPush = attentionHomeInfo
         _uiState.value = LiveDataEvent(FavoriteAttentionUiState.Fetching)
         viewModelScope.launch {
-            when (val pushedHome = loadPushedHome(attentionHomeInfo.psid)) {
+            val pushedHome = loadPushedHome(attentionHomeInfo.psid)
+            when (pushedHome) {
                 is PushedHome.Listed -> _homeInfoLiveData.value = LiveDataEvent(pushedHome.homeInfo)
                 is PushedHome.Building -> _homeInfoParentLiveData.value = LiveDataEvent(pushedHome.homeInfoParent)
                 is PushedHome.Ended -> _homeInfoOfExpiredFavoriteAttention.value = LiveDataEvent(pushedHome.homeInfo)
@@ -76,7 +77,8 @@ class MainActivityViewModel @Inject constructor(
         psidOfExpiredFavorite = psid
         _expiredUiState.value = LiveDataEvent(FavoriteExpiredUiState.Fetching)
         viewModelScope.launch {
-            when (val pushedHome = loadPushedHome(psid)) {
+            val pushedHome = loadPushedHome(psid)
+            when (pushedHome) {
                 is PushedHome.Listed -> _homeInfoOfFavoriteExpiredPush.value = LiveDataEvent(pushedHome.homeInfo)
                 is PushedHome.Building -> _expiredHomeInfoParentLiveData.value = LiveDataEvent(pushedHome.homeInfoParent)
                 is PushedHome.Ended -> _homeInfoOfExpiredExpiredPush.value = LiveDataEvent(pushedHome.homeInfo)

@@ -25,6 +25,7 @@ class ParentHomeCollector(private val model: MainActivitySharedViewModel, privat
         )
         return
       }
+      else -> {}
     }
     // Only Err reaches this point, because the Ok branch returns above.
     when (result) {
@@ -44,6 +45,7 @@ class ParentHomeCollector(private val model: MainActivitySharedViewModel, privat
         )
         return
       }
+      else -> {}
     }
   }
 }

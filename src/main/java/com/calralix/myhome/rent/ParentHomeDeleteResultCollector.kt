@@ -14,6 +14,7 @@ object ParentHomeDeleteResultCollector : FlowCollector<Result<Unit, Throwable>> 
       is Ok -> {
         Timber.d("DDLGroupIdの削除に成功しました")
       }
+      else -> {}
     }
   }
 }

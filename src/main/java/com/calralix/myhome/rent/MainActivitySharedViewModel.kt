@@ -70,7 +70,6 @@ import com.calralix.myhome.rent.scenes.new_arrival.new_arrival_push_notification
 import com.calralix.myhome.rent.scenes.new_arrival.new_arrival_summary.state.NewArrivalHomeSummaryConditionUiState
 import com.calralix.myhome.rent.util.PreferenceUtil
 import com.calralix.myhome.rent.util.TreasureDataUtil
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.Pair
 import kotlin.Unit
@@ -93,11 +92,11 @@ import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
 /**
- * Hilt view model for the main activity. Every pipeline below is launched in init on
- * viewModelScope, so each runs for the whole life of the view model and is cancelled together with
- * it.
+ * View model shared by the main activity and its fragments. MainActivity builds it with Factory;
+ * Hilt does not register it (its generated output has no view-model module for it). Every pipeline
+ * below is launched in init on viewModelScope, so each runs for the whole life of the view model
+ * and is cancelled together with it.
  */
-@HiltViewModel
 class MainActivitySharedViewModel @Inject constructor(
     internal val accountGetUsecase: AccountGetUsecase,
     internal val homeLoadUsecase: HomeLoadUsecase,

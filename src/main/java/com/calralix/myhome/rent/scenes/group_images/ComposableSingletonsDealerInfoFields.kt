@@ -43,31 +43,31 @@ object ComposableSingletonsDealerInfoFields {
        fontSize=14.sp
       )
     }
-    // Both isLoading and hasError are true, with no-op callbacks.
+    // A favorite with the inquiry button shown, with no-op callbacks.
     lambda3 = {
        DealerInfoFields(
-          appName = "サンプル不動産",
-          mainImageUrl = "https://images.example/img/logo.gif",
-          isLoading = true,
-          hasError = true,
-          retry = {},
-          navController = {},
-          onToDetailWithItemClicked = {},
-          onToInquiryWithItemClicked = {},
+          dealerName = "サンプル不動産",
+          logoUrl = "https://images.example/img/logo.gif",
+          isFavorite = true,
+          visibilityOfShowInquiry = true,
+          addFavorite = {},
+          deleteFavorite = {},
+          navigateToDetail = {},
+          navigateToInquiry = {},
           modifier = Modifier
              .fillMaxWidth()
              .height(100.dp)
              .background(Color.Black),
-          index = 3,
+          totalUsersRegisteringFavorite = 3,
        )
     }
     // Height comes before padding, so padding sits inside the 44dp: content gets 34dp height and
     // full width minus 29dp.
     lambda4 = {
        DealerButtons(
-          loading = true,
-          onToDetailWithItemClicked = {},
-          onToInquiryWithItemClicked = {},
+          visibilityOfShowInquiry = true,
+          navigateToDetail = {},
+          navigateToInquiry = {},
           modifier = Modifier
              .fillMaxWidth()
              .height(44.dp)
@@ -81,8 +81,8 @@ object ComposableSingletonsDealerInfoFields {
     // total height is 9 + 17 + 12 = 38dp.
     lambda5 = {
        DealerData(
-          appName = "athome",
-          mainImageUrl = "https://developer.android.com/images/brand/Android_Robot.png",
+          dealerName = "athome",
+          logoUrl = "https://developer.android.com/images/brand/Android_Robot.png",
           modifier = Modifier
              .fillMaxWidth()
              .padding(

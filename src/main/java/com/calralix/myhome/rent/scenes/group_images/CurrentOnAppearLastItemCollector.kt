@@ -1,6 +1,7 @@
 package com.calralix.myhome.rent.scenes.group_images
 
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
 import kotlinx.coroutines.flow.FlowCollector
 
 private class CurrentOnAppearLastItemCollector(

@@ -39,7 +39,7 @@ internal class DealerItemsTrackingAndViewer(
                 selectedNum = calculateSelectedNum(
                     dealerName = dealerName,
                     mediaListByDealerMap = mediaListByDealerMap,
-                    clickedImagePosition = index
+                    index = index
                 ),
                 homeInfoList = homeInfoList,
                 targetPsid = item.detailInfo.psid

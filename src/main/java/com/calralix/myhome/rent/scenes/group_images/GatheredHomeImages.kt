@@ -132,7 +132,7 @@ fun GatheredHomeImagesContent(
     if (info != null) {
         gatheredHomeImagesStreetViewViewModel.setHomeInfo(info)
         info.groupID?.let {
-            HomeGroupId.new(it)?.let { groupId ->
+            HomeGroupId.new_(it)?.let { groupId ->
                 Timber.d("updateTotalUsers") // デバッグ用ログ
                 favoriteViewModel.updateTotalUsersRegisteringFavorite(groupId)
             }
@@ -299,9 +299,9 @@ fun GatheredHomeImagesContent(
     }
     // Closing the tutorial reports false. Choosing never to show it again reports true.
     if (isShowTutorial) {
-        GatheredHOmeImagesTutorialDialog(close = {
+        GatheredHOmeImagesTutorialDialog(onClickClose = {
             onCloseTutorial(false)
-        }, neverShowAgain = {
+        }, onClickDisableNever = {
             onCloseTutorial(true)
         })
     }

@@ -18,19 +18,19 @@ internal class GatheredHomeImagesContent(
 ) {
     @Composable
     fun invoke() {
-        // A null model gives empty lists and selectedNum 0, so the viewer still renders without
+        // A null model gives empty lists and start page 0, so the viewer still renders without
         // data.
         ImageViewerForGatheredHomeImages(
             homeMediaModelList = selectedGatheredHomeModel?.allDealerImageList ?: emptyList(),
-            homeInfoList = selectedGatheredHomeModel?.homeInfoList ?: emptyList(),
-            accountInfo = fragment.mainActivityViewModel.account.collectAsState(),
-            cachedFavoriteList = fragment.mainActivityViewModel.cachedFavoriteModelList.observeAsState(),
-            deviceSize = fragment.deviceType,
-            selectedNum = selectedGatheredHomeModel?.selectedNum ?: 0,
-            showDetail = HomeDetailSelectionLambda(selectedGatheredHomeModel, fragment),
-            showInquiry = ImageViewerInquiryLambda(fragment, selectedGatheredHomeModel),
-            showWebView = ImageWebViewLambda(fragment),
-            logout = NoOpBooleanLambda,
+            selectedHomeInfoList = selectedGatheredHomeModel?.homeInfoList ?: emptyList(),
+            userId = fragment.mainActivityViewModel.account.collectAsState(),
+            favoriteHomes = fragment.mainActivityViewModel.cachedFavoriteModelList.observeAsState(),
+            deviceType = fragment.deviceType,
+            startPageNum = selectedGatheredHomeModel?.selectedNum ?: 0,
+            navigateToDetail = HomeDetailSelectionLambda(selectedGatheredHomeModel, fragment),
+            navigateToInquiry = ImageViewerInquiryLambda(fragment, selectedGatheredHomeModel),
+            navigateToOtherWebView = ImageWebViewLambda(fragment),
+            onClickFavoriteButton = NoOpBooleanLambda,
             modifier = Modifier.fillMaxSize()
         )
     }

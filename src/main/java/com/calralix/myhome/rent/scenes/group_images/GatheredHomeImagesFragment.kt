@@ -164,7 +164,7 @@ class GatheredHomeImagesFragment : Hilt_GatheredHomeImagesFragment() {
         }
         treasureData.sendTDEventNew(
             118L, "action", "CV0", "物件閲覧", homeInfo.clientID, "画像まとめ画面",
-            homeInfo.PSID, homeInfo.groupID, homeInfo.smartphoneURL,
+            homeInfo.psid, homeInfo.groupID, homeInfo.smartphoneURL,
         )
     }
 

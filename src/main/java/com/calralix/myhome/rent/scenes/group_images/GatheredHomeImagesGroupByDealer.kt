@@ -85,7 +85,7 @@ fun GatheredHomeImagesGroupByDealerContent(
     onLoadMore: () -> Unit,
     onNavigateViewer: (Int, SelectedGatheredHomeModel) -> Unit,
     onNavigateHomeDetail: (HomeInfo) -> Unit,
-    onNavigateInquiry: (String, HomeInfo) -> Unit,
+    onNavigateInquiry: (String?, HomeInfo) -> Unit,
     isTablet: Boolean = false
 ) {
     // With no media, the grid is not built at all, so paging cannot be triggered from this screen.
@@ -175,7 +175,7 @@ private fun GatheredHomeImagesGroupByDealer(
     ) {
         // groupBy keeps each dealer's items in list order, and dealers appear in order of first
         // occurrence. This is the same order calculateSelectedNum walks.
-        val mediaListByDealerMap = uiState.value.getMediaListPrependedDetail(detailPsid = detailPsid)
+        val mediaListByDealerMap = uiState.value.getMediaListPrependedDetail(psid = detailPsid)
             .groupBy { m ->
                 m.detailInfo.dealerName
             }
@@ -283,7 +283,7 @@ private fun dealerItems(
                 modifier = Modifier
                     .clickableNoRipple(
                         onClick = {
-                            homeInfoList.firstOrNull { it.id == detailInfo.homeInfo.id }
+                            homeInfoList.firstOrNull { it.psid == detailInfo.psid }
                                 ?.let { onNavigateHomeDetail(it) }
                         }
                     )
@@ -426,7 +426,7 @@ private fun CategoryImage(
 fun EmptyImageGroupByDealer(
     modifier: Modifier = Modifier,
     pair: Pair<HomeMediaModel, HomeInfo>?,
-    onNavigateInquiry: (String, HomeInfo) -> Unit,
+    onNavigateInquiry: (String?, HomeInfo) -> Unit,
 ) {
     Column(
         modifier = modifier.fillMaxSize(),
@@ -493,7 +493,7 @@ fun GroupImagesByDealerPreview() {
         // GatheredHomeImagesGroupByDealerContent.
         GatheredHomeImagesGroupByDealer(
             uiState = remember { mutableStateOf(GatheredHomeImagesUiState()) },
-            apiState = remember { mutableStateOf(GatheredImagesGetConditionUiState()) },
+            apiState = remember { mutableStateOf<GatheredImagesGetConditionUiState>(GatheredImagesGetConditionUiState.None) },
             homeInfoList = listOf(),
             detailPsid = null,
             onLoadMore = {},

@@ -166,7 +166,7 @@ class GatheredHomeImagesGroupByDealerFragment : BaseFragment() {
             // last holds null.
             val homeInfoModelPairList =
                 gatheredHomeImagesModels.map { mediaModel ->
-                    mediaModel to homeInfoList.firstOrNull { it.PSID == mediaModel.detailInfo.psid }
+                    mediaModel to homeInfoList.firstOrNull { it.psid == mediaModel.detailInfo.psid }
                 }
             // The first pair whose home is native. This is null when nothing matched or no match
             // is native.
@@ -179,10 +179,10 @@ class GatheredHomeImagesGroupByDealerFragment : BaseFragment() {
                         LocalSharedGatheredHomeImagesTrackingModel provides sharedGroupImageViewModel.sharedGatheredHomeImagesTrackingModel,
                     ) {
                         GatheredHomeImagesGroupByDealerContent(
-                            groupImagesByCategoryUiState = gatheredHomeImagesViewModel.groupImagesByCategoryUiState.collectAsState(),
-                            gatheredImagesGetCondition = gatheredHomeImagesViewModel.gatheredImagesGetCondition.collectAsState(),
+                            uiState = gatheredHomeImagesViewModel.groupImagesByCategoryUiState.collectAsState(),
+                            apiState = gatheredHomeImagesViewModel.gatheredImagesGetCondition.collectAsState(),
                             homeInfoList = homeInfoList,
-                            defaultSelectedHomeInfo = defaultSelectedHomeInfoModelPair,
+                            inquiryHomeInfo = defaultSelectedHomeInfoModelPair?.let { (media, home) -> home?.let { media to it } },
                             detailPsid = sharedGroupImageViewModel.detailPsid,
                             onLoadMore = {
                                 Timber.d("onLoadMore")
@@ -197,7 +197,7 @@ class GatheredHomeImagesGroupByDealerFragment : BaseFragment() {
                                 sharedGroupImageViewModel.selectedGatheredHomeModel = selectedGatheredHomeModel
                                 findNavController().navigate(navGraphId)
                             },
-                            onNavigateDetail = { homeInfo ->
+                            onNavigateHomeDetail = { homeInfo ->
                                 Timber.d("onNavigateDetail")
                                 showDetail(
                                     homeInfoParent = gatheredHomeImagesViewModel
@@ -221,7 +221,7 @@ class GatheredHomeImagesGroupByDealerFragment : BaseFragment() {
                                 )
                                 findNavController().navigate(R.id.navigation_home_detail_graph, args)
                             },
-                            enableFavoriteIcon = isTablet,
+                            isTablet = isTablet,
                         )
                     }
                 }
@@ -364,7 +364,7 @@ class GatheredHomeImagesGroupByDealerFragment : BaseFragment() {
             "物件閲覧",
             homeInfo.clientID,
             "不動産会社別画像まとめ画面",
-            homeInfo.PSID,
+            homeInfo.psid,
             homeInfo.groupID,
             homeInfo.smartphoneURL,
         )

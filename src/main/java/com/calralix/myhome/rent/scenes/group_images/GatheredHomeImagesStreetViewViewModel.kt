@@ -69,8 +69,8 @@ class GatheredHomeImagesStreetViewViewModel @Inject constructor(
                     }
                     _streetViewInfo.emit(
                         StreetViewInfo(
-                            aroundHome = aroundHomeInfo,
-                            aroundStation = aroundStationInfo
+                            aroundHomeStreetViewInfo = aroundHomeInfo,
+                            aroundStationStreetViewInfoList = aroundStationInfo
                         )
                     )
                 }

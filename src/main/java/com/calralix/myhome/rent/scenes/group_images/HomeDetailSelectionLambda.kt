@@ -8,13 +8,13 @@ import com.calralix.myhome.rent.domain.models.group_images.SelectedGatheredHomeM
 internal class HomeDetailSelectionLambda(
     private val selectedGatheredHomeModel: SelectedGatheredHomeModel?,
     private val fragment: ImageViewerForGatheredHomeImagesFragment
-) : Function2<Boolean, String, Unit> {
-    override fun invoke(isInternalAll: Boolean, psid: String) {
+) : Function2<Boolean, String?, Unit> {
+    override fun invoke(isInternalAll: Boolean, psid: String?) {
         fragment.showDetail(
             fragment.groupImageSharedViewModel.sharedHomeInfoParent,
             selectedGatheredHomeModel?.homeInfoList?.firstOrNull { it.psid == psid },
             isInternalAll,
-            fragment.isTablet()
+            fragment.isTablet
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.calralix.myhome.rent.domain.models.group_images.HomeImageCategoryModel
+import com.calralix.myhome.rent.domain.models.group_images.HomeMediaModel
 
 @Composable
 fun HomeImageCategoryItem(
@@ -13,7 +14,7 @@ fun HomeImageCategoryItem(
     modifier: Modifier,
     mediaListByCategoryMap: Map<Any?,List<Any?>>,
     groupImagesUiState: GatheredHomeImagesUiState,
-    onNavigateByDealer: (String,String)-> Unit
+    onNavigateByDealer: (Int, HomeImageCategoryModel) -> Unit
 ) {
    // The item at index must be a HomeImageCategoryModel, or the cast throws ClassCastException.
    items[index].let {
@@ -23,10 +24,10 @@ fun HomeImageCategoryItem(
        // null.
        GatheredHomeImageCard(
            modifier = modifier,
-           homeImageCategoryModel = it,
-           mediaItemList = mediaListByCategoryMap[it.id] ?: emptyList(),
-           isNextPageExist = groupImagesUiState.isExistNextPage,
-           onNavigateByDealer =  onNavigateByDealer
+           category = it,
+           mediaList = (mediaListByCategoryMap[it.id] ?: emptyList()).filterIsInstance<HomeMediaModel>(),
+           isExistNextPage = groupImagesUiState.isExistNextPage,
+           onNavigate = onNavigateByDealer
        )
    }
 }

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.group_images
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -109,7 +110,7 @@ fun ImageViewerForGatheredHomeImages(
     startPageNum: Int,
     navigateToDetail: (isNative: Boolean, psid: String?) -> Unit,
     navigateToInquiry: (inquiryFormUrl: String?, psid: String?) -> Unit,
-    navigateToOtherWebView: ((url: String?) -> Unit),
+    navigateToOtherWebView: ((url: String) -> Unit),
     onClickFavoriteButton: (isToSet: Boolean) -> Unit,
     modifier: Modifier,
     ) {
@@ -170,16 +171,16 @@ fun ImageViewerForGatheredHomeImages(
             horizontalAlignment = Alignment.Start
         ) {
             ScrollableGatheredImageViewer(
-                homeMediaModelList = homeMediaModelList,
+                items = homeMediaModelList,
                 pagerState = pagerState,
-                onClickHideDealerInfo = { isVisible ->
+                toggleVisibilityOfDealerInfoFields = { isVisible ->
                     state.toggleVisibilityOfDealerInfoFields(isVisible)
                 },
 
-                onClickFooter = state::showNextPage,
-                onClickHeader = state::showPrevPage,
-                onClickViewerIcon = navigateToOtherWebView,
-                onChangePage = { clientIdC, psidC, dealerNameC, logoUrlC, inquiryFormUrlC, clientNameC ->
+                showNextPage = state::showNextPage,
+                showPrevPage = state::showPrevPage,
+                navigateToOtherWebView = navigateToOtherWebView,
+                determineHomeIds = { clientIdC, psidC, dealerNameC, logoUrlC, inquiryFormUrlC, clientNameC ->
                     clientId = clientIdC
                     psid = psidC
                     dealerName = dealerNameC
@@ -187,7 +188,7 @@ fun ImageViewerForGatheredHomeImages(
                     inquiryFormUrl = inquiryFormUrlC
                     clientName = clientNameC
                 },
-                onClickStoreIcon = { serviceName ->
+                sendTDWithEventName = { serviceName ->
 
                     treasureDataUtil.sendTDEventNew(
                         214L,
@@ -212,11 +213,11 @@ fun ImageViewerForGatheredHomeImages(
                 DealerInfoFields(
                     dealerName = dealerName,
                     logoUrl = logoUrl,
-                    isFavoriteButtonPressed = psid in favoriteHomePsidList,
-                    isInquiryButtonVisible = isNative && inquiryFormUrl != null,
-                    onDetail = { navigateToDetail(isNative, psid) },
-                    onInquiry = { navigateToInquiry(inquiryFormUrl, psid) },
-                    onRegisterFavorite = {
+                    isFavorite = psid in favoriteHomePsidList,
+                    visibilityOfShowInquiry = isNative && inquiryFormUrl != null,
+                    navigateToDetail = { navigateToDetail(isNative, psid) },
+                    navigateToInquiry = { navigateToInquiry(inquiryFormUrl, psid) },
+                    addFavorite = {
                         val home = selectedHomeInfoList.find { homeInfo ->
                             homeInfo.getPSID() == psid
                         }
@@ -227,7 +228,7 @@ fun ImageViewerForGatheredHomeImages(
                         }
                         onClickFavoriteButton(true)
                     },
-                    onDeleteFavorite = {
+                    deleteFavorite = {
                         val home = selectedHomeInfoList.find { homeInfo ->
                             homeInfo.getPSID() == psid
                         }
@@ -243,7 +244,7 @@ fun ImageViewerForGatheredHomeImages(
                         .fillMaxWidth()
                         .height(92.dp),
                     shouldDisplayMailIcon = state.shouldDisplayMailIcon,
-                    totalUsersRegisteringAsFavorite = totalUsersRegisteringAsFavorite
+                    totalUsersRegisteringFavorite = totalUsersRegisteringAsFavorite
                 )
             }
         }
@@ -278,7 +279,7 @@ fun ImageViewerForGatheredHomeImages(
         state.onShowHomeImageGatheredImageViewer(
             context = context,
 
-            page = startPageNum
+            startPageNum = startPageNum
         )
 
 
@@ -305,7 +306,7 @@ fun ScrollableGatheredImageViewer(
     showNextPage: () -> Unit = {},
     showPrevPage: () -> Unit = {},
     navigateToOtherWebView: (String) -> Unit,
-    determineHomeIds: (uniqeId: String, preferred_fdid: String, ddid: String, dealerLogoImage: String, inquiryFormUrl: String, pi: String) -> Unit,
+    determineHomeIds: (uniqeId: String, preferred_fdid: String, ddid: String, dealerLogoImage: String, inquiryFormUrl: String?, pi: String) -> Unit,
     sendTDWithEventName: (String) -> Unit,
     modifier: Modifier,
 ) {
@@ -503,8 +504,8 @@ fun HomeImage(
             // The same request and loader that produced Success are handed on, so ZoomableImage
             // shows what was just loaded.
             ZoomableImage(
-                request = request,
-                loader = loader,
+                model = request,
+                imageLoader = loader,
                 toggleVisibilityOfDealerInfoFields = toggleVisibilityOfDealerInfoFields,
                 modifier = Modifier
             )
@@ -664,6 +665,7 @@ fun StartVideoButton(
 
 // Image that can be zoomed and panned: gestures update the scale and offset state,
 // which are applied to the image's graphics layer. A long press launches tracking work.
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ZoomableImage(
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
@@ -717,7 +719,7 @@ fun ZoomableImage(
                 // are up. The Unit key keeps the handler alive across recompositions; the
                 // remembered holders stay the same objects.
                 awaitEachGesture {
-                    ZoomableImageGestureHandler(zoomScale,toggleVisibilityOfDealerInfoFields,offsetX,offsetY)(this)
+                    with(ZoomableImageGestureHandler(zoomScale,toggleVisibilityOfDealerInfoFields,offsetX,offsetY)) { handle() }
                 }
             },
         contentAlignment = Alignment.TopStart
@@ -830,7 +832,19 @@ fun WhiteBorderedText(text: String, modifier: Modifier = Modifier) {
 @Composable
 fun PreviewImageViewerForGatheredHomeImages() {
     MyHomeRentTheme {
-        ImageViewerForGatheredHomeImages()
+        ImageViewerForGatheredHomeImages(
+            homeMediaModelList = emptyList(),
+            selectedHomeInfoList = emptyList(),
+            userId = remember { mutableStateOf(UserModel("")) },
+            favoriteHomes = remember { mutableStateOf(null) },
+            deviceType = 1,
+            startPageNum = 1,
+            navigateToDetail = { _, _ -> },
+            navigateToInquiry = { _, _ -> },
+            navigateToOtherWebView = {},
+            onClickFavoriteButton = {},
+            modifier = Modifier,
+        )
     }
 }
 
@@ -838,7 +852,7 @@ fun PreviewImageViewerForGatheredHomeImages() {
 @Composable
 fun PreviewStartVideoButton() {
     MyHomeRentTheme {
-        StartVideoButton(onClick = {})
+        StartVideoButton(url = "", isPanorama = false, navigateToOtherWebView = {}, sendTDWithEventName = {}, modifier = Modifier)
     }
 }
 
@@ -847,7 +861,7 @@ fun PreviewStartVideoButton() {
 fun PreviewPlayButton() {
     MyHomeRentTheme {
         Surface {
-            PlayButton(onClick = {})
+            PlayButton(text = { Text(stringResource(R.string.video)) }, url = "", navigateToOtherWebView = {}, sendTDWithEventName = {}, modifier = Modifier)
         }
     }
 }

@@ -353,7 +353,7 @@ class ImageViewerForGatheredHomeImagesFragment :
             "物件閲覧",
             targetHome.clientID,
             "画像まとめ用画像ビューアー",
-            targetHome.PSID,
+            targetHome.psid,
             targetHome.groupID,
             targetHome.smartphoneURL,
         )

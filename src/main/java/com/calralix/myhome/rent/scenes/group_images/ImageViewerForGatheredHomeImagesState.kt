@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.group_images
 
+import timber.log.Timber
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -60,6 +61,14 @@ class ImageViewerForGatheredHomeImagesState(
     }
   }
 
+  /**
+   * A new page shows the dealer info fields again (zooming hid them).
+   */
+  fun showCurrentPage(page: Int) {
+    Timber.d("showCurrentPage %d", page)
+    toggleVisibilityOfDealerInfoFields(true)
+  }
+
   fun toggleVisibilityOfDealerInfoFields(visibility: Boolean) {
     imageViewerViewModel.toggleVisibilityOfDealerInfoFields(visibility)
   }
@@ -98,7 +107,7 @@ class ImageViewerForGatheredHomeImagesState(
   fun updateTotalUsersRegisteringFavorite(groupId: String?) {
     groupId?.let<String, Unit> {
         favoriteViewModel.updateTotalUsersRegisteringFavorite(
-            HomeGroupId.new(it) ?: return
+            HomeGroupId.new_(it) ?: return
         )
     }
   }

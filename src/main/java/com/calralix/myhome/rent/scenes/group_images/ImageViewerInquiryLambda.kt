@@ -7,8 +7,8 @@ import com.calralix.myhome.rent.domain.models.group_images.SelectedGatheredHomeM
 internal class ImageViewerInquiryLambda(
     private val fragment: ImageViewerForGatheredHomeImagesFragment,
     private val selectedGatheredHomeModel: SelectedGatheredHomeModel?,
-) : Function2<String?, String, Unit> {
-    override fun invoke(url: String?, psid: String) {
+) : Function2<String?, String?, Unit> {
+    override fun invoke(url: String?, psid: String?) {
         // A null url means fetching home info failed, so the user only sees a short toast.
         if (url == null) {
             Toast.makeText(

@@ -36,7 +36,7 @@ class ImageViewerWebViewFragment: Fragment() {
                 // to ImageViewerWebView unchanged.
                 val url = arguments?.getString(KEY_URL)
                 // Dismissing pops this fragment off the navigation back stack.
-                ImageViewerWebView(url = url, onDismiss = { findNavController().popBackStack() }, modifier = Modifier.fillMaxSize().background(Color.Black))
+                ImageViewerWebView(url = url, popBackStack = { findNavController().popBackStack() }, modifier = Modifier.fillMaxSize().background(Color.Black))
             }
         }
         return view

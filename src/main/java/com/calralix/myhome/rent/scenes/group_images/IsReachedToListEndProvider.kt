@@ -1,6 +1,7 @@
 package com.calralix.myhome.rent.scenes.group_images
 
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
 
 private class IsReachedToListEndProvider(
     private val isReachedToListEndDelegate: State<Boolean>

@@ -15,11 +15,11 @@ class ZoomableImageGestureHandler(
     private val offsetX: MutableState<Float>,
     private val offsetY: MutableState<Float>
 ) {
-    suspend operator fun invoke(scope: AwaitPointerEventScope) {
+    suspend fun AwaitPointerEventScope.handle() {
         // Nothing happens until a pointer goes down.
-        scope.awaitFirstDown()
+        awaitFirstDown()
         do {
-            val event = scope.awaitPointerEvent()
+            val event = awaitPointerEvent()
             val zoom = event.calculateZoom()
             // Zoom is multiplicative: scale 1.5 with zoom 2 gives 3.
             scale.value *= zoom

@@ -9,7 +9,7 @@ import com.calralix.myhome.rent.model.HomeInfo
 @Suppress("ktlint:standard:function-naming")
 internal val streetViewLinksLambda1: @Composable() (() -> Unit) = {
     HomeDetailStreetViewLinks(
-        isStreetViewEnabled = true,
+        shouldDisplayAroundHome = true,
         homeInfo = HomeInfo.createDummyInstance(""),
     ) { _, _ ->
     }

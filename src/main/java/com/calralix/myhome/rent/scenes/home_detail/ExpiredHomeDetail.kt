@@ -37,7 +37,7 @@ fun ExpiredHomeDetail(
     onClickSimilarHomeCell: (RecommendedHomeModel) -> Unit,
     holder: ExpiredHomeDetailStateHolder = rememberExpiredHomeDetailState(),
 ) {
-    val uiState = holder.getUiState()
+    val uiState = holder.uiState
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -51,8 +51,8 @@ fun ExpiredHomeDetail(
                 Modifier
                     .padding(32.dp)
                     .fillMaxWidth(),
-                homeInfoParent = uiState.homeInfoParent,
-                homeInfo = uiState.homeInfo,
+                parent = uiState.homeInfoParent,
+                info = uiState.homeInfo,
                 isTablet = uiState.isTablet
             )
 

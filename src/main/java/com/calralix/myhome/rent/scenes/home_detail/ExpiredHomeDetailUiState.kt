@@ -36,7 +36,7 @@ fun rememberExpiredHomeDetailState(
     // recompositions are ignored.
     return remember {
         ExpiredHomeDetailStateHolder(
-            viewModel = expiredViewModel,
+            expiredHomeDetailViewModel = expiredViewModel,
             favoriteViewModel = favoriteViewModel
         )
     }

@@ -104,7 +104,7 @@ class ExpiredHomeDetailViewModel @Inject constructor(
 						Timber.d("似ている物件リストの取得に成功")
 						_uiState.update { uiState ->
 							uiState.copy(
-								relatedHomes = recommendedHome,
+								similarHomeInfos = recommendedHome,
 							)
 						}
 						// Both an empty result and a failure report false, so the similar-homes
@@ -135,7 +135,7 @@ class ExpiredHomeDetailViewModel @Inject constructor(
 		viewModelScope.launch {
 			_uiState.update { previousUiState ->
 				previousUiState.copy(
-					favoritePsids = favoritePsids,
+					favoritePsidList = favoritePsids,
 				)
 			}
 		}
@@ -165,11 +165,11 @@ class ExpiredHomeDetailViewModel @Inject constructor(
 	) {
 		viewModelScope.launch {
 			_recommendHomeFetchQuery.emit(
-				RecommendedHomeGetQuery(homeInfo.PSID)
+				RecommendedHomeGetQuery(homeInfo.psid)
 			)
 			_uiState.update { previousUiState ->
 				previousUiState.copy(
-					mainHomeInfo = homeInfo,
+					homeInfo = homeInfo,
 					homeInfoParent = homeInfoParent,
 				)
 			}

@@ -7,7 +7,7 @@ class FavoriteStateInitializer(
     override fun invoke() {
         // This throws if uiState is another type or homeInfo is null.
         val isFavorite = fragment.mainActivityViewModel.isFavoriteHome(
-            (fragment.homeDetailNativeRecommendViewModel.uiState.value as HomeDetailNativeRecommendUiState).homeInfo!!.PSID
+            (fragment.homeDetailNativeRecommendViewModel.uiState.value as HomeDetailNativeRecommendUiState).homeInfo!!.psid
         )
         fragment.homeDetailNativeRecommendViewModel.setFavoriteState(isFavorite)
 

@@ -72,7 +72,7 @@ fun HomeDetail(
                 if (homeInfo != null && homeDetailInfo != null) {
                     //CV用トラッキング
                     TrackingUtil.trackCV0(
-                        homeInfo.PSID,
+                        homeInfo.psid,
                         homeInfo.clientID,
                         homeInfo.groupID
                     )
@@ -84,7 +84,7 @@ fun HomeDetail(
                         "フォーム内レコメンド物件詳細画面",
                         null,
                         "フォーム内レコメンド物件詳細画面",
-                        homeInfo.PSID,
+                        homeInfo.psid,
                         null,
                         null,
                     )
@@ -169,7 +169,7 @@ fun HomeDetail(
                     homeDetailInfo = homeDetailInfo,
                     isFavorite = homeDetailNativeRecommendUiState.isFavorite,
                     isTablet = homeDetailNativeRecommendUiState.isTablet,
-                    isShowTimer = homeDetailNativeRecommendUiState.isShowTimer,
+                    isShowTimer = homeDetailNativeRecommendUiState.isShowTimer(),
                     canMoveGatheredHomeImages = canMoveGatheredHomeImages,
                     initializeUiState = initializeUiState,
                     showGatheredHomeImages = showGatheredHomeImages,
@@ -218,7 +218,7 @@ fun HomeDetail(
             // Shown only when isShowTimer is true. The end date comes from the listing's
             // termOfValidity.
             HomeDetailCountDownTimerCompose(
-                terminationDate = homeDetailInfo.houseData.termOfValidity,
+                termOfValidity = homeDetailInfo.houseData.termOfValidity,
             )
         }
 
@@ -238,8 +238,8 @@ fun HomeDetail(
             isFavorite = isFavorite,
             isTablet = isTablet,
             initializeUiState = initializeUiState,
-            isFavoriteButtonInProgress = nativeRecommendStateHolder.favoriteButtonEvent == FavoriteOperationUiEvent.InProgress,
-            showMapListener = { showMapListener() },
+            isProgressFavorite = nativeRecommendStateHolder.favoriteButtonEvent == FavoriteOperationUiEvent.InProgress,
+            onMapClick = { showMapListener() },
             onClickFavoriteButton = onClickFavoriteButton,
         )
 
@@ -255,11 +255,11 @@ fun HomeDetail(
             HomeDetailLocationCompose(
                 context = context,
                 address = homeDetailInfo.houseData.propertyAddress!!,
-                trafficDataList = homeDetailInfo.trafficData,
+                trafficData = homeDetailInfo.trafficData,
                 latitude = homeDetailInfo.houseData.propertyLatitude!!,
                 longitude = homeDetailInfo.houseData.propertyLongitude!!,
-                isPlotFlg = homeDetailInfo.houseData.propertyPlotFlg == "true",
-                canPinLocation = homeDetailInfo.houseData.propertyProvider != ProviderEnum.APAMAN.provider && homeDetailInfo.houseData.propertyProvider != ProviderEnum.JSEE.provider,
+                isShowMap = homeDetailInfo.houseData.propertyPlotFlg == "true",
+                isClickable = homeDetailInfo.houseData.propertyProvider != ProviderEnum.APAMAN.provider && homeDetailInfo.houseData.propertyProvider != ProviderEnum.JSEE.provider,
                 showMapListener = showMapListener,
             )
         }
@@ -267,7 +267,7 @@ fun HomeDetail(
         // ストリートビュー or 外観画像へ遷移コンポーズ
         HomeDetailStreetViewLinks(
             homeInfo = homeInfo,
-            isPlotFlg = homeDetailInfo.houseData.propertyPlotFlg == "true",
+            shouldDisplayAroundHome = homeDetailInfo.houseData.propertyPlotFlg == "true",
             onClickStreetViewLaunchButton = onClickStreetViewLaunchButton,
         )
 
@@ -606,11 +606,10 @@ fun PreviewHomeDetail() {
     // The status is Default and canMoveGatheredHomeImages is false, so no tracking event is sent
     // and no extra image entry is added.
     val contentState = HomeDetailNativeRecommendUiState(
-        canMoveGatheredHomeImages = false,
         homeInfo = homeInfo,
         homeDetailInfo = homeDetailInfo,
         totalUsersRegisteringFavorite = 99,
-        user = UserModel(email = "dd"),
+        userModel = UserModel("dd"),
         isFavorite = false,
         homeDetailNativeRecommendUiStatus = HomeDetailNativeRecommendUiStatus.Default,
     )
@@ -660,7 +659,7 @@ private fun AppearanceViewPagerCompose(
         stableImageDataModelList.add(lastItem)
     }
     HomeDetailImageViewer(
-        homeImageDataList = stableImageDataModelList?.toList() ?: emptyList(),
+        imageDataList = stableImageDataModelList?.toList() ?: emptyList(),
         canMoveGatheredHomeImages = canMoveGatheredHomeImages,
         showGatheredHomeImages = showGatheredHomeImages,
         showHomeAppearance = showHomeAppearance,

@@ -15,9 +15,9 @@ class HomeDetailAppearanceImageOpener(
     override fun invoke(index: Int) {
         val bundle = HomeAppearanceFragment.createFragmentBundle(
             imageDataList = fragment.detail!!.imageDataList,
-            index = index,
+            currentPosition = index,
             psid = house.psid,
-            tag = HomeDetailNativeFragment::class.java.simpleName,
+            className = HomeDetailNativeFragment::class.java.simpleName,
         )
         fragment.findNavController().navigate(R.id.navigation_home_appearance_graph, bundle)
     }

@@ -18,9 +18,9 @@ class HomeDetailAppearanceViewer(
         // A null imageList becomes an empty viewer instead of failing. toList copies the list, so
         // later changes to the source don't reach the composable.
         HomeDetailImageViewer(
-            mediaList = imageList?.toList() ?: emptyList(),
-            onSeeMoreClick = HomeDetailAppearanceGroupImagesAction(fragment),
-            onImageClick = HomeDetailAppearanceImageOpener(fragment, house),
+            imageDataList = imageList?.toList() ?: emptyList(),
+            showGatheredHomeImages = HomeDetailAppearanceGroupImagesAction(fragment),
+            showHomeAppearance = HomeDetailAppearanceImageOpener(fragment, house),
             modifier = Modifier.fillMaxSize(),
         )
     }

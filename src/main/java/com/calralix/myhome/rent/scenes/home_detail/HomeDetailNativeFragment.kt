@@ -737,7 +737,7 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
     }
 
     private fun requestFavoriteNum() {
-        HomeGroupId.new(homeInfo?.groupID ?: return)?.let {
+        HomeGroupId.new_(homeInfo?.groupID ?: return)?.let {
             favoriteViewModel.updateTotalUsersRegisteringFavorite(it)
         }
     }
@@ -800,13 +800,13 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
         val anchor = view?.findViewById<View>(R.id.home_native_detail_property_compose) ?: return
         favoriteAttentionNotificationSettingBalloon.showAlignBottom(anchor)
         val contentView = favoriteAttentionNotificationSettingBalloon.getContentView()
-        contentView.findViewById<AppCompatTextView>(R.id.dateAgo).text =
+        contentView.findViewById<AppCompatTextView>(R.id.dateAgo)?.text =
             attentionHomeInfo.getStringOfPassedTimeSinceBookmarked(ZonedDateTime.now())
-        contentView.findViewById<RelativeLayout>(R.id.closeButton).setOnClickListener {
+        contentView.findViewById<RelativeLayout>(R.id.closeButton)?.setOnClickListener {
             favoriteAttentionNotificationSettingBalloon.dismiss()
             treasure?.sendTDEventNew(245L, "action", "プッシュ通知", "吹き出しを閉じる", "", "お気に入り物件詳細", homeInfo?.psid ?: "", homeInfo?.groupID ?: "", "")
         }
-        contentView.findViewById<RelativeLayout>(R.id.settingButton).setOnClickListener {
+        contentView.findViewById<RelativeLayout>(R.id.settingButton)?.setOnClickListener {
             favoriteAttentionNotificationSettingBalloon.dismiss()
             viewModel.sendUiEvent(HomeDetailNativeUiEvent.ShowFavoriteAttentionNotificationSettingDialog)
             treasure?.sendTDEventNew(246L, "action", "プッシュ通知", "通知設定ボタンタップ", "", "お気に入り物件詳細", homeInfo?.psid ?: "", homeInfo?.groupID ?: "", "")

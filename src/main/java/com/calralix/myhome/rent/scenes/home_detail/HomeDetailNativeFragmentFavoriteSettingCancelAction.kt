@@ -14,7 +14,7 @@ class HomeDetailNativeFragmentFavoriteSettingCancelAction(private val fragment: 
             "通知設定キャンセル",
             "",
             "お気に入り物件詳細",
-            fragment.homeInfo?.PSID ?: "",
+            fragment.homeInfo?.psid ?: "",
             fragment.homeInfo?.groupID ?: "",
             ""
         )

@@ -19,7 +19,7 @@ class HomeDetailNativeFragmentFavoriteSettingNotifyAction(private val fragment: 
                 "該当物件での通知を止める",
                 "",
                 "お気に入り物件詳細",
-                homeInfo.PSID,
+                homeInfo.psid,
                 homeInfo.groupID,
                 ""
             )

@@ -20,7 +20,7 @@ private val homeDetailInfo: HomeDetailInfo
             "地図ページ遷移",
             null,
             "物件詳細画面_ネイティブ",
-            fragment.detail!!.houseData.PSID,
+            fragment.detail!!.houseData.psid,
             null,
             null)
         // The tracking event is sent before navigation; the source fragment's simple class name
@@ -31,7 +31,7 @@ private val homeDetailInfo: HomeDetailInfo
                     homeDetailInfo.houseData.propertyAddress,
                     homeDetailInfo.houseData.propertyLatitude,
                     homeDetailInfo.houseData.propertyLongitude,
-                    fragment.detail!!.houseData.PSID,
+                    fragment.detail!!.houseData.psid,
                     HomeDetailNativeFragment::class.java.simpleName))
     }
 }

@@ -20,11 +20,11 @@ private val fragment: HomeDetailNativeFragment
         // Whether this property is in the cached favorite list
         val isFavorite =
             fragment.mainActivityViewModel.cachedFavoriteModelList.value?.peekContent()
-                ?.any { return@any it.psid.equals(homeInfo.PSID) } ?: false
+                ?.any { return@any it.psid.equals(homeInfo.psid) } ?: false
         // The pager always starts at the first image; isFavorite is false when the favorite cache
         // is null or has no match.
         holder.initialHomeDetailNativeUiState(
-            homeDetailNativeUiState = HomeDetailNativeUiState(isTablet = isTablet,
+            state = HomeDetailNativeUiState(isTablet = isTablet,
                 homeInfo = homeInfo,
                 homeDetailInfo = homeDetailInfo,
                 currentImageIndex = 0,

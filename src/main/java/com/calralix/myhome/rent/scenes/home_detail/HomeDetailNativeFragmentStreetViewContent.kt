@@ -17,7 +17,7 @@ internal class HomeDetailNativeFragmentStreetViewContent(
         HomeDetailStreetViewLinks(
             homeInfo = homeInfo,
             shouldDisplayAroundHome = shouldDisplayAroundHome,
-            openMap = HomeDetailNativeFragmentStreetViewOpenMap(view, fragment, homeInfo),
+            onClickStreetViewLaunchButton = HomeDetailNativeFragmentStreetViewOpenMap(view, fragment, homeInfo),
         )
     }
 }

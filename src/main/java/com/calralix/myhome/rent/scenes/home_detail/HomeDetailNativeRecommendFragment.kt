@@ -387,7 +387,7 @@ class HomeDetailNativeRecommendFragment : Hilt_HomeDetailNativeRecommendFragment
     }
 
     private fun consumeUIMainActivityViewModel() {
-        mainActivityViewModel.getCachedFavoriteModelList().observe(viewLifecycleOwner) { event ->
+        mainActivityViewModel.cachedFavoriteModelList.observe(viewLifecycleOwner) { event ->
             // 表示時の処理結果は無視
             val favoriteList = event.peekContent()
 
@@ -475,7 +475,7 @@ class HomeDetailNativeRecommendFragment : Hilt_HomeDetailNativeRecommendFragment
             "地図ページ遷移",
             null,
             "フォーム内レコメンド物件詳細画面",
-            homeDetailInfo.houseData.PSID,
+            homeDetailInfo.houseData.psid,
             null,
             null
         )

@@ -274,10 +274,10 @@ fun HomeDetailPropertyTitle(
         // FavoriteButton
         FavoriteRoundButton(
             modifier = Modifier.weight(2f),
-            userFavoriteCount = totalUsersRegisteringFavorite,
+            totalUsersRegisteringFavorite = totalUsersRegisteringFavorite,
             isRegisteredFavorite = isRegisteredFavorite,
-            onFavoriteButtonClick = onFavoriteButtonClick,
-            isFetchFavoriteNetWork = isProgressFavorite
+            onClick = onFavoriteButtonClick,
+            inProgress = isProgressFavorite
         )
     }
 }

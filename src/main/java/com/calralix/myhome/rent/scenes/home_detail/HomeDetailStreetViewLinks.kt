@@ -25,17 +25,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.domain.models.street_view.StreetViewInfo
-import com.calralix.myhome.rent.model.Address
 import com.calralix.myhome.rent.model.HomeInfo
-import com.calralix.myhome.rent.model.PrefectureType
-import com.calralix.myhome.rent.model.PropertyInspectionStatus
-import com.calralix.myhome.rent.model.PropertyProtectionStatus
 import com.calralix.myhome.rent.scenes.components.StreetViewLaunchButton
 import com.calralix.myhome.rent.scenes.theme.MyHomeRentTheme
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import java.util.Date
-import java.util.UUID
 
 /**
  * Shows a heading and a horizontal row of street view buttons: one for the area around the home,
@@ -154,57 +146,7 @@ fun HomeDetailStreetViewLinksPreview() {
     MyHomeRentTheme() {
         // The callback does nothing here, so taps in the preview have no effect.
         HomeDetailStreetViewLinks(
-            homeInfo = HomeInfo(
-                id = UUID.randomUUID().toString(),
-                buildingName = "○○アパート",
-                rentFee = 1000,
-                managementCommonFee = null,
-                receiptFee = null,
-                securityDepositHalfMonth = null,
-                securityDepositOneMonth = null,
-                securityDepositOneAndHalfMonth = null,
-                keyMoney = null,
-                securityDepositRateOneMonth = null,
-                securityDepositRateOneAndHalfMonth = null,
-                securityDepositRateHalfMonth = null,
-                depositRateOneMonth = null,
-                depositRateOneAndHalfMonth = null,
-                depositRateHalfMonth = null,
-                keyMoneyRateOneMonth = null,
-                keyMoneyRateTwoMonth = null,
-                keyMoneyRateOneAndHalfMonth = null,
-                keyMoneyRateHalfMonth = null,
-                streetViewLinkGenerateResult = null,
-                streetViewLinks = emptyList(),
-                streetViewCreateAuth = "",
-                layoutDescription = "",
-                layoutType = null,
-                address = Address(
-                    prefecture = PrefectureType.TOKYO,
-                    city = "",
-                    detail = "",
-                    neighborhood = ""
-                ),
-                createUserId = "",
-                updateUserId = "",
-                createTime = Date(),
-                updateTime = Date(),
-                isPublished = true,
-                propertyProtectionStatus = PropertyProtectionStatus.NONE,
-                propertyInspectionStatus = PropertyInspectionStatus.NONE,
-                desireRank = null,
-                desireRankDescription = "",
-                propertyAreaStationInfoList = emptyList(),
-                memo = "",
-                isNearSchool = null,
-                firstSchool = null,
-                secondSchool = null,
-                thirdSchool = null,
-                fourthSchool = null,
-                areaId = null,
-                points = null,
-                openBusinessPlaceInfoMap = MutableStateFlow(null).asStateFlow()
-            ),
+            homeInfo = HomeInfo(),
             shouldDisplayAroundHome = true,
             onClickStreetViewLaunchButton = { streetViewUrl, title ->
 

@@ -1081,7 +1081,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
 
         if (activity != null) {
             val view = activity.findViewById<View>(R.id.menuItemWebViewActions)
-            showPopup(view)
+            showPopup(view!!)
         }
     }
 
@@ -1110,7 +1110,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
         val isFirst = mWebView.url == mFirstUrl
         if (isBack && mWebView.canGoBack()) {
             if (!isFirst) {
-                onKeyUp(KeyEvent.KEYCODE_BACK, null)
+                onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
                 return
             }
         }
@@ -1149,7 +1149,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
         }
         // バックキーイベントを送る
         if (isBack) {
-            onKeyUp(KeyEvent.KEYCODE_BACK, null)
+            onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         }
     }
 
@@ -1190,7 +1190,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
                     fragment.homeInfo!!.groupID,
                     ""
                 )
-                fragment.onKeyUp(KeyEvent.KEYCODE_BACK, null)
+                fragment.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             }
             builder.setNegativeButton(
                 R.string.inquiry_back_check_dialog_no
@@ -1345,7 +1345,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
     }
 
     private fun requestFavoriteNum() {
-        HomeGroupId.new(homeInfo!!.groupID)?.let {
+        HomeGroupId.new_(homeInfo!!.groupID)?.let {
             favoriteViewModel.updateTotalUsersRegisteringFavorite(it)
         }
     }
@@ -1577,18 +1577,18 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
         attentionHomeInfo: AttentionHomeInfo
     ) {
         val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)
-        favoriteAttentionNotificationSettingBalloon.showAlignBottom(toolbar, 2000)
+        favoriteAttentionNotificationSettingBalloon.showAlignBottom(toolbar!!, 2000)
         // バルーン内の表示値
-        val dateAgo = favoriteAttentionNotificationSettingBalloon.contentView
+        val dateAgo = favoriteAttentionNotificationSettingBalloon.getContentView()
             .findViewById<AppCompatTextView>(R.id.dateAgo)
-        dateAgo.text =
+        dateAgo?.text =
             attentionHomeInfo.getStringOfPassedTimeSinceBookmarked(
                 ZonedDateTime.now()
             )
         // ballon closing button
-        favoriteAttentionNotificationSettingBalloon.contentView
+        favoriteAttentionNotificationSettingBalloon.getContentView()
             .findViewById<RelativeLayout>(R.id.closeButton)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 favoriteAttentionNotificationSettingBalloon.dismiss()
                 treasure.sendTDEventNew(
                     245,
@@ -1603,9 +1603,9 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
                 )
             }
         // ballon setting button
-        favoriteAttentionNotificationSettingBalloon.contentView
+        favoriteAttentionNotificationSettingBalloon.getContentView()
             .findViewById<RelativeLayout>(R.id.settingButton)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 favoriteAttentionNotificationSettingBalloon.dismiss()
                 webViewViewModel.sendUiEvent(
                     HomeDetailWebViewUiEvent.ShowFavoriteAttentionNotificationSettingDialog

@@ -11,7 +11,7 @@ class HomeInfoListCollector(
         // Only the first entry sets the button state, and an empty list leaves the button
         // unchanged.
         value.firstOrNull()?.let { homeInfo ->
-            val isFavorite = fragment.mainActivityViewModel.isFavoriteHome(homeInfo.PSID)
+            val isFavorite = fragment.mainActivityViewModel.isFavoriteHome(homeInfo.psid)
             fragment.setFavoriteButtonState(isFavorite)
         }
     }

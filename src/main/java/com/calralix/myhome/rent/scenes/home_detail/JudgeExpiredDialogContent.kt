@@ -17,10 +17,11 @@ internal class JudgeExpiredDialogContent(
         SimpleConfirmDialog(
             isShown = isShown,
             title = title,
-            message = message,
-            buttonText = fragment.getString(R.string.error_dialog_ok_button_text),
-            onDismiss = JudgeExpiredDialogDismiss(fragment),
-            shouldDisplayLargeView = fragment.isTablet(),
+            description = message,
+            okText = fragment.getString(R.string.error_dialog_ok_button_text),
+            cancelText = null,
+            onClickOk = JudgeExpiredDialogDismiss(fragment),
+            isTablet = fragment.isTablet(),
         )
     }
 }

@@ -138,7 +138,7 @@ class MultipleInquiryWebViewFragment :
                     R.id.menuItemWebViewActions -> {
                         val webViewActionsActivity: Activity? = this@MultipleInquiryWebViewFragment.activity
                         if (webViewActionsActivity != null) {
-                            showPopup(webViewActionsActivity.findViewById(R.id.menuItemWebViewActions))
+                            showPopup(webViewActionsActivity.findViewById<View>(R.id.menuItemWebViewActions)!!)
                             true
                         } else {
                             false
@@ -376,7 +376,7 @@ class MultipleInquiryWebViewFragment :
         // leave-confirmation dialog appears only on the first page before completion. Every other
         // case leaves the screen, including after completion or when there is no history.
         if (mWebView.canGoBack() && !isFirstPage) {
-            onKeyUp(KeyEvent.KEYCODE_BACK, null)
+            onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         } else if (isFirstPage && !didCV2) {
             // 確認ダイアログを表示する
             val inquiryBackCheckDialogFragment = InquiryBackCheckDialogFragment()
@@ -406,7 +406,7 @@ class MultipleInquiryWebViewFragment :
                 findNavController().popBackStack()
             }
             // Activityとしてふるまう
-            onKeyUp(KeyEvent.KEYCODE_BACK, null)
+            onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         }
     }
 
@@ -520,7 +520,7 @@ class MultipleInquiryWebViewFragment :
                         }
                     }
                     // Activityとしてふるまう
-                    multipleInquiryWebViewFragment.onKeyUp(KeyEvent.KEYCODE_BACK, null)
+                    multipleInquiryWebViewFragment.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
                 }
             }
             // This only sends the tracking event; the dialog's default dismissal keeps the user on

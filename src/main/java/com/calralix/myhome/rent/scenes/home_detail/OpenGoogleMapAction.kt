@@ -31,7 +31,7 @@ class OpenGoogleMapAction(
             "サムネイルタップ",
             trackingValue,
             "フォーム内レコメンド物件詳細画面",
-            (fragment.homeDetailNativeRecommendViewModel.uiState.value as HomeDetailNativeRecommendUiState).homeInfo?.PSID ?: "",
+            (fragment.homeDetailNativeRecommendViewModel.uiState.value as HomeDetailNativeRecommendUiState).homeInfo?.psid ?: "",
             (fragment.homeDetailNativeRecommendViewModel.uiState.value as HomeDetailNativeRecommendUiState).homeInfo?.groupID ?: "", ""
         )
     }

@@ -18,7 +18,7 @@ class OpenHomeDetailMapAction(
                 detailInfo.houseData.propertyAddress,
                 detailInfo.houseData.propertyLatitude,
                 detailInfo.houseData.propertyLongitude,
-                detailInfo.houseData.PSID,
+                detailInfo.houseData.psid,
                 "HomeDetailNativeRecommendFragment"
             )
 

@@ -431,7 +431,7 @@ class MainActivitySharedViewModel @Inject constructor(
 
             // HomeGroupId.new may reject the raw text. A null result ends the coroutine without
             // saving.
-            val homeGroupId = HomeGroupId.new_(homeGroupIdRaw) ?: return@launch
+            val homeGroupId = HomeGroupId.new(homeGroupIdRaw) ?: return@launch
             // Collected inside this coroutine, so the save runs to completion here.
             homeGroupId.let { deferredDeepLinkGroupIdSaveUsecase.execute(it).collect(DeferredDeepLinkSaveResultCollector) }
         }
@@ -758,7 +758,6 @@ class MainActivitySharedViewModel @Inject constructor(
         private const val INTERVAL_SEARCH_HOME_ITEMS = 1000L
         private const val HOME_IDS_SIZE_OF_REQUEST_AT_ONCE = 20
     }
-}
 
     // Holds every dependency the view model needs, so a ViewModelProvider can build it through the
     // no-argument create call.

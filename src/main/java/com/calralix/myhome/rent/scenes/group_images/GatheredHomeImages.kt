@@ -132,7 +132,7 @@ fun GatheredHomeImagesContent(
     if (info != null) {
         gatheredHomeImagesStreetViewViewModel.setHomeInfo(info)
         info.groupID?.let {
-            HomeGroupId.new_(it)?.let { groupId ->
+            HomeGroupId.new(it)?.let { groupId ->
                 Timber.d("updateTotalUsers") // デバッグ用ログ
                 favoriteViewModel.updateTotalUsersRegisteringFavorite(groupId)
             }

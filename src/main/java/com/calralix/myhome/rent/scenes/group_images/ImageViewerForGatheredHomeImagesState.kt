@@ -107,7 +107,7 @@ class ImageViewerForGatheredHomeImagesState(
   fun updateTotalUsersRegisteringFavorite(groupId: String?) {
     groupId?.let<String, Unit> {
         favoriteViewModel.updateTotalUsersRegisteringFavorite(
-            HomeGroupId.new_(it) ?: return
+            HomeGroupId.new(it) ?: return
         )
     }
   }

@@ -17,14 +17,14 @@ if (isFav) {
 holder.removeFavorite(
 home,
 HomeId.newInstance(home.psid),
-HomeGroupId.new_(home.groupID),
+HomeGroupId.new(home.groupID),
 fragment.homeDetailNativeRecommendViewModel.uiState.value.userModel,
 )
 } else {
 holder.addFavorite(
 home,
 HomeId.newInstance(home.psid),
-HomeGroupId.new_(home.groupID),
+HomeGroupId.new(home.groupID),
 fragment.homeDetailNativeRecommendViewModel.uiState.value.userModel,
 )
 }

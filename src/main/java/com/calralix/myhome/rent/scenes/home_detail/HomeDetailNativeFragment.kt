@@ -737,7 +737,7 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
     }
 
     private fun requestFavoriteNum() {
-        HomeGroupId.new_(homeInfo?.groupID ?: return)?.let {
+        HomeGroupId.new(homeInfo?.groupID ?: return)?.let {
             favoriteViewModel.updateTotalUsersRegisteringFavorite(it)
         }
     }

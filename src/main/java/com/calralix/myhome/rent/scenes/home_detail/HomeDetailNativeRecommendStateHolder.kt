@@ -46,7 +46,7 @@ class HomeDetailNativeRecommendStateHolder internal constructor(
         // Does nothing when homeInfo is null or HomeGroupId.new rejects its groupID.
         state.homeInfo?.let { homeInfo ->
             val groupID: String = homeInfo.groupID
-            val homeGroupId = HomeGroupId.new_(groupID) ?: return
+            val homeGroupId = HomeGroupId.new(groupID) ?: return
             favoriteViewModel.updateTotalUsersRegisteringFavorite(homeGroupId)
         }
     }

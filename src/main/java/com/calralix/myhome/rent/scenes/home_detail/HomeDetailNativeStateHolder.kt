@@ -44,7 +44,7 @@ class HomeDetailNativeStateHolder(
         homeDetailNativeViewModel.setInitialHomeDetailNativeUiState(state)
         // No count update is requested when homeInfo is null or HomeGroupId.new returns null for
         // its groupID.
-        state.homeInfo?.let { HomeGroupId.new_(it.groupID)?.let { favoriteViewModel.updateTotalUsersRegisteringFavorite(it) } }
+        state.homeInfo?.let { HomeGroupId.new(it.groupID)?.let { favoriteViewModel.updateTotalUsersRegisteringFavorite(it) } }
     }
 
     fun addFavorite(homeInfo: HomeInfo, homeId: HomeId?, groupId: HomeGroupId?, userId: UserModel) {

@@ -15,9 +15,9 @@ internal class HomeDetailPropertyComposeFavoriteToggle(
      */
     override fun invoke(isFavorite: Boolean) {
         if (isFavorite) {
-            holder.removeFavorite(homeInfo, HomeId.newInstance(homeInfo.psid), HomeGroupId.new_(homeInfo.groupID), fragment.mainActivityViewModel.account.value)
+            holder.removeFavorite(homeInfo, HomeId.newInstance(homeInfo.psid), HomeGroupId.new(homeInfo.groupID), fragment.mainActivityViewModel.account.value)
         } else {
-            holder.addFavorite(homeInfo, HomeId.newInstance(homeInfo.psid), HomeGroupId.new_(homeInfo.groupID), fragment.mainActivityViewModel.account.value)
+            holder.addFavorite(homeInfo, HomeId.newInstance(homeInfo.psid), HomeGroupId.new(homeInfo.groupID), fragment.mainActivityViewModel.account.value)
         }
     }
 }

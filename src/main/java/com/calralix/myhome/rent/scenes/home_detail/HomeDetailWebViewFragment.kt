@@ -1345,7 +1345,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
     }
 
     private fun requestFavoriteNum() {
-        HomeGroupId.new_(homeInfo!!.groupID)?.let {
+        HomeGroupId.new(homeInfo!!.groupID)?.let {
             favoriteViewModel.updateTotalUsersRegisteringFavorite(it)
         }
     }

@@ -539,7 +539,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
 
         (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
             private val favoriteProvider by lazy {
-                FavoriteProvider.onViewCreated(this@HomeDetailWebViewFragment)
+                FavoriteProvider.getSharedProvider(this@HomeDetailWebViewFragment.requireContext())
             }
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

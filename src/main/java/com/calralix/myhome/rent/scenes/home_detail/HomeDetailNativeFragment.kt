@@ -73,6 +73,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -202,6 +203,7 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
     internal var launchType = ""
 
     private var mIsStarted = false
+    private var mIsJudgeRequested = false
     private var mClassName: String? = null
     private var mIsError = false
     private var mIsOrganized = false
@@ -241,7 +243,6 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
         if (mControl == null) {
             startControlJson()
         }
-        homeDetailExpiredJudgeViewModel.judgeExpiredHomeDetail(mIsTablet)
         viewModel.onNeedAppConfiguration()
 
         // タブレットかつ onSaveInstanceState() から復活する場合
@@ -312,8 +313,6 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
             { consumeUiEvents() },
             { consumeFavoriteOperationResults() },
             { consumeOnReadyView() },
-            { consumeExpiredJudgeResult() },
-            { consumeExpiredJudgeError() },
             { ConsumeInquiryUrl(this).collectInquiryUrl() },
             { ConsumeShouldDisplayMailIcon(this).collectShouldDisplayMailIcon() },
             { ConsumeSharedAttentionHomeInfo(this).collectAttentionHomeInfo() },
@@ -322,6 +321,18 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
         collectors.forEach { collector ->
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collector() }
+            }
+        }
+        // The judgement's results are not replayed, so they are subscribed to before it is asked
+        // for, once per fragment.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch(start = CoroutineStart.UNDISPATCHED) { consumeExpiredJudgeResult() }
+                launch(start = CoroutineStart.UNDISPATCHED) { consumeExpiredJudgeError() }
+                if (!mIsJudgeRequested) {
+                    mIsJudgeRequested = true
+                    homeDetailExpiredJudgeViewModel.judgeExpiredHomeDetail(mIsTablet)
+                }
             }
         }
     }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 /**
- * collect Result<HomeInfo, HomeSearchError>
+ * collect Result<HomeInfo?, HomeSearchError>
  */
-class HomeInfoResultCollector(private val viewModel: MainActivitySharedViewModel): FlowCollector<Result<HomeInfo, HomeSearchError>> {
+class HomeInfoResultCollector(private val viewModel: MainActivitySharedViewModel): FlowCollector<Result<HomeInfo?, HomeSearchError>> {
     /**
      * Ok and Err are handled independently; a Result is only ever one of them, so exactly one
      * branch runs.
      */
-    override suspend fun emit(value: Result<HomeInfo, HomeSearchError>) {
+    override suspend fun emit(value: Result<HomeInfo?, HomeSearchError>) {
         // 物件情報取得の成功
         if (value is Ok) {
             viewModel.emitHomeInfo(homeInfo = value.value)

@@ -17,7 +17,7 @@ class HomeLoadFlatMapLatest(private val viewModel: MainActivitySharedViewModel) 
     /**
      * The argument is the raw ID string. Each call forwards exactly one flow to the collector.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result<HomeInfo, HomeSearchError>>, it: String){
+    suspend operator fun invoke(collector: FlowCollector<Result<HomeInfo?, HomeSearchError>>, it: String){
         val body = it
         // 物件情報のget(問合せ)
         val flow = when (val id = HomeId.newInstance(body)) {
@@ -33,7 +33,7 @@ class HomeLoadFlatMapLatest(private val viewModel: MainActivitySharedViewModel) 
     }
 
     // IDが不正のときのFlow
-    private fun invalidParameterFlow(): Flow<Result<HomeInfo, HomeSearchError>> {
+    private fun invalidParameterFlow(): Flow<Result<HomeInfo?, HomeSearchError>> {
         // This flow emits once and completes.
         val err = HomeSearchError.RequestError("Invalid parameter")
 

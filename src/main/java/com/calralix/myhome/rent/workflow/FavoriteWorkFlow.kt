@@ -28,7 +28,7 @@ class FavoriteWorkFlow(
         coroutineScope.launch {
             // 追加
             favoriteAddUsecase.execute(
-                favorite = listOf(favorite)
+                listOf(favorite)
             ).first().run {
                 // The outcome is only logged here and is not passed back to the caller.
                 if (this is Ok) {

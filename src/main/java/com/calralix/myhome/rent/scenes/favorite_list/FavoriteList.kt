@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -62,6 +63,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FavoriteList(
     shouldDisplayInquiryMailButton: Boolean = true,
@@ -100,7 +102,7 @@ fun FavoriteList(
         // its initializer.
         val onCheckedMultipleInquiry = { homeInfo: HomeInfo ->
             val checkedMultipleInquiryHomes = uiState.checkedMultipleInquiryHomes
-                .filter { it.PSID != homeInfo.PSID }
+                .filter { it.psid != homeInfo.psid }
                 .let {
                     // The toggle is keyed on PSID. If filtering removed nothing, the home was not
                     // checked yet, so it is appended and the flag is set. Otherwise the filtered
@@ -372,8 +374,8 @@ fun FavoriteListItem(
     FavoriteHomeInfoCard(
         homeInfoParent = homeInfoParent,
         bookmarkCount = bookmarkCount,
-        inquiredHome = uiState.inquiredHomes.firstOrNull { it.home.PSID == homeInfo.PSID },
-        isCheckedMultipleInquiry = uiState.checkedMultipleInquiryHomes.any { it.PSID == homeInfo.PSID },
+        inquiredHome = uiState.inquiredHomes.firstOrNull { it.home.psid == homeInfo.psid },
+        isCheckedMultipleInquiry = uiState.checkedMultipleInquiryHomes.any { it.psid == homeInfo.psid },
         shouldDisplayInquiryMailButton = shouldDisplayInquiryMailButton,
         onClickCell = { onClickCell(homeInfo) },
         onClickSingleInquiry = onClickSingleInquiry,

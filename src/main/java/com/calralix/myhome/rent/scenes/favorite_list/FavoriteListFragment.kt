@@ -460,9 +460,9 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
         showHomeCallback?.let {
             it.onShowHome(null, home, SCREEN_NAME)
 
-            readProvider.setRead(home.PSID)
+            readProvider.setRead(home.psid)
 
-            treasureDataUtil!!.sendTDEventNew(118L, "action", "CV0", "物件閲覧", home.clientID, SCREEN_NAME, home.PSID, home.groupID, home.smartphoneURL)
+            treasureDataUtil!!.sendTDEventNew(118L, "action", "CV0", "物件閲覧", home.clientID, SCREEN_NAME, home.psid, home.groupID, home.smartphoneURL)
         }
     }
 
@@ -526,7 +526,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
         if (ProviderEnum.fromClientId(clickedHome.clientID)?.shouldUseNiftyInquiry == true) {
             // A home already inquired goes straight to inquiry. Otherwise the candidates and
             // inquired list are passed on so other homes can be suggested.
-            if (favoriteListUiStateViewModel.inquiredHomes.value.any { it.home.PSID == clickedHome.PSID }) {
+            if (favoriteListUiStateViewModel.inquiredHomes.value.any { it.home.psid == clickedHome.psid }) {
                 // 問い合わせ済みの場合はそのまま問い合わせを開始する
                 favoriteMultipleInquiryViewModel.onClickInquiryButton(InquiryButtonType.SINGLE_INQUIRY_BUTTON)
                 favoriteMultipleInquiryViewModel.onClickMultipleInquiryButtonMakeUrl(listOf(clickedHome), isTablet)
@@ -608,7 +608,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
             TabletSuggestMultipleInquiryDialogFragment.showSuggestMultipleInquiryDialog(requireActivity().supportFragmentManager, homeInfo)
         } else {
             val transaction = parentFragmentManager.beginTransaction()
-            Timber.d(SuggestMultipleInquiryFragment.TAG, "launchSuggestMultipleInquiry: ${homeInfo.PSID}")
+            Timber.d(SuggestMultipleInquiryFragment.TAG, "launchSuggestMultipleInquiry: ${homeInfo.psid}")
             // On phones the suggestion screen replaces the master container. It goes on the back
             // stack so that Back returns to this list.
             transaction.replace(R.id.container_master_phone, SuggestMultipleInquiryFragment.newInstance(homeInfo))
@@ -627,7 +627,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
 
     private fun fetchInquiredHome() {
         // Queries by the PSIDs of the loaded favorites; with none loaded the list is empty.
-        val psids = favoriteListUiStateViewModel.uiState.value.favoriteHomes.map { it.PSID }
+        val psids = favoriteListUiStateViewModel.uiState.value.favoriteHomes.map { it.psid }
         favoriteListUiStateViewModel.fetchInquiredHome(psids)
     }
 
@@ -646,9 +646,9 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
                 var uiState = favoriteListUiStateViewModel.uiState.value
 
                 // 削除した物件を表示しているお気に入り一覧から取り除く
-                val favorites = uiState.favoriteHomes.filter { it.PSID != removedHome.psid }
+                val favorites = uiState.favoriteHomes.filter { it.psid != removedHome.psid }
                 // 削除した物件の位置をユーザー別お気に入り数（numOfFavorited）から取り除く
-                val removeHomeIndex = uiState.favoriteHomes.indexOfFirst { home -> home.PSID == removedHome.psid }
+                val removeHomeIndex = uiState.favoriteHomes.indexOfFirst { home -> home.psid == removedHome.psid }
                 // numOfFavorited is indexed in parallel with favoriteHomes, so the index comes
                 // from the list before filtering. For example, removing the home at index 2 of 5
                 // drops the third count and leaves 4 counts still aligned. When the home is not
@@ -684,7 +684,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
                 // still hold the removed home's checked entry.
                 uiState = favoriteListUiStateViewModel.uiState.value
                 // お気に入りから物件を削除した時に問い合わせする物件からも削除する。
-                val checkedHomes = uiState.checkedMultipleInquiryHomes.filter { it.PSID != removedHome.psid }
+                val checkedHomes = uiState.checkedMultipleInquiryHomes.filter { it.psid != removedHome.psid }
                 // The inquiry bar hides once the last checked home is gone. The checked list in
                 // the state is then brought in line with the filtered list.
                 onCheckedHome(checkedHomes.size)

@@ -139,19 +139,28 @@ fun PreviewFavoriteListQuestionButtons() {
             modifier = Modifier.padding(8.dp),
             questions = listOf(
                 FavoriteInquiryButtonModel(
-                    questionId = "1",
+                    id = "1",
                     text = "Tôi có thể nhận phòng khi nào?",
-                    finalQuestion = "Tôi có thể nhận phòng khi nào?"
+                    form = "Tôi có thể nhận phòng khi nào?",
+                    hint = "",
+                    positiveSectionTitle = "",
+                    negativeSectionTitle = ""
                 ),
                 FavoriteInquiryButtonModel(
-                    questionId = "2",
+                    id = "2",
                     text = "Tôi có thể trả phòng khi nào?",
-                    finalQuestion = "Tôi có thể trả phòng khi nào?"
+                    form = "Tôi có thể trả phòng khi nào?",
+                    hint = "",
+                    positiveSectionTitle = "",
+                    negativeSectionTitle = ""
                 ),
                 FavoriteInquiryButtonModel(
-                    questionId = "3",
+                    id = "3",
                     text = "Tôi có thể trả phòng khi nào?",
-                    finalQuestion = "Tôi có thể trả phòng khi nào?"
+                    form = "Tôi có thể trả phòng khi nào?",
+                    hint = "",
+                    positiveSectionTitle = "",
+                    negativeSectionTitle = ""
                 )
             ),
             onClick = {

@@ -112,7 +112,7 @@ class FavoriteMultipleInquiryViewModel @Inject constructor(
       _selectHomeList.emit(selectList)
 
       // Suggestable機能を使う
-      val homeIdList = selectList.map { homeInfo -> HomeId.newInstance(homeInfo.PSID) }.mapNotNull { it }
+      val homeIdList = selectList.map { homeInfo -> HomeId.newInstance(homeInfo.psid) }.mapNotNull { it }
       val inquiredHomeList = inquiredHomes.map {
         it.home
       }

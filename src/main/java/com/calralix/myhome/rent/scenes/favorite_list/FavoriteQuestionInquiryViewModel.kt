@@ -57,38 +57,38 @@ class FavoriteQuestionInquiryViewModel @Inject constructor(
             _filterQuestionTargetHomes.collect {
                 val favorites = it.first
                 val inquiredHomes = it.second
-                val inquiredHomePsIDs = inquiredHomes.map { model -> model.home.PSID }
+                val inquiredHomePsIDs = inquiredHomes.map { model -> model.home.psid }
 
                 // 掲載中かつ未問い合わせの物件のみを対象にする
                 val filteredFavorites =
-                    favorites.filterNot { !it.isNative || it.isExpired() || inquiredHomePsIDs.contains(it.PSID) }
+                    favorites.filterNot { !it.isNative || it.isExpired() || inquiredHomePsIDs.contains(it.psid) }
 
                 // Only new favorites or inquired homes trigger this split; selecting a question
                 // alone does not re-run it.
                 val partitioned =
-                    when (this@FavoriteQuestionInquiryViewModel.selectedQuestion.value?.buttonID) {
+                    when (this@FavoriteQuestionInquiryViewModel.selectedQuestion.value?.id) {
                         // 駐車場のあり/なし
-                        FavoriteInquiryButtonID.ParkingAvailability,
-                        FavoriteInquiryButtonID.SizeOfCarParking -> filteredFavorites.partition { home -> home.isEx5 }
+                        FavoriteInquiryButtonID.ParkingAvailability.id,
+                        FavoriteInquiryButtonID.SizeOfCarParking.id -> filteredFavorites.partition { home -> home.isEx5 }
                         // ペットの種類
-                        FavoriteInquiryButtonID.TypeOfPet -> filteredFavorites.partition { home -> home.isEx3 }
+                        FavoriteInquiryButtonID.TypeOfPet.id -> filteredFavorites.partition { home -> home.isEx3 }
                         // ペット相談
-                        FavoriteInquiryButtonID.PetConsultation -> filteredFavorites.partition { home -> !home.isEx3 }
+                        FavoriteInquiryButtonID.PetConsultation.id -> filteredFavorites.partition { home -> !home.isEx3 }
                         // 駐輪場のあり/なし
-                        FavoriteInquiryButtonID.BicycleParkingAvailability -> filteredFavorites.partition { home -> !home.isEx100 }
+                        FavoriteInquiryButtonID.BicycleParkingAvailability.id -> filteredFavorites.partition { home -> !home.isEx100 }
                         // ペットの飼育可（複数飼育可含む）
-                        FavoriteInquiryButtonID.MultiplePets -> filteredFavorites.partition { home -> home.isEx3 }
+                        FavoriteInquiryButtonID.MultiplePets.id -> filteredFavorites.partition { home -> home.isEx3 }
                         // インターネットの有無
-                        FavoriteInquiryButtonID.InternetAvailability -> filteredFavorites.partition { home -> !home.isEx74 }
+                        FavoriteInquiryButtonID.InternetAvailability.id -> filteredFavorites.partition { home -> !home.isEx74 }
                         // 家の近くに駐車場があるか
-                        FavoriteInquiryButtonID.ParkingAvailabilityNearHouse -> filteredFavorites.partition { home -> !home.isEx5 }
+                        FavoriteInquiryButtonID.ParkingAvailabilityNearHouse.id -> filteredFavorites.partition { home -> !home.isEx5 }
 
                         else -> Pair(filteredFavorites, emptyList<HomeInfo>())
                     }
                 val fitFavorites = partitioned.first
                 val notFitFavorites = partitioned.second
-                Timber.d("条件に一致する物件 psid: ${fitFavorites.map { it.PSID }}")
-                Timber.d("条件に一致しない物件 psid: ${notFitFavorites.map { it.PSID }}")
+                Timber.d("条件に一致する物件 psid: ${fitFavorites.map { it.psid }}")
+                Timber.d("条件に一致しない物件 psid: ${notFitFavorites.map { it.psid }}")
                 _favoritesFitCriteria.emit(fitFavorites)
                 _favoritesNotFitCriteria.emit(notFitFavorites)
             }

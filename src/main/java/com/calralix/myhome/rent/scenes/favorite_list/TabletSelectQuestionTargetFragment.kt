@@ -117,9 +117,9 @@ class TabletSelectQuestionTargetFragment : Hilt_TabletSelectQuestionTargetFragme
                                 // Selected targets are matched by PSID across both lists,
                                 // fit-criteria items first. toSet() then drops any item that
                                 // appears in both.
-                                targetSet.contains(it.PSID)
+                                targetSet.contains(it.psid)
                             } + favoriteQuestionInquiryViewModel.favoritesNotFitCriteria.value.filter {
-                                targetSet.contains(it.PSID)
+                                targetSet.contains(it.psid)
                             }
 
                             selectQuestionTargetViewModel.showConfirm(
@@ -127,7 +127,7 @@ class TabletSelectQuestionTargetFragment : Hilt_TabletSelectQuestionTargetFragme
                                     targetSample.toSet(),
                                     selectQuestionTargetViewModel.uiState.value.question.form,
                                     questionModel.hint,
-                                    questionModel.buttonID,
+                                    questionModel.id,
                                     true
                                 )
                             )

@@ -63,7 +63,7 @@ sealed interface AppLaunchType {
                     AttentionHomeInfo(
                         pushId = params[KEY_PUSH_ID]!!,
                         psid = params[KEY_PSID]!!,
-                        bookmarkedDatetimeJst = params[KEY_BOOKMARKED_DATETIME_BY_OTHERS_JST]!!,
+                        bookmarkedDatetimeByOthers = params[KEY_BOOKMARKED_DATETIME_BY_OTHERS_JST]!!,
                     )
                 } catch (e: IOException) {
                     Timber.e(e.toString())

@@ -33,7 +33,7 @@ class NewArrivalHomeListConfigurationViewModel @Inject constructor(
             // A new query cancels the fetch still running for the previous one, so only the latest
             // request can set the flag.
             _appConfigurationGetQuery.transformLatest {
-                emitAll(appConfigurationBooleanValueGetUsecase.execute(key = "should_display_mail_icon"))
+                emitAll(appConfigurationBooleanValueGetUsecase.execute("should_display_mail_icon"))
             }.collect { result ->
                 if (result is Ok)  {
                     _shouldDisplayMailIcon.emit(result.value)

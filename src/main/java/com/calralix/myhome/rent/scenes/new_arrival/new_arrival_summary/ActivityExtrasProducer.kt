@@ -28,7 +28,7 @@ internal class ActivityExtrasProducer(private val extrasProducer: kotlin.Functio
 
         // This is the fallback to the activity's defaults. requireActivity throws
         // IllegalStateException when the fragment is not attached.
-        extras = fragment.requireActivity().getDefaultViewModelCreationExtras()
+        extras = fragment.requireActivity().defaultViewModelCreationExtras
         return extras
     }
 }

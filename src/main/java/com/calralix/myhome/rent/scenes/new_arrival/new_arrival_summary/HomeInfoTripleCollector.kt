@@ -18,7 +18,7 @@ class HomeInfoTripleCollector(private val viewModel: NewArrivalHomeSummaryViewMo
             .reversed()
             .map { it.psid }
         val leadingSearchHomePsid = viewModel.leadingPsids
-        val modifiedList = value.third.map { it.PSID }
+        val modifiedList = value.third.map { it.psid }
         // Priority order: favorites, leading psids, then modified homes. The + copies, so adds to
         // _leadingPsids below don't affect this emit.
         val psidList = regFavoriteList + leadingSearchHomePsid + modifiedList
@@ -28,10 +28,10 @@ class HomeInfoTripleCollector(private val viewModel: NewArrivalHomeSummaryViewMo
             val rightPsid = psidList.firstOrNull {
                 // The first psid in priority order held by any child wins; a parent with no match
                 // keeps its leading home.
-                homeInfoParent.childHomeInfo.map { homeInfo -> homeInfo.PSID }.contains(it)
+                homeInfoParent.childHomeInfo.map { homeInfo -> homeInfo.psid }.contains(it)
             }
             rightPsid?.takeIf {
-                it != homeInfoParent.homeInfo.PSID
+                it != homeInfoParent.homeInfo.psid
             }?.also {
                 // 変更物件を先頭に
                 homeInfoParent.changeLeadingHome(it)

@@ -243,7 +243,7 @@ class NewArrivalHomeSummaryAdapter(
             }
             // The isFavorite flag is set in place on the passed items, so it changes the same
             // objects the paging data holds.
-            homes.forEach { it.homeInfo.isFavorite = favoriteHomeInfoList.contains(it.homeInfo.PSID) }
+            homes.forEach { it.homeInfo.isFavorite = favoriteHomeInfoList.contains(it.homeInfo.psid) }
             return homes
         }
 

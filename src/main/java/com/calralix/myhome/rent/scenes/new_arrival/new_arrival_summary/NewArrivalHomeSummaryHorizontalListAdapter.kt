@@ -47,7 +47,7 @@ class NewArrivalHomeSummaryHorizontalListAdapter(
      * お気に入り状態を付け直し、表示中のセルだけ再描画する
      */
     fun updateFavoriteButtonState(favoritePsids: List<String>) {
-        homes.forEach { it.homeInfo.isFavorite = favoritePsids.contains(it.homeInfo.PSID) }
+        homes.forEach { it.homeInfo.isFavorite = favoritePsids.contains(it.homeInfo.psid) }
         val first = layoutManager.findFirstVisibleItemPosition()
         if (first == RecyclerView.NO_POSITION) return
         notifyItemRangeChanged(first, layoutManager.findLastVisibleItemPosition() - first + 1)
@@ -77,7 +77,7 @@ class NewArrivalHomeSummaryHorizontalListAdapter(
             Picasso.get().load(homeInfo.housingImgURL).into(binding.exteriorImageView)
 
             binding.unreadBadge.root.visibility =
-                if (readInfoProvider.isRead(homeInfo.PSID)) View.GONE else View.VISIBLE
+                if (readInfoProvider.isRead(homeInfo.psid)) View.GONE else View.VISIBLE
             val newLabel = homeInfoParent.regDate?.let { NewLabelModel.getLabelType(now, it) }
             binding.newArrivalBadge.visibility = if (newLabel?.labelType == NewLabelType.NEW) View.VISIBLE else View.GONE
             binding.daysAgoBadge.root.visibility =
@@ -92,7 +92,7 @@ class NewArrivalHomeSummaryHorizontalListAdapter(
                 listener?.onClickFavoriteButton(homeInfoParent, condition.conditionId, position)
             }
             binding.root.setOnClickListener {
-                readInfoProvider.setRead(homeInfo.PSID)
+                readInfoProvider.setRead(homeInfo.psid)
                 binding.unreadBadge.root.visibility = View.GONE
                 listener?.onClickHomeCell(homeInfoParent, condition.conditionId, position)
             }

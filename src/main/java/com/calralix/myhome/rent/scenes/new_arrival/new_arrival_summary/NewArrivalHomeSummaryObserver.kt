@@ -12,10 +12,9 @@ class NewArrivalHomeSummaryObserver(private val function: Function1<Any?, Unit>)
     /**
      * 関数の代表
      */
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     /**
      * 等しい
@@ -25,7 +24,7 @@ class NewArrivalHomeSummaryObserver(private val function: Function1<Any?, Unit>)
     override fun equals(other: Any?): Boolean {
         // Equality follows the wrapped function, so any Observer that is also a FunctionAdapter
         // with the same delegate counts as equal.
-        return other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
@@ -34,7 +33,7 @@ class NewArrivalHomeSummaryObserver(private val function: Function1<Any?, Unit>)
      */
     override fun hashCode(): Int {
         // Keeps hashCode consistent with equals: equal delegates give equal hashes.
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 
     /**

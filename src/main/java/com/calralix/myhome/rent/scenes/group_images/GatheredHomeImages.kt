@@ -299,9 +299,9 @@ fun GatheredHomeImagesContent(
     }
     // Closing the tutorial reports false. Choosing never to show it again reports true.
     if (isShowTutorial) {
-        GatheredHOmeImagesTutorialDialog(close = {
+        GatheredHOmeImagesTutorialDialog(onClickClose = {
             onCloseTutorial(false)
-        }, neverShowAgain = {
+        }, onClickDisableNever = {
             onCloseTutorial(true)
         })
     }

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.group_images
 
+import timber.log.Timber
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -58,6 +59,14 @@ class ImageViewerForGatheredHomeImagesState(
       coroutineScope.launch { pagerState.scrollToPage(startPageNum) }
       PreferenceUtil.setIsImageViewerStarted(context, false)
     }
+  }
+
+  /**
+   * A new page shows the dealer info fields again (zooming hid them).
+   */
+  fun showCurrentPage(page: Int) {
+    Timber.d("showCurrentPage %d", page)
+    toggleVisibilityOfDealerInfoFields(true)
   }
 
   fun toggleVisibilityOfDealerInfoFields(visibility: Boolean) {

@@ -7,12 +7,14 @@ import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.calralix.myhome.rent.util.TrackingUtil
+import dagger.hilt.android.HiltAndroidApp
 import timber.log.Timber
 
 /**
  * The Hilt application. Its instance is reachable from code that has no Context of its own.
  */
-class MyhomeRentApplication : Application() {
+@HiltAndroidApp(Application::class)
+class MyhomeRentApplication : Hilt_MyhomeRentApplication() {
 
     /**
      * Receives the deep link of a deferred deep link (an install from a link).

@@ -2,15 +2,14 @@ package com.calralix.myhome.rent.infra.repositories.hidden_homes
 
 import dagger.Module
 import dagger.Provides
-import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
+import dagger.hilt.migration.DisableInstallInCheck
 import com.calralix.myhome.rent.infra.database.AppDatabase
 
 /**
  * Exposes the DAO owned by the shared AppDatabase.
  */
 @Module
-@InstallIn(SingletonComponent::class)
+@DisableInstallInCheck // called directly (MainActivity, fragments), not installed in a component
 object HiddenHomesModule {
     @Provides
     fun provideHiddenHomesDao(

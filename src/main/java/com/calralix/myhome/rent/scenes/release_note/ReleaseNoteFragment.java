@@ -1,4 +1,4 @@
-package com.calralix.myhome.rent.fragment;
+package com.calralix.myhome.rent.scenes.release_note;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,13 +9,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.calralix.myhome.rent.R;
 import com.calralix.myhome.rent.util.PreferenceUtil;
@@ -43,7 +44,7 @@ public class ReleaseNoteFragment extends DialogFragment {
     /**
      * Each call creates a new instance and shows it under the tag TAG_RELEASE_NOTE.
      */
-    public  static void showReleaseNoteDialog(Context context, FragmentManager fragmentManager) {
+    public  static void showReleaseNoteDialog(FragmentManager fragmentManager) {
         ReleaseNoteFragment nft = ReleaseNoteFragment.newInstance();
         nft.show(fragmentManager, "TAG_RELEASE_NOTE");
 	}

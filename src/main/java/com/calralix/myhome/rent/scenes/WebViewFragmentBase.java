@@ -709,7 +709,7 @@ public class WebViewFragmentBase extends BaseFragment implements FragmentKeyUpCa
      * @return イベントを処理した場合はtrue
      */
     @Override
-    public boolean onKeyUp(int keyCode, @NonNull KeyEvent event) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
 
         // 戻るボタンの実装に利用します
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -123,7 +123,7 @@ public class WelcomeActivity extends FragmentActivity {
             super(fragmentActivity);
 
             mContext = context;
-            fragmentList.add(TutorialFragment.createInstance(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_favorite_not_registered), mContext.getString(R.string.title_tutorial_01), mContext.getString(R.string.detail_tutorial_01)));
+            fragmentList.add(TutorialFragment.createInstance(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.tutorial_image_01), mContext.getString(R.string.title_tutorial_01), mContext.getString(R.string.detail_tutorial_01)));
             fragmentList.add(TutorialFragment.createInstance(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.tutorial_image_02), mContext.getString(R.string.title_tutorial_02), mContext.getString(R.string.detail_tutorial_02)));
             fragmentList.add(TutorialFragment.createInstance(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.tutorial_image_03), mContext.getString(R.string.title_tutorial_03), mContext.getString(R.string.detail_tutorial_03)));
             fragmentList.add(TutorialFragment.createInstance(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.tutorial_image_04), mContext.getString(R.string.title_tutorial_04), mContext.getString(R.string.detail_tutorial_04)));

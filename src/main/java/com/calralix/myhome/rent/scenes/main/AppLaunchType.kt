@@ -134,8 +134,8 @@ sealed interface AppLaunchType {
             val launchType = when (uri.scheme) {
                 "niftymyhomerent-deeplink" -> {
                     // This scheme is accepted only when the path carries an https URL on
-                    // housing.example under /rent/; anything else becomes Normal.
-                    if (!notHttps && path.contains("housing.example") && path.contains("/rent/")) {
+                    // rent-search.example under /rent/; anything else becomes Normal.
+                    if (!notHttps && path.contains("rent-search.example") && path.contains("/rent/")) {
                         DeepLinkMyHomeRent
                     } else {
                         Normal.also { Timber.d("URL が不正です。通常検索に移行します。") }

@@ -27,6 +27,7 @@ import com.calralix.myhome.rent.scenes.theme.MyHomeRentTheme
  * Floating button showing the current recommended rental rate type; tapping anywhere on it calls
  * showRentalRateDialog.
  */
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun ChangeRentalRateButton(
     modifier: Modifier,

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.calralix.myhome.rent.scenes.search_options
 
 import androidx.compose.material.ripple.RippleAlpha

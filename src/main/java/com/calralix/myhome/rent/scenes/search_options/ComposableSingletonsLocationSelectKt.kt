@@ -50,10 +50,10 @@ object ComposableSingletonsLocationSelectKt {
     // Sample location selector with no click actions.
     internal val lambda_4: @Composable () -> Unit = {
         LocationSelect(modifier = Modifier.fillMaxSize().background(Color.White),
-            isLandScape = true,
-            onStationClick = {},
-            onTrainMapClick = {},
-            onMunicipalityClick = {},
+            isStationMapVisible = true,
+            onStationSelected = {},
+            onSearchStationMap = {},
+            onCitySelected = {},
         )
     }
 }

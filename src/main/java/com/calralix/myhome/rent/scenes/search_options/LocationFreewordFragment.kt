@@ -74,7 +74,7 @@ class LocationFreewordFragment : Hilt_LocationFreewordFragment(),
             mSavedQuery = savedInstanceState.getString(STATE_KEYWORD) ?: ""
             mSelectedDomain = savedInstanceState.getInt(STATE_DOMAIN)
         }
-        treasure.sendTDEvent("screen", "スクリーン", "エリアフリーワード検索画面", null, "エリアフリーワード検索画面", null, null, null)
+        treasure.sendTDEventNew(null, "screen", "スクリーン", "エリアフリーワード検索画面", null, "エリアフリーワード検索画面", null, null, null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -149,7 +149,7 @@ class LocationFreewordFragment : Hilt_LocationFreewordFragment(),
                 // The search already runs as the text changes, so submit only hides the keyboard.
                 val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(searchView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-                treasure.sendTDEvent("action", "エリアフリーワード検索", "入力確定", query, "エリアフリーワード検索画面", null, null, null)
+                treasure.sendTDEventNew(null, "action", "エリアフリーワード検索", "入力確定", query, "エリアフリーワード検索画面", null, null, null)
                 return true
             }
 
@@ -208,7 +208,7 @@ class LocationFreewordFragment : Hilt_LocationFreewordFragment(),
             }
         }
         mListAdapter.notifyDataSetChanged()
-        treasure.sendTDEvent("action", "条件", "場所設定", model.location.locationName, "エリアフリーワード検索画面", null, null, null)
+        treasure.sendTDEventNew(null, "action", "条件", "場所設定", model.location.locationName, "エリアフリーワード検索画面", null, null, null)
     }
 
     override fun checkExistCity(cityCode: String): Boolean = sharedLocationCheckedStateViewModel.isExistCity(cityCode)

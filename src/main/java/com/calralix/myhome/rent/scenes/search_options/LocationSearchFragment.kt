@@ -239,7 +239,7 @@ class LocationSearchFragment : Fragment() {
             imeOptions = EditorInfo.IME_ACTION_SEARCH
         }
         // テキストボックスの色を変更
-        val search = mSearchView!!.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)
+        val search = mSearchView!!.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)!!
         search.run {
             setTextColor(resources.getColor(R.color.text_primary_color, null))
             setHintTextColor(resources.getColor(R.color.secondary_text_color, null))
@@ -612,8 +612,8 @@ class LocationSearchFragment : Fragment() {
         var locationSearchBoxLayout: LinearLayout
 
         init {
-            listView = itemView.findViewById(R.id.railway_city_list)
-            locationSearchBoxLayout = itemView.findViewById(R.id.location_search_box)
+            listView = itemView.findViewById<ListView>(R.id.railway_city_list)!!
+            locationSearchBoxLayout = itemView.findViewById<LinearLayout>(R.id.location_search_box)!!
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -130,6 +131,7 @@ class LocationSelectFragment : BaseFragment(), View.OnClickListener,
 
     override fun onClick(v: View) {}
 
+    @OptIn(ExperimentalMaterial3Api::class)
     private fun setLocationSelectCompose() {
         locationSelectCompose?.setContent {
             MyHomeRentTheme {

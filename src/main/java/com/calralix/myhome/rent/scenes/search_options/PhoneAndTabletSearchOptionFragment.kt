@@ -124,9 +124,8 @@ class PhoneAndTabletSearchOptionFragment :
                         android.R.id.home -> {
                             if (childFragmentManager.backStackEntryCount > 0) {
                                 childFragmentManager.popBackStack()
-                                return true
-                            }
-                            false
+                                true
+                            } else false
                         }
 
                         else -> false
@@ -197,7 +196,7 @@ class PhoneAndTabletSearchOptionFragment :
         }
         Timber.d("onResume() が呼ばれました")
         if (resources.getBoolean(R.bool.is_tablet)) {
-            val navFragment = requireActivity().findViewById<View>(R.id.nav_fragment)
+            val navFragment = requireActivity().findViewById<View>(R.id.nav_fragment)!!
             val layoutParams = navFragment.layoutParams
             // WINDOW_WIDTH_OF_TABLET is in dp and converted with the system density. Example: 400
             // at density 2.0 gives 800 px.
@@ -556,7 +555,7 @@ class PhoneAndTabletSearchOptionFragment :
 
     private fun consumeUI() {
         searchOptionsViewModel.shouldMigrate.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.also {
+            event.getContentIfNotHandled()?.also {
                 if (it) {
                     searchOptionsViewModel.migrate()
                     updatingDialog.show(
@@ -571,7 +570,7 @@ class PhoneAndTabletSearchOptionFragment :
 
         // Navigation goes ahead whatever the event content is, and any pending dialog is dropped.
         searchOptionsViewModel.onCompleteMigrate.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled
+            event.getContentIfNotHandled()
             if (updatingDialog.isAdded) {
                 updatingDialog.dismissAllowingStateLoss()
             }
@@ -632,7 +631,7 @@ class PhoneAndTabletSearchOptionFragment :
             } else {
                 currentSearchOptions?.addCityEntity(
                     pair.cityCode,
-                    pair.copy(townModels = townsList.filter { checkedTownCodes.contains(it.townCode) })
+                    pair.copy(towns = townsList.filter { checkedTownCodes.contains(it.townCode) })
                         .toAreaCity()
                 )
             }
@@ -662,7 +661,7 @@ class PhoneAndTabletSearchOptionFragment :
                 } else {
                     checkedTownValuesOnHistoryTab[city.cityCode] ?: emptyList()
                 }
-                city.copy(townModels = areaTownModels)
+                city.copy(towns = areaTownModels)
             }.forEach {
                 currentSearchOptions?.addCityEntity(it.cityCode, it.toAreaCity())
             }

@@ -118,15 +118,15 @@ class PrefectureListFragment : Hilt_PrefectureListFragment() {
                     onPrefSelected = {
                         val callback = mPrefCallback
                         if (callback != null) {
-                            callback.onPrefSelected(pref = AreaPrefecture.createInstance(
-                                areaCode = it.areaCode,
-                                areaName = it.areaName,
-                                areaNameEnglish = it.areaNameEnglish,
-                                prefCode = it.prefectureCode,
-                                prefName = it.prefectureName,
-                                prefNameEnglish = it.prefectureNameEnglish,
-                                cityGroupCode = it.cityGroupCode,
-                                cityGroupName = it.cityGroupName
+                            callback.onPrefSelected(AreaPrefecture.createInstance(
+                                it.areaCode,
+                                it.areaName,
+                                it.areaNameEnglish,
+                                it.prefectureCode,
+                                it.prefectureName,
+                                it.prefectureNameEnglish,
+                                it.cityGroupCode,
+                                it.cityGroupName
                             ))
                         }
 

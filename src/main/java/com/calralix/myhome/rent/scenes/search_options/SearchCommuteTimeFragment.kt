@@ -109,7 +109,7 @@ class SearchCommuteTimeFragment : Hilt_SearchCommuteTimeFragment(), DialogInterf
     private var ancestorFragment: Fragment? = null
     private var fm: FragmentManager? = null
 
-    private val searchCommuteTimeViewModel: SearchCommuteTimeViewModel by viewModels()
+    internal val searchCommuteTimeViewModel: SearchCommuteTimeViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -371,7 +371,7 @@ class SearchCommuteTimeFragment : Hilt_SearchCommuteTimeFragment(), DialogInterf
             locationSelectDelete(4)
         }
         //------------------------------目的地選択---------------------------------------
-        mIncludeFirst!!.findViewById<View>(R.id.location_select_linear)
+        mIncludeFirst!!.findViewById<View>(R.id.location_select_linear)!!
             .setOnClickListener {
                 // The flag is set only when a callback exists to take the tap. The result code
                 // identifies which of the four rows receives the pick.
@@ -381,7 +381,7 @@ class SearchCommuteTimeFragment : Hilt_SearchCommuteTimeFragment(), DialogInterf
                 }
             }
 
-        mIncludeSecond!!.findViewById<View>(R.id.location_select_linear)
+        mIncludeSecond!!.findViewById<View>(R.id.location_select_linear)!!
             .setOnClickListener {
                 mLocationCallback?.let {
                     isLocationSelect = true
@@ -389,7 +389,7 @@ class SearchCommuteTimeFragment : Hilt_SearchCommuteTimeFragment(), DialogInterf
                 }
             }
 
-        mIncludeThird!!.findViewById<View>(R.id.location_select_linear)
+        mIncludeThird!!.findViewById<View>(R.id.location_select_linear)!!
             .setOnClickListener {
                 mLocationCallback?.let {
                     isLocationSelect = true
@@ -397,7 +397,7 @@ class SearchCommuteTimeFragment : Hilt_SearchCommuteTimeFragment(), DialogInterf
                 }
             }
 
-        mIncludeFourth!!.findViewById<View>(R.id.location_select_linear)
+        mIncludeFourth!!.findViewById<View>(R.id.location_select_linear)!!
             .setOnClickListener {
                 mLocationCallback?.let {
                     isLocationSelect = true
@@ -422,16 +422,7 @@ class SearchCommuteTimeFragment : Hilt_SearchCommuteTimeFragment(), DialogInterf
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // 検索結果を受け取ったら保存して進捗ダイアログを閉じる
-                    searchCommuteTimeViewModel.uiState.collect {
-                        // The flag makes only the first emission after a request save the data and
-                        // dismiss the dialog. Any later emission does nothing until the next
-                        // search sets the flag again.
-                        if (searching) {
-                            searching = false
-                            progressDialog?.dismiss()
-                            saveData()
-                        }
-                    }
+                    collectSearchData()
                 }
             }
         } else {

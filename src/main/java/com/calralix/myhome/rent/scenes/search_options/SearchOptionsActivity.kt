@@ -134,7 +134,7 @@ class SearchOptionsActivity : Hilt_SearchOptionsActivity(), StartSearchCallback,
     }
 
     override fun onLayoutChange(isSearchStationMap: Boolean) {
-        val navFragmentView = findViewById<View>(R.id.nav_fragment)
+        val navFragmentView = findViewById<View>(R.id.nav_fragment)!!
         val layoutParams = navFragmentView.layoutParams
         if (isSearchStationMap) {
             // The station map fills the whole screen
@@ -170,7 +170,7 @@ class SearchOptionsActivity : Hilt_SearchOptionsActivity(), StartSearchCallback,
         )
         // On tablets the fixed 400dp pane is widened to full width for the page.
         if (isTablet) {
-            val navFragmentView = findViewById<View>(R.id.nav_fragment)
+            val navFragmentView = findViewById<View>(R.id.nav_fragment)!!
             val layoutParams = navFragmentView.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             navFragmentView.layoutParams = layoutParams

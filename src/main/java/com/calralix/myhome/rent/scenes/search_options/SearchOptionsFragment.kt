@@ -197,7 +197,7 @@ class SearchOptionsFragment : Hilt_SearchOptionsFragment() {
         convert(condition, prefecture) { options ->
             hsop.currentSearchOptions.copy(options)
             mAreaCallback?.onStartAreaDisp(options.lastSelectedPrefectureID)
-            treasure.sendTDEvent("action", "条件", "場所を追加", null, "検索条件画面", null, null, null)
+            treasure.sendTDEventNew(null, "action", "条件", "場所を追加", null, "検索条件画面", null, null, null)
         }
     }
 

@@ -161,7 +161,7 @@ class SearchOptionsState(
             isTablet,
             HomeSearchConditionModel(
                 locationCondition = LocationConditionModel.None,
-                costCondition = CostSearchConditionModel.new(isIncludeMaintenanceFee = false)!!
+                costSearchCondition = CostSearchConditionModel.new(isIncludeMaintenanceFee = false)!!
             )
         )
     }

@@ -146,7 +146,7 @@ class LocationSegmentedFragment : Hilt_LocationSegmentedFragment(),
             mCurrentSegmentId = checkedId
             if (checkedId == R.id.rb_right) getHistoryData()
             binding.viewPager.currentItem = segmentIds.indexOf(checkedId)
-            treasure.sendTDEvent("action", "場所選択", "セグメント切り替え", null, "路線・市区町村・履歴選択画面", null, null, null)
+            treasure.sendTDEventNew(null, "action", "場所選択", "セグメント切り替え", null, "路線・市区町村・履歴選択画面", null, null, null)
         }
         binding.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -157,13 +157,13 @@ class LocationSegmentedFragment : Hilt_LocationSegmentedFragment(),
             mAreaCallback?.let {
                 // The checked locations are held in the shared view model.
                 it.onAreaSelectedComplete(null, null, null)
-                treasure.sendTDEvent("action", "条件", "場所設定", "路線・市区町村・履歴画面", "路線・市区町村・履歴選択画面", null, null, null)
+                treasure.sendTDEventNew(null, "action", "条件", "場所設定", "路線・市区町村・履歴画面", "路線・市区町村・履歴選択画面", null, null, null)
             }
         }
         binding.btnCancel.setOnClickListener {
             mAreaCallback?.let {
                 it.onAreaCancel()
-                treasure.sendTDEvent("action", "場所選択", "キャンセル", "路線・市区町村・履歴画面", "路線・市区町村・履歴選択画面", null, null, null)
+                treasure.sendTDEventNew(null, "action", "場所選択", "キャンセル", "路線・市区町村・履歴画面", "路線・市区町村・履歴選択画面", null, null, null)
             }
         }
 
@@ -191,7 +191,7 @@ class LocationSegmentedFragment : Hilt_LocationSegmentedFragment(),
             R.id.rb_right -> getString(R.string.location_search_histories)
             else -> getString(R.string.location_search_stations)
         }
-        treasure.sendTDEvent("screen", "スクリーン", "路線・市区町村・履歴画面", labelName, "路線・市区町村・履歴選択画面", null, null, null)
+        treasure.sendTDEventNew(null, "screen", "スクリーン", "路線・市区町村・履歴画面", labelName, "路線・市区町村・履歴選択画面", null, null, null)
     }
 
     override fun onDestroyView() {
@@ -261,7 +261,7 @@ class LocationSegmentedFragment : Hilt_LocationSegmentedFragment(),
                 data.companyCode, data.companyName, data.isShinkansen
             )
         )
-        treasure.sendTDEvent("action", "場所選択", "路線選択", data.lineName, "路線・市区町村・履歴選択画面", null, null, null)
+        treasure.sendTDEventNew(null, "action", "場所選択", "路線選択", data.lineName, "路線・市区町村・履歴選択画面", null, null, null)
     }
 
     private fun onItemClickHistory(position: Int) {
@@ -290,7 +290,7 @@ class LocationSegmentedFragment : Hilt_LocationSegmentedFragment(),
     private fun onClickHeaderView() {
         mAreaCallback?.let {
             it.onClickFreewordSearchButton()
-            treasure.sendTDEvent("action", "場所選択", "エリアフリーワード検索", "開始", "路線・市区町村・履歴選択画面", null, null, null)
+            treasure.sendTDEventNew(null, "action", "場所選択", "エリアフリーワード検索", "開始", "路線・市区町村・履歴選択画面", null, null, null)
         }
     }
 
@@ -334,7 +334,7 @@ class LocationSegmentedFragment : Hilt_LocationSegmentedFragment(),
             shared.addCheckedCity(city)
             adapter.getChildes(groupPosition).forEach { shared.addCheckedTownValues(it) }
         }
-        treasure.sendTDEvent("action", "場所選択", "市区町村選択", (if (checked) "uncheck_" else "check_") + city.cityName, "路線・市区町村・履歴選択画面", null, null, null)
+        treasure.sendTDEventNew(null, "action", "場所選択", "市区町村選択", (if (checked) "uncheck_" else "check_") + city.cityName, "路線・市区町村・履歴選択画面", null, null, null)
     }
 
     override fun checkChildEvent(view: View, groupPosition: Int, childPosition: Int, childId: Long) {

@@ -12,7 +12,7 @@ internal class TownSearchCollector(
 		Timber.d("町域の検索に成功")
 		// When the adapter or its city list is null, the whole emission is dropped, including
 		// checked-state updates.
-		fragment.cityListDataAdapter?.getCityListData()?.let { cities ->
+		fragment.cityListDataAdapter?.cityListData?.let { cities ->
 			// 市区町村リストの順番通りに、町域を市区町村ごとのリストとして取り出す
 			val townsArrayList = ArrayList<List<AreaTownModel>>()
 			// Builds one list per city, in the adapter's city order, so index i matches city i. A

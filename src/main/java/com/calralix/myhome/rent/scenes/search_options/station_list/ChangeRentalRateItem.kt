@@ -9,7 +9,7 @@ import com.calralix.myhome.rent.domain.models.search_options.RecommendedRentalRa
 import com.calralix.myhome.rent.scenes.search_options.ChangeRentalRateButton
 
 private class ChangeRentalRateItem(
-    private val rentalRateType: RecommendedRentalRateType?,
+    private val rentalRateType: RecommendedRentalRateType,
     private val stationListState: StationListState,
     private val onShowChangeRentalRate: () -> Unit,
 ) {

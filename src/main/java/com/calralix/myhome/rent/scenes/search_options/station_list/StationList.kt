@@ -67,6 +67,7 @@ import com.calralix.myhome.rent.util.PreferenceUtil
 import com.calralix.myhome.rent.util.TreasureDataUtil
 import timber.log.Timber
 
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun StationList(
     lineCode: String,
@@ -103,11 +104,11 @@ fun StationList(
     // This is keyed on the areaStations instance, so it runs again whenever state publishes a new
     // list and passes that list back to setStations.
     LaunchedEffect(areaStations) {
-        state.setStations(stations = areaStations)
+        state.setStations(areaStations = areaStations)
     }
 
     BackHandler(false) {
-        reflectCheckedStates(areaStations, state.checkedStations)
+        reflectCheckedStates(areaStations, state.getCheckedStations())
         popBack()
     }
 
@@ -147,7 +148,7 @@ fun StationList(
                 onClickSetting = onClickSetting,
                 onClickCancel = onClickCancel,
                 reflectCheckedStates = {
-                    reflectCheckedStates(areaStations, state.checkedStations)
+                    reflectCheckedStates(areaStations, state.getCheckedStations())
                 }
             )
         },
@@ -163,7 +164,7 @@ fun StationList(
                 ) {
                     // The button shows the label of the current rental rate type. Tapping it asks
                     // state to show the rate dialog and then notifies the caller.
-                    Text(text = rentalRateType.label)
+                    Text(text = stringResource(id = rentalRateType.id))
                 }
             }
         }
@@ -192,7 +193,7 @@ fun StationList(
                             modifier = Modifier.fillMaxWidth(),
                             checkedAll = checkedAll,
                             onCheckAll = { checked ->
-                                state.checkAll(checked)
+                                state.onCheckAll(checked)
                             }
                         )
                     }
@@ -205,14 +206,14 @@ fun StationList(
                             station = station,
                             marketPrice = marketPriceStations.firstOrNull { it.stationCode == station.stationCode },
                             checked = checkedStationCodes.contains(station.stationCode),
-                            rank = stationsRanking.firstOrNull { it.stationCode == station.stationCode }?.rank ?: 0,
+                            rank = stationsRanking.firstOrNull { it.stationCode == station.stationCode }?.ranking ?: 0,
                             onChecked = { checkedStation ->
                                 if (checkedStationCodes.contains(checkedStation.stationCode)) {
                                     checkedStationCodes.remove(checkedStation.stationCode)
                                 } else {
                                     checkedStationCodes.add(checkedStation.stationCode)
                                 }
-                                state.checkStation(checkedStation)
+                                state.onCheckStation(checkedStation.stationCode)
                             },
                             onClickStreetView = onClickStreetView
                         )

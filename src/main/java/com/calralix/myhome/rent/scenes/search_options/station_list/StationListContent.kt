@@ -85,12 +85,12 @@ private class StationListContent(
             // Rank is -1 when there is no ranking entry or its available flag is not true.
             Station(
                 modifier = Modifier.widthIn(min = 20.dp),
-                candidate = areaStation,
-                marketPriceStation = marketPriceStations.firstOrNull { it.stationCode == areaStation.stationCode },
-                isChecked = isChecked,
+                station = areaStation,
+                marketPrice = marketPriceStations.firstOrNull { it.stationCode == areaStation.stationCode },
+                checked = isChecked,
                 rank = stationsRanking.firstOrNull { it.stationCode == areaStation.stationCode && it.available == true }?.ranking
                     ?: -1,
-                onCheckStation = { station ->
+                onChecked = { station ->
                     stationListState.onCheckStation(station.stationCode)
 
                     checkedStationCodes.contains(areaStation.stationCode).let {

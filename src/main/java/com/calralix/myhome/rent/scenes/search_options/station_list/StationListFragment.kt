@@ -96,15 +96,15 @@ class StationListFragment : Hilt_StationListFragment(),
         // The arguments must carry an AreaRailway under KEY_RAILWAY, otherwise the non-null
         // assertion here throws during creation.
         treasure.sendTDEventNew(
-            treasureId = 85,
-            type = "screen",
-            label = "スクリーン",
-            category = "駅選択画面",
-            name = areaRailway!!.lineName,
-            parentCategory = "駅選択画面",
-            groupId = null,
-            tdStartTime = null,
-            tdEndTime = null
+            85L,
+            "screen",
+            "スクリーン",
+            "駅選択画面",
+            areaRailway!!.lineName,
+            "駅選択画面",
+            null,
+            null,
+            null
         )
     }
 
@@ -127,11 +127,11 @@ class StationListFragment : Hilt_StationListFragment(),
                     // shared map holds every line's stations.
                     StationList(
                         lineCode = areaRailway!!.lineCode,
-                        checkedStationCodeList = sharedLocationCheckedStateViewModel
+                        initialCheckedStationCodes = sharedLocationCheckedStateViewModel
                             .checkedStations.values
                             .filter { s -> s.lineCode == areaRailway!!.lineCode }
                             .map { s -> s.stationCode },
-                        updateCheckedStation = { s, s2 ->
+                        reflectCheckedStates = { s, s2 ->
                             s.forEach { station ->
                                 sharedLocationCheckedStateViewModel
                                     .removeCheckedStation(station.stationCode)
@@ -141,55 +141,55 @@ class StationListFragment : Hilt_StationListFragment(),
                                     .addCheckedStation(station)
                             }
                         },
-                        backClick = {
+                        popBack = {
                             areaCallback?.popBack()
                         },
-                        clickSubmit = {
+                        onClickSetting = {
                             if (areaCallback != null) {
                                 // Passes no selection values; the checked stations are held in the
-                                // shared view model updated by updateCheckedStation. Removals run
+                                // shared view model updated by reflectCheckedStates. Removals run
                                 // before additions, so a station in both lists ends up checked.
                                 areaCallback!!.onAreaSelectedComplete(null, null, null)
                                 treasure.sendTDEventNew(
-                                    treasureId = 91,
-                                    type = "action",
-                                    label = "条件",
-                                    category = "場所設定",
-                                    name = "駅画面",
-                                    parentCategory = "駅選択画面",
-                                    groupId = null,
-                                    tdStartTime = null,
-                                    tdEndTime = null
+                                    91L,
+                                    "action",
+                                    "条件",
+                                    "場所設定",
+                                    "駅画面",
+                                    "駅選択画面",
+                                    null,
+                                    null,
+                                    null
                                 )
                             }
                         },
-                        clickCancel = {
+                        onClickCancel = {
                             if (areaCallback != null) {
                                 areaCallback!!.onAreaCancel()
                                 treasure.sendTDEventNew(
-                                    treasureId = 89,
-                                    type = "action",
-                                    label = "場所選択",
-                                    category = "キャンセル",
-                                    name = "駅画面",
-                                    parentCategory = "駅選択画面",
-                                    groupId = null,
-                                    tdStartTime = null,
-                                    tdEndTime = null
+                                    89L,
+                                    "action",
+                                    "場所選択",
+                                    "キャンセル",
+                                    "駅画面",
+                                    "駅選択画面",
+                                    null,
+                                    null,
+                                    null
                                 )
                             }
                         },
-                        streetViewClick = { stationName, lat, lng ->
+                        onClickStreetView = { stationName, lat, lng ->
                             treasure.sendTDEventNew(
-                                treasureId = 273,
-                                type = "action",
-                                label = "場所選択",
-                                category = "ストリートビューアイコンタップ",
-                                name = stationName,
-                                parentCategory = "駅選択画面",
-                                groupId = "",
-                                tdStartTime = "",
-                                tdEndTime = "",
+                                273L,
+                                "action",
+                                "場所選択",
+                                "ストリートビューアイコンタップ",
+                                stationName,
+                                "駅選択画面",
+                                "",
+                                "",
+                                "",
                             )
 
                             val intent = Intent(
@@ -211,30 +211,30 @@ class StationListFragment : Hilt_StationListFragment(),
                                 startActivity(intent)
                             }
                         },
-                        onClickChangeRentalRateType = {
+                        onShowChangeRentalRate = {
                             treasure.sendTDEventNew(
-                                treasureId = 232,
-                                type = "action",
-                                label = "場所選択",
-                                category = "相場表示変更ボタンタップ",
-                                name = "",
-                                parentCategory = "駅選択画面",
-                                groupId = "",
-                                tdStartTime = "",
-                                tdEndTime = "",
+                                232L,
+                                "action",
+                                "場所選択",
+                                "相場表示変更ボタンタップ",
+                                "",
+                                "駅選択画面",
+                                "",
+                                "",
+                                "",
                             )
                         },
-                        onChangeRentalRateType = {
+                        onChangeRentalRate = {
                             treasure.sendTDEventNew(
-                                treasureId = 233,
-                                type = "action",
-                                label = "場所選択",
-                                category = "相場表示変更",
-                                name = RecommendedRentalRateType.getRentalRateTypeById(it).layout,
-                                parentCategory = "駅選択画面",
-                                groupId = "",
-                                tdStartTime = "",
-                                tdEndTime = "",
+                                233L,
+                                "action",
+                                "場所選択",
+                                "相場表示変更",
+                                RecommendedRentalRateType.getRentalRateTypeById(it).layout,
+                                "駅選択画面",
+                                "",
+                                "",
+                                "",
                             )
                         }
                     )
@@ -256,19 +256,19 @@ class StationListFragment : Hilt_StationListFragment(),
             elevation = px
         }
 
-        view.findViewById<View>(R.id.viewSearchLocation).setOnClickListener {
+        view.findViewById<View>(R.id.viewSearchLocation)!!.setOnClickListener {
             if (areaCallback != null) {
                 areaCallback!!.onClickFreewordSearchButton()
                 treasure.sendTDEventNew(
-                    treasureId = 84,
-                    type = "action",
-                    label = "場所選択",
-                    category = "エリアフリーワード検索",
-                    name = "開始",
-                    parentCategory = "駅選択画面",
-                    groupId = null,
-                    tdStartTime = null,
-                    tdEndTime = null
+                    84L,
+                    "action",
+                    "場所選択",
+                    "エリアフリーワード検索",
+                    "開始",
+                    "駅選択画面",
+                    null,
+                    null,
+                    null
                 )
             }
         }

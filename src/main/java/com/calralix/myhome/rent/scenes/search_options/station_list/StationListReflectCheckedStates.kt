@@ -13,7 +13,7 @@ private class StationListReflectCheckedStates(
     override fun invoke() {
         reflectCheckedStates(
             areaStations,
-            stationListState.checkedStations,
+            stationListState.getCheckedStations(),
         )
     }
 }

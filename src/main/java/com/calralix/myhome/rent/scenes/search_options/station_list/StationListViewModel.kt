@@ -68,7 +68,7 @@ class StationListViewModel @Inject constructor(
     /**
      * The value is nullable, but it starts as an empty list.
      */
-    private val _stationsRanking = MutableStateFlow<List<AreaStationRankingModel>?>(emptyList())
+    private val _stationsRanking = MutableStateFlow<List<AreaStationRankingModel>>(emptyList())
     val stationsRanking = _stationsRanking
         .asStateFlow()
 

@@ -301,6 +301,13 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
             searchResultViewModel.sortedHomeInfoParentList.collect { showSearchResult() }
         }
 
+        // The favourite and hidden marks judged for the listed homes redraw the cards.
+        mainActivityViewModel.favoriteJudgedHomeInfoList.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { homes -> updateHomes(homes) }
+        }
+        mainActivityViewModel.hiddenJudgedHomeInfoList.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { homes -> updateHomes(homes) }
+        }
         searchResultViewModel.campaign.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { campaign -> onCampaign(campaign) }
         }
@@ -427,6 +434,12 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         } else if (shown.isNotEmpty()) {
             hideNotFoundView()
         }
+    }
+
+    private fun updateHomes(homes: List<HomeInfo>) {
+        if (homes.isEmpty()) return
+        listProvider.updateHomeInfoList(homes)
+        recyclerAdapter?.notifyDataSetChanged()
     }
 
     private fun isAllRead(parent: HomeInfoParent): Boolean =
@@ -815,8 +828,11 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         override fun getHomeInfoCount(): Int = parents.size
         override fun getHomeInfo(pos: Int): HomeInfo? = homes.getOrNull(pos)
         override fun getHomeInfoList(): List<HomeInfo> = homes
+        /**
+         * Judged homes replace the shown ones of the same building; the order stays the groups'.
+         */
         override fun updateHomeInfoList(items: List<HomeInfo>) {
-            homes = items
+            homes = parents.map { parent -> items.firstOrNull { it.psid == parent.psid } ?: parent.homeInfo }
         }
 
         override fun getHomeInfoNextPage(): Boolean = homeInfoNextPage

@@ -293,8 +293,8 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
 
         favoriteListInquiryButtonViewModel.fetchQuestionButtons(
             FavoriteInquiryButtonDistributeQueryModel(
-                historyList = searchHistories,
-                favoriteList = favorite
+                searchConditionHistories = searchHistories,
+                favoriteHomesParent = favorite
             )
         )
 
@@ -673,8 +673,8 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
                 val latestFavourites = favoriteListUiStateViewModel.uiState.value.favoriteHomes
                 favoriteListInquiryButtonViewModel.fetchQuestionButtons(
                     FavoriteInquiryButtonDistributeQueryModel(
-                        historyList = latestSearchHistories,
-                        favoriteList = latestFavourites
+                        searchConditionHistories = latestSearchHistories,
+                        favoriteHomesParent = latestFavourites
                     )
                 )
 
@@ -714,7 +714,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
     fun setAutoReadFirstDetail() {
         if (isTablet) {
             val favoriteListDetailFragment = this.parentFragment as? FavoriteListPrimaryDetailFragment
-            val previousClickedHome = favoriteListDetailFragment?.currentDetailHomeInfo
+            val previousClickedHome = favoriteListDetailFragment?.getCurrentDetailHomeInfo()
             val favorites = favoriteListUiStateViewModel.uiState.value.favoriteHomes
 
             if (favorites.isNotEmpty()) {

@@ -52,9 +52,9 @@ class FavoriteListPrimaryDetailFragment :
         fun newInstance(): FavoriteListPrimaryDetailFragment {
             return FavoriteListPrimaryDetailFragment().apply {
                 arguments = createParameters(
-                    tagMaster = TAG_FAVORITE_MASTER,
-                    primaryFragmentClass = FavoriteListPrimaryDetailFragment::class.java,
-                    initialFragmentArguments = null
+                    TAG_FAVORITE_MASTER,
+                    FavoriteListPrimaryDetailFragment::class.java,
+                    null
                 )
             }
         }
@@ -84,9 +84,9 @@ class FavoriteListPrimaryDetailFragment :
         // with empty initial arguments. It runs before super.onCreate so the base call already
         // sees these values.
         arguments = createParameters(
-            tagMaster = TAG_FAVORITE_MASTER,
-            primaryFragmentClass = FavoriteListFragment::class.java,
-            initialFragmentArguments = Bundle()
+            TAG_FAVORITE_MASTER,
+            FavoriteListFragment::class.java,
+            Bundle()
         )
         super.onCreate(savedInstanceState)
         Timber.d("onCreate が呼ばれました")
@@ -119,7 +119,7 @@ class FavoriteListPrimaryDetailFragment :
     override fun onResume() {
         super.onResume()
         (requireActivity() as? MainActivity)?.apply {
-            toggleVisibleBottomNavigation(enable = true)
+            toggleVisibleBottomNavigation(true)
             supportActionBar?.apply {
                 setHomeButtonEnabled(false)
                 setDisplayHomeAsUpEnabled(false)
@@ -177,7 +177,7 @@ class FavoriteListPrimaryDetailFragment :
         }
         if (isChintafWebView || checkHomeDetailWebView(
                 homeInfo,
-                isTablet = isTablet
+                isTablet
             )
         ) {
             // Both branches close the activity's progress dialog before showing the detail.
@@ -185,7 +185,7 @@ class FavoriteListPrimaryDetailFragment :
             if (isTablet) {
                 setDetailPane("FavoriteDetailFragment", HomeDetailWebViewFragment::class.java,
                     HomeDetailWebViewFragment.createArguments(homeInfo.tabletURL, null, homeInfo,
-                        screenName = "FavoriteListPrimaryDetailFragment",
+                        "FavoriteListPrimaryDetailFragment",
                         homeDetailTrackingInfo))
             } else {
                 moveHomeDetailWebView()
@@ -250,7 +250,7 @@ class FavoriteListPrimaryDetailFragment :
         findNavController().navigate(
             R.id.navigation_home_detail_graph,
             HomeDetailFragment.createFragmentBundle(
-                this.homeInfo, screenName = "FavoriteListPrimaryDetailFragment",
+                this.homeInfo, "FavoriteListPrimaryDetailFragment",
                 HomeDetailTrackingInfo.createFavoriteDetailInfo()
             )
         )

@@ -118,9 +118,9 @@ class FavoriteMultipleInquiryViewModel @Inject constructor(
       }
       _suggestableHomeListQuery.emit(
         SuggestableBookmarkedHomeList(
-          selectList = homeIdList,
-          bookmarkList = bookmarkList,
-          inquiredList = inquiredHomeList,
+          selectedHomes = homeIdList,
+          favoriteHomes = bookmarkList,
+          inquiredHomes = inquiredHomeList,
         )
       )
     }
@@ -135,8 +135,8 @@ class FavoriteMultipleInquiryViewModel @Inject constructor(
       // URLを作成する
       _inquiryUrlMakeQuery.emit(
         InquiryModel.Multiple(
-          selectList = selectList.toSet(),
-          isTabletScreen = isTablet,
+          entities = selectList.toSet(),
+          isTablet = isTablet,
         )
       )
     }

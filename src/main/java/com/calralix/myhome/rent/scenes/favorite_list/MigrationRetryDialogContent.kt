@@ -26,9 +26,9 @@ class MigrationRetryDialogContent(
                 isShown = isShown,
                 title = view.resources.getString(R.string.favorite_migration_dialog_title),
                 description = view.resources.getString(R.string.favorite_migration_dialog_description),
-                confirmLabel = view.resources.getString(R.string.favorite_migration_dialog_ok_button),
-                onConfirm = MigrationRetryConfirmAction(fragment, result),
-                onDismiss = MigrationRetryDismissAction(fragment),
+                okText = view.resources.getString(R.string.favorite_migration_dialog_ok_button),
+                onClickOk = MigrationRetryConfirmAction(fragment, result),
+                onClickCancel = MigrationRetryDismissAction(fragment),
                 isTablet = fragment.isTablet
             )
         }

@@ -630,12 +630,12 @@ fun PreviewSelectQuestionTarget() {
         // Only the question is set, so the rest of the UI state takes its defaults.
         val uiState = SelectQuestionTargetUiState(
             question = FavoriteInquiryButtonModel(
-                favoriteInquiryButtonID = FavoriteInquiryButtonID.InitialCost.id,
-                title = "初期費用を詳しく教えてください",
-                detail = "初期費用を詳しく教えてください",
-                summary = "敷金、礼金、保険料など、入居時に必要な費用を事前に確認しておくと安心です\n",
-                modifiedDate = "",
-                icon = ""
+                id = FavoriteInquiryButtonID.InitialCost.id,
+                text = "初期費用を詳しく教えてください",
+                form = "初期費用を詳しく教えてください",
+                hint = "敷金、礼金、保険料など、入居時に必要な費用を事前に確認しておくと安心です\n",
+                positiveSectionTitle = "",
+                negativeSectionTitle = ""
             )
         )
 

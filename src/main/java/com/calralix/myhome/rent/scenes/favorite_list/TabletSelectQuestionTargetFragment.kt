@@ -108,7 +108,7 @@ class TabletSelectQuestionTargetFragment : Hilt_TabletSelectQuestionTargetFragme
                         selectQuestionTargetViewModel.uiState.collectAsState(),
                         favoriteQuestionInquiryViewModel.favoritesFitCriteria.collectAsState(),
                         favoriteQuestionInquiryViewModel.favoritesNotFitCriteria.collectAsState(),
-                        null,
+                        rememberSelectQuestionTargetState(selectQuestionTargetViewModel),
                         { questionModel, targetSet ->
                             favoriteQuestionInquiryViewModel.saveQuestionForm(questionModel.form)
 

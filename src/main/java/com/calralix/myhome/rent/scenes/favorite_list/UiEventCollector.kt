@@ -25,8 +25,8 @@ class UiEventCollector(
                 // 保存された検索条件をもとに、お問い合わせボタンの設定を取得
                 fragment.favoriteListInquiryButtonViewModel.fetchQuestionButtons(
                     FavoriteInquiryButtonDistributeQueryModel(
-                        homeSearchOptions = fragment.homeSearchOptionsProvider.getHistoryList(),
-                        favoriteHomes = (fragment.favoriteListUiStateViewModel.uiState.value as FavoriteListUiState).favoriteHomes
+                        searchConditionHistories = fragment.homeSearchOptionsProvider.getHistoryList(),
+                        favoriteHomesParent = (fragment.favoriteListUiStateViewModel.uiState.value as FavoriteListUiState).favoriteHomes
                     )
                 )
                 // The event's list decides visibility, while the button query above reads

@@ -33,7 +33,7 @@ internal class FavoriteViewModelFavoriteAddCollector(
             // StateFlow value is replaced rather than edited in place.
             val currentFavoriteHomeIdList = mutableListOf<HomeId>()
             currentFavoriteHomeIdList.addAll(model._favoriteList.value)
-            val newFavoriteHomeId = it.requestFavoriteModelList.map {
+            val newFavoriteHomeId = it.requestFavoriteModelList.mapNotNull {
                 HomeId.newInstance(it.psid)
             }
             currentFavoriteHomeIdList.addAll(
@@ -63,7 +63,7 @@ internal class FavoriteViewModelFavoriteAddCollector(
                     ))
 
             val groupId = HomeGroupId.new(
-                    roomBukkenCd = newFavoriteHome.groupId
+                    groupId = newFavoriteHome.groupId
             )
 
             // If HomeGroupId.new returns null for this groupId, no registering-user count update

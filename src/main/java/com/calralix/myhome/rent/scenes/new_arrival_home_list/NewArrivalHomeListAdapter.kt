@@ -585,9 +585,9 @@ class NewArrivalHomeListAdapter(
         onClickFavoriteButtonListener: OnClickFavoriteButtonListener
     ) : RecyclerView.ViewHolder(contentView) {
         val viewMain: View =
-            contentView.findViewById(R.id.layoutHomeMainContainer)
+            contentView.findViewById<View>(R.id.layoutHomeMainContainer)!!
         val viewExpired: View =
-            contentView.findViewById(R.id.includeExpiredContainer)
+            contentView.findViewById<View>(R.id.includeExpiredContainer)!!
         /**
          * A nullable field is null when the inflated layout does not contain that view. Non-null
          * fields must exist in both layouts.
@@ -624,12 +624,12 @@ class NewArrivalHomeListAdapter(
 
         init {
             homeInfoCell = contentView.findViewById(R.id.home_info_cell)
-            cardView = contentView.findViewById(R.id.card_view)
-            hiddenHomeInfoCell = contentView.findViewById(R.id.hiddenHomeCell)
+            cardView = contentView.findViewById<CardView>(R.id.card_view)!!
+            hiddenHomeInfoCell = contentView.findViewById<HiddenHomeInfoCellView>(R.id.hiddenHomeCell)!!
             groupList = contentView.findViewById(R.id.group_list)
-            newArrivalBadge = contentView.findViewById(R.id.newArrivalBadge)
-            daysAgoBadge = contentView.findViewById(R.id.daysAgoBadge)
-            daysAgoDay = contentView.findViewById(R.id.daysAgoDay)
+            newArrivalBadge = contentView.findViewById<ImageView>(R.id.newArrivalBadge)!!
+            daysAgoBadge = contentView.findViewById<FrameLayout>(R.id.daysAgoBadge)!!
+            daysAgoDay = contentView.findViewById<TextView>(R.id.daysAgoDay)!!
 
             homeInfoCell?.createHomeInfo(location, false, isDeeplinkSearch, false, false)
             homeInfoCell?.setCallback(onClickFavoriteButtonListener)

@@ -10,7 +10,7 @@ class ConsumeShouldDisplayMailIconCollector(private val fragment: HomeDetailNati
      * When floating is null the value is dropped and not applied later.
      */
     override suspend fun emit(value: Boolean) {
-        fragment.floating?.setVisibilityForMailIcon(isMailEnabled = value)
+        fragment.floating?.setVisibilityForMailIcon(value)
     }
 
 }

@@ -9,8 +9,7 @@ class HomeDetailNativeFragmentFavoriteSettingNotifyAction(private val fragment: 
 
         // Without homeInfo, neither the notification setting nor the tracking event is sent.
         fragment.homeInfo?.let { homeInfo ->
-            fragment.mainActivityViewModel.setFavoriteAttentionNotifiable(psid = homeInfo.groupID,
-                enable = true)
+            fragment.mainActivityViewModel.setFavoriteAttentionNotifiable(homeInfo.groupID, true)
 
             fragment.treasure?.sendTDEventNew(
                 247,

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class HomeDetailNativeFragmentObserverAdapter(private val function: (x: Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
@@ -18,14 +18,14 @@ class HomeDetailNativeFragmentObserverAdapter(private val function: (x: Any?) ->
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Uses the same delegate as equals, so equal adapters hash alike.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }

@@ -83,6 +83,7 @@ class HomeDetailWebViewViewModel @Inject constructor(
                         // 物件のお問合せ履歴を保存
                         inquiredHomesSaveQuery.emit(inquiredHomesList)
                     }
+                    else -> {}
                 }
                 // On Err the previous list stays in place; the error is only logged.
                 when(it){
@@ -90,6 +91,7 @@ class HomeDetailWebViewViewModel @Inject constructor(
                         Timber.w("物件情報が取得できませんでした。 ${it.error.message}")
 
                     }
+                    else -> {}
                 }
             }
         }
@@ -102,11 +104,13 @@ class HomeDetailWebViewViewModel @Inject constructor(
                     is Ok ->{
                         Timber.d("お問合せ物件の保存に成功しました。")
                     }
+                    else -> {}
                 }
                 when(it){
                     is Err ->{
                         Timber.w("お問合せ物件の保存に失敗しました。 ${it.error.message}")
                     }
+                    else -> {}
                 }
             }
         }

@@ -15,6 +15,6 @@ public class ViewModelsFactoryLambda20(
    */
   public override operator fun invoke(): Factory = (ownerDelegate.value as?
       HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
-      fragment.getDefaultViewModelProviderFactory()
+      fragment.defaultViewModelProviderFactory
 
 }

@@ -299,4 +299,36 @@ public class TrackingUtil {
         }
         mFirebaseAnalytics.setUserProperty(KEY_INFORMATION_NOTIFICATION, state);
     }
+
+    /**
+     * 画面・イベント送信用トラッカー (Firebase Analytics に送る)
+     */
+    public static TrackingUtil getDefaultTracker(Context context) {
+        if (mFirebaseAnalytics == null) {
+            mFirebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
+        }
+        return new TrackingUtil();
+    }
+
+    /**
+     * 画面表示の送信
+     */
+    public void sendGAPageName(String pageName) {
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, pageName);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+    }
+
+    /**
+     * イベントの送信 (value は null で省略)
+     */
+    public void sendGAEvent(String category, String action, String label, Long value) {
+        Bundle bundle = new Bundle();
+        bundle.putString("action", action);
+        bundle.putString("label", label);
+        if (value != null) {
+            bundle.putLong(FirebaseAnalytics.Param.VALUE, value);
+        }
+        mFirebaseAnalytics.logEvent(category, bundle);
+    }
 }

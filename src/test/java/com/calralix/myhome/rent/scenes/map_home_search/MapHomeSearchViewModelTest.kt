@@ -88,6 +88,8 @@ class MapHomeSearchViewModelTest {
         viewModel.toggleVisibilityOfHiddenHomeIcon(InformationButtonState.On)
         val shown = await { viewModel.judgedPositionCoordinateModels.replayCache.lastOrNull()?.homeGroupPositionCoordinateModels?.takeIf { it.size == 3 } }
         assertTrue(shown.single { it.groupId.first() == hiddenGroup }.isHidden)
+        // The database outlives this test: leave no hidden home behind.
+        runBlocking { hidden.deleteHiddenHome(hiddenGroup) }
     }
 
     /** Runs the main looper (and gives the IO threads time) until [value] gives non-null. */

@@ -11,6 +11,7 @@ import com.calralix.myhome.rent.model.HomeInfo;
 import com.calralix.myhome.rent.model.home_detail_info.HomeDetailInfo;
 import com.calralix.myhome.rent.model.home_detail_info.HouseData;
 import com.calralix.myhome.rent.util.treasuredata.TreasureDataHistoryProvider;
+import com.calralix.myhome.rent.util.treasuredata.TreasureDataValueModel;
 import com.treasuredata.android.TDCallback;
 import com.treasuredata.android.TreasureData;
 
@@ -735,6 +736,10 @@ public class TreasureDataUtil {
         event.put(FIELD_MH_SHOW_CONTENT, mhShowContent);
         event.put(FIELD_ADJUST_ID, adjustId);
         event.put(FIELD_AAID, aaid);
+        if (shouldSaveTDHistory) {
+            mTreasureDataHistoryProvider.addTDHistory(TreasureDataValueModel.Companion.newInstance(timeStamp,
+                    String.valueOf(id), type, category, name, value, screen, psid, groupId, mhShowContent));
+        }
 
         // When the search URL points at the dev API host, the event is only logged and never
         // queued. The early return keeps dev builds out of the event table.

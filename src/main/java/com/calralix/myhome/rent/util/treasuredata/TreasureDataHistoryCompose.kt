@@ -92,6 +92,7 @@ fun TreasureDataHistoryTable(treasureDataHistoryList: List<TreasureDataValueMode
                     TableCell(model.mhEventName, cellHeight, onClick = { isExpanded = !isExpanded })
                     TableCell(model.mhEventValue, cellHeight, onClick = { isExpanded = !isExpanded })
                     TableCell(model.mhEventScreen, cellHeight, onClick = { isExpanded = !isExpanded })
+                    TableCell(model.mhEventId, cellHeight, onClick = { isExpanded = !isExpanded })
                     TableCell(model.mhPsid, cellHeight, onClick = { isExpanded = !isExpanded })
                     TableCell(model.mhShowContent, cellHeight, onClick = { isExpanded = !isExpanded })
                 }

@@ -178,7 +178,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
 
     // If the activity already holds this view model, the existing instance is returned and the
     // objects built here go unused.
-    private val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
+    internal val mainActivityViewModel: MainActivitySharedViewModel by activityViewModels {
         val context = requireContext()
         val hiddenHomesDataStore = HiddenHomesDataStore(
             HiddenHomesModule.provideHiddenHomesDao(
@@ -233,7 +233,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
         )
     }
 
-    private val newArrivalHomeListViewModel: NewArrivalHomeListViewModel by viewModels()
+    internal val newArrivalHomeListViewModel: NewArrivalHomeListViewModel by viewModels()
 
     private val gatheredHomeImagesSharedViewModel: GatheredHomeImagesSharedViewModel by activityViewModels()
 
@@ -486,7 +486,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
                             }
 
                             // 通知の許可状態を監視する
-                            newArrivalHomeListViewModel.isEnableNotification()
+                            newArrivalHomeListViewModel.isEnableNotification
                                 .observe(viewLifecycleOwner) { isEnabledNotification ->
                                     Timber.d("isArrivedNewPush: $isArrivedNewPush, isEnableNotification: $isEnabledNotification")
                                 }
@@ -504,7 +504,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
                 override fun onPrepareMenu(menu: Menu) {
                     val activity: Activity = requireActivity()
 
-                    val toolbar: Toolbar = activity.findViewById(R.id.toolbar)
+                    val toolbar: Toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
 
                     // Each time the menu is prepared, the toolbar's item count is written to the
                     // "toolbarMenu" preferences under "menu_size".
@@ -576,7 +576,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
             rootView!!.layoutParams = this
         }
 
-        gatheredHomeImagesSharedViewModel.setDetailPsid(null)
+        gatheredHomeImagesSharedViewModel.detailPsid = null
 
         // The cached list is peeked rather than consumed, and an empty list is used when nothing
         // is cached.
@@ -616,7 +616,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
      *
      * @param info 親物件
      */
-    override fun onClickGroup(info: HomeInfoParent?) {
+    override fun onClickGroup(info: HomeInfoParent) {
         val arguments = Bundle().apply {
             putParcelable("key_home_info_parent", info)
             putString("key_result_count", getResultCount())
@@ -640,7 +640,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
      * @param childPosition 子物件のposition
      */
     override fun onClickChild(
-        info: HomeInfoParent?, parentPosition: Int, childPosition: Int
+        info: HomeInfoParent, parentPosition: Int, childPosition: Int
     ) {
         // Without a connection, the unavailable dialog is shown and the read and new-arrival state
         // is left unchanged.
@@ -700,13 +700,12 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
         // 画像まとめ表示の物件を設定
         gatheredHomeImagesSharedViewModel.prepareToDisplay(homeInfoParent)
         gatheredHomeImagesSharedViewModel
-            .setSharedGatheredHomeImagesTrackingModel(
+            .sharedGatheredHomeImagesTrackingModel =
                 SharedGatheredHomeImagesTrackingModel(
                     homeInfoParent.psid,
                     homeInfoParent.groupId,
                     "新着お知らせ物件一覧画面"
                 )
-            )
         findNavController().navigate(
             R.id.action_newArrivalHomeFragment_to_groupImagesGraph
         )
@@ -798,6 +797,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
                         }
                     }
                 }
+                NewArrivalHomeListUiState.None -> {}
             }
         }
     }
@@ -805,7 +805,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
     private fun consumeUI() {
         // Only the first delivery of a non-empty sort list is handled. Empty lists are ignored.
         mainActivityViewModel.sortedNewArrivalHomeList.observe(viewLifecycleOwner) { sortedNewArrivalHomeListEvent ->
-            sortedNewArrivalHomeListEvent.contentIfNotHandled?.takeIf {
+            sortedNewArrivalHomeListEvent.getContentIfNotHandled()?.takeIf {
                 it.isNotEmpty()
             }?.let { newArrivalHomeSortedList ->
                 Timber.d("並び替え設定が行われました")
@@ -847,7 +847,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
         // After the view model reports the sort update, the condition is reread from the provider,
         // which becomes the source of truth.
         newArrivalHomeListViewModel.resultUpdateSortList.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.also {
+            event.getContentIfNotHandled()?.also {
                 savedSearchConditions = newlyArrivalOptionsProvider.currentSavedSearchCondition
 
                 newlyArrivalOptions = NewlyArrivalOptions().apply {
@@ -883,7 +883,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
         }
 
         mainActivityViewModel.hiddenJudgedHomeInfoList.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { judgedHomeInfoList ->
+            event.getContentIfNotHandled()?.let { judgedHomeInfoList ->
                 if (judgedHomeInfoList.isNotEmpty()) {
                     homeListAdapter.updateHomeInfoList(judgedHomeInfoList)
                 }
@@ -891,7 +891,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
         }
 
         mainActivityViewModel.favoriteJudgedHomeInfoList.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { judgedHomeInfoList ->
+            event.getContentIfNotHandled()?.let { judgedHomeInfoList ->
                 if (judgedHomeInfoList.isNotEmpty()) {
                     homeListAdapter.updateHomeInfoList(judgedHomeInfoList)
                 }
@@ -900,14 +900,14 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoriteViewModel.favoriteOperationResultEvent.collect {
+                favoriteViewModel.favoriteOperationResult.collect {
                     handleFavoriteOperationResult(it)
                 }
             }
         }
 
         mainActivityViewModel.cachedFavoriteModelList.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.also { favoriteList ->
+            it.getContentIfNotHandled()?.also { favoriteList ->
                 newArrivalHomeListViewModel.onUpdateFavoriteList(favoriteList)
             }
         }
@@ -966,7 +966,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
                     // Home ids are tracked only on the first load, not on refresh, load-more or
                     // sort change.
                     if (isFirstStart) {
-                        TrackingUtil.trackHomeIds(homeListAdapter.homeInfos)
+                        TrackingUtil.trackHomeIds(homeListAdapter.getHomeInfos())
                     }
 
                     homeListAdapter.notifyDataSetChanged()
@@ -985,13 +985,13 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
                         homeListAdapter.setDeeplinkSearch(hasLindleSearchParams())
                         // RecyclerView に ListAdapter を設定
                         binding.recyclerList.adapter = homeListAdapter
-                        homeListAdapter.setSelectedPosition(1)
+                        homeListAdapter.selectedPosition = 1
                     }
                     // Hidden and favorite judgement is requested only after a pull-down. The
                     // results come back through the hiddenJudgedHomeInfoList and
                     // favoriteJudgedHomeInfoList observers, which push them into the adapter.
-                    if (!homeListAdapter.homeInfos.isNullOrEmpty() && isPullDown) {
-                        val homeInfos = homeListAdapter.homeInfos!!
+                    if (!homeListAdapter.getHomeInfos().isNullOrEmpty() && isPullDown) {
+                        val homeInfos = homeListAdapter.getHomeInfos()!!
                         mainActivityViewModel.judgeHomeInfoListContainsHiddenHome(homeInfos)
                         mainActivityViewModel.judgeHomeInfoListContainsFavoriteHome(homeInfos)
                     }
@@ -1152,7 +1152,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
             // Both the first load and pull-down reset the selection to the first cell, whether or
             // not a request started.
             if ((isPullDown || isFirstStart)) {
-                homeListAdapter.setSelectedPosition(1)
+                homeListAdapter.selectedPosition = 1
             }
         } else {
             Handler(Looper.getMainLooper()).post { binding.swipeRefresh.isRefreshing = false }
@@ -1213,7 +1213,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
                 newArrivalHomeListViewModel.onClickDeleteButton(savedSearchConditions!!.conditionId)
                 // Observed with the fragment's lifecycle, not the view's. Back navigation happens
                 // only on a true result.
-                newArrivalHomeListViewModel.isDeleteSearchCondition().observe(this) { isDeleted ->
+                newArrivalHomeListViewModel.isDeleteSearchCondition.observe(this) { isDeleted ->
                     if (isDeleted == true) {
                         findNavController().popBackStack()
                     }
@@ -1246,7 +1246,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
         }
         val spdf = parentFragment as SearchPrimaryDetailFragment
         if (provider is HomeInfoOrganizedProvider) {
-            val currentDetailHomeInfoParent = spdf.currentDetailHomeInfoParent
+            val currentDetailHomeInfoParent = spdf.getCurrentDetailHomeInfoParent()
             val hprovider = provider
             // The first item is shown automatically only after at least one page has loaded.
             if (1 <= hprovider.currentPageNumber) {
@@ -1445,7 +1445,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
 
         // The adapter's selected position is one higher than the tapped cell position. Cell 0 is
         // stored as 1, which matches the setSelectedPosition(1) used after a refresh.
-        homeListAdapter.setSelectedPosition(position + 1)
+        homeListAdapter.selectedPosition = position + 1
 
         val homeInfoParent = homeListAdapter.getParentItem(position)
 

@@ -23,7 +23,7 @@ class NewArrivalHomeListFragmentViewModelExtras(
 
         val owner by ownerDelegate
         // Owners without a default factory yield Empty extras.
-        return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras()
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
 }

@@ -23,7 +23,7 @@ internal class NotificationSettingChangeHandler(
         } else {
             // On failure, the stored flag is set back to the opposite of the requested value, and
             // the icon stays as it was.
-            fragment.savedSearchConditions!!.setArrivedNewPush(!isEnabledNewArrivalHomeNotification)
+            fragment.savedSearchConditions!!.isArrivedNewPush = !isEnabledNewArrivalHomeNotification
             state = "off"
         }
 

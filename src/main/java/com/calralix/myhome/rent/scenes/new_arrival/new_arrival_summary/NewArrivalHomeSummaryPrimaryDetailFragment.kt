@@ -61,22 +61,22 @@ class NewArrivalHomeSummaryPrimaryDetailFragment :
             }
         }
 
-    override fun onShowHomeOrganized(model: HomeInfoParent?, routeName: String?) {
+    override fun onShowHomeOrganized(model: HomeInfoParent?, routeName: String) {
         onShowHomeOrganized(model, routeName, false)
     }
 
-    override fun onShowHomeOrganized(model: HomeInfoParent?, routeName: String?, isOpenFragmentManagerOnMainActivity: Boolean) {
+    override fun onShowHomeOrganized(model: HomeInfoParent?, routeName: String, isOpenFragmentManagerOnMainActivity: Boolean) {
         model ?: return
         // 詳細遷移時のexpired判定用の値を初期化する
         homeDetailExpiredJudgeViewModel.initExpiredJudgeValues(model, model.childHomeInfo, routeName)
         onShowHome(model, model.homeInfo, routeName, isOpenFragmentManagerOnMainActivity)
     }
 
-    override fun onShowHome(passBuild: HomeInfoParent?, home: HomeInfo, routeName: String?) {
+    override fun onShowHome(passBuild: HomeInfoParent?, home: HomeInfo, routeName: String) {
         onShowHome(passBuild, home, routeName, false)
     }
 
-    override fun onShowHome(passBuild: HomeInfoParent?, home: HomeInfo, routeName: String?, isOpenFragmentManagerOnMainActivity: Boolean) {
+    override fun onShowHome(passBuild: HomeInfoParent?, home: HomeInfo, routeName: String, isOpenFragmentManagerOnMainActivity: Boolean) {
         val trackingInfo = HomeDetailTrackingInfo.createNewlyArrivalDetailInfo()
         dismissDialog()
         if (!checkHomeDetailWebView(home, isTablet)) {

@@ -94,7 +94,7 @@ fun ExpiredHomeDetail(
     // states show no dialog.
     if (uiState.errorState is ExpiredHomeDetailErrorState.ConnectionError || uiState.errorState is ExpiredHomeDetailErrorState.UnexpectedError) {
         NetworkUnavailableDialog(
-            onTappedRetryBtn = {
+            onClickOk = {
                 holder.onTappedErrorDialog()
             }
         )

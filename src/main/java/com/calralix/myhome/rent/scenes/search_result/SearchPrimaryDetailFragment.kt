@@ -787,7 +787,7 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
         findNavController().navigate(R.id.navigation_sort, b)
     }
 
-    override fun showInquiry(homeInfo: HomeInfo, inquiryUrl: String?, screenName: String) {
+    override fun showInquiry(homeInfo: HomeInfo, inquiryUrl: String, screenName: String) {
         // A missing inquiry URL ends here with a toast, and no inquiry event is sent.
         if (inquiryUrl == null) {
             val message = "申し訳ございません、" + "物件情報の取得に失敗しました。"

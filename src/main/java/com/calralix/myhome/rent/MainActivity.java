@@ -246,7 +246,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
     private void initViewModels() {
         Context context = getApplicationContext();
         HiddenHomesDataStore hiddenHomesStore = new HiddenHomesDataStore(HiddenHomesModule.INSTANCE.provideHiddenHomesDao(AppDatabaseModule.provideAppDatabase(context)));
-        FavoriteDataStore favoriteStore = new FavoriteDataStore(FavoriteDaoModule.INSTANCE.provideFavoriteDao(AppDatabaseModule.provideAppDatabase(context)));
+        FavoriteDataStore favoriteStore = new FavoriteDataStore(FavoriteDaoModule.INSTANCE.provideFavoriteDao(AppDatabaseModule.provideAppDatabase(context)), Dispatchers.getIO());
         HomeDataStore homeStore = new HomeDataStore(HomeSearchApiModule.provideHomeSearchAPI(this), HomeGroupAPIModule.provideHomeGroupAPI(this), this, Dispatchers.getIO());
         CognitoCachingCredentialsProvider cognitoCachingCredentialsProvider = CognitoCachingCredentialsProviderModule.INSTANCE.provideCognitoCachingCredentialsProvider(context);
         AccountDataStore accountStore = new AccountDataStore(context, cognitoCachingCredentialsProvider);
@@ -332,7 +332,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
             String screen = event.getContentIfNotHandled();
             if (! (screen == null || screen.isEmpty())) {
                 mTreasure.sendTDEventNew(
-                        235,
+                        235L,
                         "action",
                         "起動", "アプリ起動", screen, "", "", null, "");
             }
@@ -425,7 +425,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
                     "isEnabledInformationNotification=" + isEnableNotificationChannel(MainActivity.this, getString(R.string.information_notification_channel_id)) + "&" +
                     "isEnabledRecommendNotification=" + isEnableNotificationChannel(MainActivity.this, getString(R.string.recommend_notification_channel_id)) + "&" +
                     "isEnabledBookmarkAttentionNotification=" + isEnableNotificationChannel(MainActivity.this, getString(R.string.bookmark_attention_notification_channel_id));
-            mTreasure.sendTDEventNew(177, "action", "通知", "起動時通知設定状況", tdProperties, null, null, null, null);
+            mTreasure.sendTDEventNew(177L, "action", "通知", "起動時通知設定状況", tdProperties, null, null, null, null);
         } else {
             // 起動判定をセット
             mIsOpenFromSearchOptions = savedInstanceState.getBoolean(STATE_FLAG_OPENING_SEARCH_OPTIONS);
@@ -711,7 +711,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
             return;
         } else if (mHasChangedScreenOrientation && (appLaunchType instanceof AppLaunchType.FirebasePush.NewArrival)) {
             handleNewArrivalPush((AppLaunchType.FirebasePush.NewArrival) appLaunchType);
-            mTreasure.sendTDEventNew(176, "action", "新着お知らせ", "通知から起動", null, "検索結果画面",null,null,null);
+            mTreasure.sendTDEventNew(176L, "action", "新着お知らせ", "通知から起動", null, "検索結果画面",null,null,null);
             return;
         } else if (mHasChangedScreenOrientation && openPushWebView(getIntent())) {
             return;
@@ -808,18 +808,18 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
             if (migrationState instanceof FavoriteMigrationState.LocalSuccess) {
                 PreferenceUtil.setMigrationFavoriteHomes(getApplicationContext(), true);
                 Timber.d("ローカルのマイグレーションの完了");
-                mTreasure.sendTDEventNew(277, "action", "お気に入りマイグレーション", "ローカルマイグレーション成功", "ローカルのマイグレーションの完了 バージョン: ", "", null, null, null);
+                mTreasure.sendTDEventNew(277L, "action", "お気に入りマイグレーション", "ローカルマイグレーション成功", "ローカルのマイグレーションの完了 バージョン: ", "", null, null, null);
                 mMainActivitySharedViewModel.migrateFavoriteDBToCloud();
             } else if (migrationState instanceof FavoriteMigrationState.CloudSuccess) {
                 String appVersion = AppInfoGetter.versionName(this);
                 PreferenceUtil.setLastFavoriteMigrationVersion(this, appVersion);
                 Timber.d("クラウドのマイグレーションの完了バージョン: %s", appVersion);
-                mTreasure.sendTDEventNew(278, "action", "お気に入りマイグレーション", "リモートマイグレーション成功", "クラウドのマイグレーションの完了 バージョン: " + appVersion, "", null, null, null);
+                mTreasure.sendTDEventNew(278L, "action", "お気に入りマイグレーション", "リモートマイグレーション成功", "クラウドのマイグレーションの完了 バージョン: " + appVersion, "", null, null, null);
                 mMainActivitySharedViewModel.fetchFavoritesSizeForMigrationTDEvent(mTreasure,
                         ((FavoriteMigrationState.CloudSuccess) migrationState).getEventScreenName(),
                         ((FavoriteMigrationState.CloudSuccess) migrationState).getPreNumOfFavorites());
             } else if (migrationState instanceof FavoriteMigrationState.Failure) {
-                mTreasure.sendTDEventNew(279, "action", "お気に入りマイグレーション", "マイグレーション失敗", ((FavoriteMigrationState.Failure) migrationState).getErrorMessage(), "", null, null, null);
+                mTreasure.sendTDEventNew(279L, "action", "お気に入りマイグレーション", "マイグレーション失敗", ((FavoriteMigrationState.Failure) migrationState).getErrorMessage(), "", null, null, null);
                 Timber.e("お気に入りマイグレーションに失敗");
             }
             if (migrationState != null && this.onCompleteFavoriteMigrationListener != null) {
@@ -876,7 +876,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
                 String appVersion = AppInfoGetter.versionName(this);
                 PreferenceUtil.setLastFavoriteMigrationVersion(this, appVersion);
                 Timber.d("クラウドのマイグレーションの完了バージョン: %s", appVersion);
-                mTreasure.sendTDEventNew(278, "action", "お気に入りマイグレーション", "リモートマイグレーション成功", "クラウドのマイグレーションの完了 バージョン: " + appVersion, "", null, null, null);
+                mTreasure.sendTDEventNew(278L, "action", "お気に入りマイグレーション", "リモートマイグレーション成功", "クラウドのマイグレーションの完了 バージョン: " + appVersion, "", null, null, null);
 
                 Context context = getApplicationContext();
                 CognitoCachingCredentialsProvider cognitoCachingCredentialsProvider = CognitoCachingCredentialsProviderModule.INSTANCE.provideCognitoCachingCredentialsProvider(context);
@@ -1025,7 +1025,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
                     push_id = attentionHomeInfo.getPushId();
                     psid = attentionHomeInfo.getPsid();
                 }
-                mTreasure.sendTDEventNew(178, "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "お気に入り物件詳細", psid, groupId, null);
+                mTreasure.sendTDEventNew(178L, "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "お気に入り物件詳細", psid, groupId, null);
             }
         });
 
@@ -1045,7 +1045,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
                     push_id = attentionHomeInfo.getPushId();
                     psid = attentionHomeInfo.getPsid();
                 }
-                mTreasure.sendTDEventNew(178, "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "お気に入り子物件一覧", psid, groupId, null);
+                mTreasure.sendTDEventNew(178L, "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "お気に入り子物件一覧", psid, groupId, null);
             }
         });
 
@@ -1069,7 +1069,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
                 push_id = attentionHomeInfo.getPushId();
                 psid = attentionHomeInfo.getPsid();
             }
-            mTreasure.sendTDEventNew(178, "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "お気に入り一覧", psid, groupId, null);
+            mTreasure.sendTDEventNew(178L, "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "お気に入り一覧", psid, groupId, null);
         });
 
         mMainActivityViewModel.getUiState().observe(this, event -> {
@@ -1102,7 +1102,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
                     push_id = attentionHomeInfo.getPushId();
                     psid = attentionHomeInfo.getPsid();
                 }
-                mTreasure.sendTDEventNew(178, "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "お気に入り一覧", psid, null, null);
+                mTreasure.sendTDEventNew(178L, "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "お気に入り一覧", psid, null, null);
             } else {
                 Timber.d("uiState: else");
                 dismissDialog();
@@ -1738,7 +1738,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
         // 新着タブへ
         mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(3));
         // 通知から起動TreasureDataイベント
-        mTreasure.sendTDEventNew(178,"action", "プッシュ通知", "リモートプッシュ通知開封", mAppLaunchType.getPushId(), "新着概要画面", "", null,"");
+        mTreasure.sendTDEventNew(178L,"action", "プッシュ通知", "リモートプッシュ通知開封", mAppLaunchType.getPushId(), "新着概要画面", "", null,"");
     }
 
     private void startRecommendActivity(
@@ -1755,7 +1755,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
         if (getIntent().getExtras().getString("push_id") != null){
             push_id = getIntent().getExtras().getString("push_id");
         }
-        mTreasure.sendTDEventNew(178,
+        mTreasure.sendTDEventNew(178L,
                 "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "レコメンド物件一覧画面", null, null, null);
 
         final NavHostFragment navHostFragment = (NavHostFragment) this.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
@@ -1802,7 +1802,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
                 if (getIntent().getExtras().getString("push_id") != null) {
                     push_id = getIntent().getExtras().getString("push_id");
                 }
-                mTreasure.sendTDEventNew(178,
+                mTreasure.sendTDEventNew(178L,
                         "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "WebView画面", null, null, null);
                 return true;
             } else {
@@ -1811,7 +1811,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
                 if (getIntent().getExtras().getString("push_id") != null) {
                     push_id = getIntent().getExtras().getString("push_id");
                 }
-                mTreasure.sendTDEventNew(178,
+                mTreasure.sendTDEventNew(178L,
                         "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "通常起動", null, null, null);
             }
         }

@@ -161,7 +161,7 @@ public class HomeInfo implements Parcelable, Serializable {
     private boolean isEx100;
     private String mStationAndWalks;
 
-    private HomeInfo() {
+    public HomeInfo() {
     }
 
     /**

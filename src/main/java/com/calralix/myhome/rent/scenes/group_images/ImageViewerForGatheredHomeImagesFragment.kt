@@ -263,7 +263,7 @@ class ImageViewerForGatheredHomeImagesFragment :
         with(activity as? MainActivity) {
             this?.supportActionBar?.hide()
 
-            this?.toggleVisibleBottomNavigation(isVisible = false)
+            this?.toggleVisibleBottomNavigation(false)
         }
     }
 

@@ -53,7 +53,7 @@ class ExpiredHomeDetailStateHolder(
     ) {
         Timber.d("addFavorite")
         favoriteViewModel.addFavorite(
-            userId = userId,
+            account = userId,
             favorite = favorite,
         )
     }
@@ -64,7 +64,7 @@ class ExpiredHomeDetailStateHolder(
     ) {
         Timber.d("removeFavorite")
         favoriteViewModel.removeFavorite(
-            userId = userId,
+            account = userId,
             favorite = favorite,
         )
     }

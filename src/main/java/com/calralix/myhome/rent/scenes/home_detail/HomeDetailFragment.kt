@@ -286,7 +286,7 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
     override fun onResume() {
         super.onResume()
         Timber.d("onResume が呼ばれました")
-        (requireActivity() as? MainActivity)?.toggleVisibleBottomNavigation(visible = false)
+        (requireActivity() as? MainActivity)?.toggleVisibleBottomNavigation(false)
         (requireActivity() as? MainActivity)?.supportActionBar?.let {
             it.title = resources.getText(R.string.title_home_detail)
             it.setHomeButtonEnabled(true)

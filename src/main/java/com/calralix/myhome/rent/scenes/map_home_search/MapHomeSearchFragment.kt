@@ -196,10 +196,10 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
             )
         val cloudFavoriteDataStore = CloudFavoriteDataStore(
             context = context,
-            userapiClient = UserapiClientModule.provideUserapiClient(
+            client = UserapiClientModule.provideUserapiClient(
                 credentialsProvider = cognitoCachingCredentialsProvider
             ),
-            totalUserRegisterFavoriteAPI = FavoriteAPIModule.provideTotalUsersRegisteringFavoriteAPI(
+            totalUsersRegisteringFavoriteAPI = FavoriteAPIModule.provideTotalUsersRegisteringFavoriteAPI(
                 context = context
             )
         )

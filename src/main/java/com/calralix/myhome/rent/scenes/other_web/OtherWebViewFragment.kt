@@ -81,7 +81,7 @@ class OtherWebViewFragment :
                         return true
                     }
                     R.id.menu_item_actions -> {
-                        activity?.let { showPopup(it.findViewById<View>(R.id.menu_item_actions)) }
+                        activity?.let { showPopup(it.findViewById<View>(R.id.menu_item_actions)!!) }
                         return true
                     }
                     else -> return false

@@ -426,7 +426,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
         // As many groups as were newly hidden are asked for again, one page at a time.
         val hiddenCount = groups.size - shown.size
         Timber.d("非表示する既読物件数 = $hiddenCount")
-        if (hiddenCount > hiddenGroupCount && listProvider.homeInfoNextPage && !isSearching) {
+        if (hiddenCount > hiddenGroupCount && listProvider.getHomeInfoNextPage() && !isSearching) {
             hiddenGroupCount = hiddenCount
             search(isPullDown = false)
         } else if (shown.isEmpty() && groups.isNotEmpty()) {
@@ -822,9 +822,6 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
             }
         private var homes: List<HomeInfo> = listOf()
 
-        val homeInfoNextPage: Boolean
-            get() = searchResultViewModel.responseHomeSearchResults.value.let { it.pageNumber < it.pagesAvailable }
-
         override fun getHomeInfoCount(): Int = parents.size
         override fun getHomeInfo(pos: Int): HomeInfo? = homes.getOrNull(pos)
         override fun getHomeInfoList(): List<HomeInfo> = homes
@@ -835,7 +832,8 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
             homes = parents.map { parent -> items.firstOrNull { it.psid == parent.psid } ?: parent.homeInfo }
         }
 
-        override fun getHomeInfoNextPage(): Boolean = homeInfoNextPage
+        override fun getHomeInfoNextPage(): Boolean =
+            searchResultViewModel.responseHomeSearchResults.value.let { it.pageNumber < it.pagesAvailable }
         override fun getHomeInfoParent(location: Int): HomeInfoParent = parents[location]
     }
 

@@ -63,7 +63,7 @@ class QuestionInquiryFormWebViewFragment : Fragment() {
             supportActionBar?.hide()
 
             // 下のタブメニューを表示させない
-            toggleVisibleBottomNavigation(visible = false)
+            toggleVisibleBottomNavigation(false)
         }
 
         binding.selectQuestionTargetToolbarCompose.apply {

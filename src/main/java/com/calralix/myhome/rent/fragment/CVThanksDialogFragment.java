@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
 
 import com.calralix.myhome.rent.R;
-import com.calralix.myhome.rent.ui.WelcomeActivity;
+import com.calralix.myhome.rent.scenes.welcome.WelcomeActivity;
 import com.calralix.myhome.rent.util.PreferenceUtil;
 import com.calralix.myhome.rent.util.TrackingUtil;
 

@@ -2,7 +2,7 @@ package com.calralix.myhome.rent.view;
 
 import android.content.Context;
 import android.location.Address;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -330,7 +330,7 @@ public class HomeDetailPropertyMapView extends FrameLayout implements OnMapReady
         DebugLog.d(TAG, "onMapReady が呼ばれました");
 
         // Uses whatever coordinates are stored at the moment the map finishes loading.
-        googleMap.addMarker(GoogleMapUtil.getMarkerOptions(getContext(), mLatitudeDouble, mLongitudeDouble));
+        googleMap.addMarker(GoogleMapUtil.getMarkerOptions(mLatitudeDouble, mLongitudeDouble));
 
         // 指定した座標へカメラを移動する
         googleMap.moveCamera(

@@ -3,7 +3,7 @@ package com.calralix.myhome.rent.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.calralix.myhome.rent.mbaas.MYHNcmb;
 import com.calralix.myhome.rent.util.DebugLog;

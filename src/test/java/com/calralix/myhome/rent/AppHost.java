@@ -1,12 +1,16 @@
 package com.calralix.myhome.rent;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import stubs.server.StubRouting;
 import stubs.server.StubServer;
@@ -29,6 +33,13 @@ public final class AppHost {
             for (ProviderInfo info : providers) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class))
                         .create(info);
+            }
+        }
+        ServiceInfo[] services = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        if (services != null) {
+            for (ServiceInfo info : services) {
+                Shadows.shadowOf((Application) app).declareComponentUnbindable(new ComponentName(app, info.name));
             }
         }
         return app;

@@ -24,9 +24,13 @@ class MainActivityStartTest {
     fun firstStartOpensTheSearchConditionsWithTheOnboarding() {
         val app = AppHost.start()
         val main = ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        settle()
         var next: Intent? = null
-        main.onActivity { next = shadowOf(it).nextStartedActivity }
+        // MainActivity asks for the search conditions once its start-up queries have answered.
+        for (i in 0 until 100) {
+            settle()
+            main.onActivity { next = shadowOf(it).nextStartedActivity }
+            if (next != null) break
+        }
         assertEquals(SearchOptionsActivity::class.java.name, next!!.component!!.className)
 
         ActivityScenario.launch<Activity>(next!!)

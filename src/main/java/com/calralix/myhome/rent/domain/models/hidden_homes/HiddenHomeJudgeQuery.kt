@@ -3,9 +3,9 @@ package com.calralix.myhome.rent.domain.models.hidden_homes
 import com.calralix.myhome.rent.model.HomeInfo
 
 /**
- * The homes to judge and the registered hidden homes.
+ * The registered hidden homes and the homes to judge (the order its caller builds it in).
  */
 data class HiddenHomeJudgeQuery(
-    val homeInfoList: List<HomeInfo>?,
     val hiddenHomeModelList: List<HiddenHomeModel>,
+    val homeInfoList: List<HomeInfo>?,
 )

@@ -2,7 +2,8 @@ package com.calralix.myhome.rent.domain.models.inquiry_buttons
 
 /**
  * A question button: text is its label, form the question it fills in, hint the field's hint, and
- * the section titles head the favorites that match the question and those that don't.
+ * the section titles head the favorites that match the question and those that don't. Serializable,
+ * as the favourites list uses it as its lazy row's item key.
  */
 data class FavoriteInquiryButtonModel(
     val id: String,
@@ -11,4 +12,4 @@ data class FavoriteInquiryButtonModel(
     val hint: String,
     val positiveSectionTitle: String,
     val negativeSectionTitle: String,
-)
+) : java.io.Serializable

@@ -1,0 +1,201 @@
+package com.calralix.myhome.rent.scenes.favorite_list
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import com.calralix.myhome.rent.AppHost
+import com.calralix.myhome.rent.MainActivity
+import com.calralix.myhome.rent.MainActivitySharedViewModel
+import com.calralix.myhome.rent.R
+import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
+import com.calralix.myhome.rent.scenes.main.favorite_attention.FavoriteAttentionNotificationSettingState
+import com.calralix.myhome.rent.util.PreferenceUtil
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Favourites (J15), the tab's badge (J16) and hiding homes (J17), run from the launcher activity the
+ * way a user does: a search of one city (Shibuya, 13113) in the stand-in server's sample homes, then
+ * the buttons on its result cards, the detail's menu and the favourites tab; the attention opt-in through
+ * the bookmark API the way the detail's setting dialog sends it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteJobsTest {
+    private lateinit var activity: MainActivity
+
+    @Test
+    fun favouritesAddedFromResultsShowInTheTabAndLeaveItWhenRemoved() {
+        searchShibuya()
+        val first = address(card(0))
+        favoriteButton(card(0)).performClick()
+        idle()
+        val second = address(card(1))
+        favoriteButton(card(1)).performClick()
+        idle()
+
+        openTab(R.id.navigation_favorite)
+        assertTrue(listTexts().containsAll(listOf(first, second)))
+
+        // The close mark of the first card asks first; OK takes the home out of the list
+        tapCompose(composeNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("閉じる") == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(1, listTexts().count { it == first || it == second })
+        assertEquals(activity.getString(R.string.toast_favorite_remove), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theTabBadgeCountsNewFavouritesUntilTheTabIsOpened() {
+        searchShibuya()
+        favoriteButton(card(0)).performClick()
+        idle()
+        favoriteButton(card(1)).performClick()
+        idle()
+        val badge = nav().getBadge(R.id.navigation_favorite)!!
+        assertTrue(badge.isVisible)
+        assertEquals(2, badge.number)
+
+        openTab(R.id.navigation_favorite)
+        assertFalse(nav().getBadge(R.id.navigation_favorite)!!.isVisible)
+    }
+
+    @Test
+    fun hidingAHomeFromItsDetailFoldsItsCardAndRedisplayBringsItBack() {
+        searchShibuya()
+        openDetailAndHide(card(0))
+        assertEquals(activity.getString(R.string.this_home_is_hidden), ShadowToast.getTextOfLatestToast())
+        // Back in the results the card is folded to its hidden cell, and the balloon that explains it is spent
+        assertEquals(View.VISIBLE, card(0).findViewById<View>(R.id.hiddenHomeCell)!!.visibility)
+        assertEquals(View.GONE, card(0).findViewById<View>(R.id.layoutHomeMainContainer)!!.visibility)
+        assertFalse(PreferenceUtil.getFirstDisplayHiddenBalloon(activity))
+
+        card(0).findViewById<View>(R.id.redisplayButton)!!.performClick()
+        idle()
+        assertEquals(View.VISIBLE, card(0).findViewById<View>(R.id.layoutHomeMainContainer)!!.visibility)
+    }
+
+    @Test
+    fun aFavouriteCannotBeHidden() {
+        searchShibuya()
+        favoriteButton(card(0)).performClick()
+        idle()
+        openDetailAndHide(card(0))
+        assertEquals(activity.getString(R.string.cannot_hide_by_registered_as_favorite), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theAttentionChoiceGoesToTheBookmarkApiAndFailsWithoutNetwork() {
+        searchShibuya()
+        favoriteButton(card(0)).performClick()
+        idle()
+        val shared = ViewModelProvider(activity)[MainActivitySharedViewModel::class.java]
+        val groupId = shared.cachedFavoriteModelList.value!!.peekContent().single().groupId
+        shared.setFavoriteAttentionNotifiable(groupId, true)
+        idle()
+        assertEquals(FavoriteAttentionNotificationSettingState.Success, shared.favoriteAttentionNotificationSettingState.value!!.peekContent())
+
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        shared.setFavoriteAttentionNotifiable(groupId, false)
+        idle()
+        assertEquals(FavoriteAttentionNotificationSettingState.Failure, shared.favoriteAttentionNotificationSettingState.value!!.peekContent())
+    }
+
+    private fun searchShibuya() {
+        val app = AppHost.start()
+        // Until the start-up mend lands: Firebase's background start fails under Robolectric and
+        // Crashlytics' handler would end the JVM; print it instead
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("uncaught in ${t.name}: $e") }
+        val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
+        scenario.onActivity { activity = it }
+        idle()
+        // On a first start the app asks for conditions; the user picks the city and searches
+        val options = shadowOf(activity).nextStartedActivity
+        HomeSearchOptionsProvider.getSharedProvider(activity).currentSearchOptions.setCityIDstationIDs("13113")
+        shadowOf(activity).receiveResult(options, Activity.RESULT_OK, null)
+        idle()
+    }
+
+    private fun openDetailAndHide(card: View) {
+        card.performClick()
+        idle()
+        shadowOf(activity).clickMenuItem(R.id.menuItemHideHome)
+        idle()
+    }
+
+    /** The result card at [index], scrolled into view. */
+    private fun card(index: Int): View {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_list)!!
+        val cards = (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == 0 }
+        list.scrollToPosition(cards[index])
+        idle()
+        return list.findViewHolderForAdapterPosition(cards[index])!!.itemView
+    }
+
+    private fun favoriteButton(card: View): View = card.findViewById<View>(R.id.favoriteButton)!!
+
+    private fun address(card: View): String = card.findViewById<TextView>(R.id.textViewAddress)!!.text.toString()
+
+    private fun nav() = activity.findViewById<BottomNavigationView>(R.id.nav_view)!!
+
+    private fun openTab(id: Int) {
+        nav().selectedItemId = id
+        idle()
+    }
+
+    private fun composeNodes(): List<SemanticsNode> = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(false, true) }
+
+    private fun screenTexts(): List<String> =
+        composeNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } +
+            views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** The texts of every row of the favourites list, scrolling it row by row (it refuses a row past its end). */
+    private fun listTexts(): Set<String> {
+        val texts = mutableSetOf<String>()
+        for (row in 0 until 10) {
+            val list = composeNodes().first { it.config.contains(SemanticsActions.ScrollToIndex) }
+            if (runCatching { list.config[SemanticsActions.ScrollToIndex].action!!.invoke(row) }.isFailure) break
+            idle()
+            texts += screenTexts()
+        }
+        return texts
+    }
+
+    private fun tapCompose(node: SemanticsNode) {
+        var target: SemanticsNode? = node
+        while (target != null && !target.config.contains(SemanticsActions.OnClick)) target = target.parent
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+
+    private fun idle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+}

@@ -238,8 +238,13 @@ class SortListFragment : BaseFragment() {
                 // The list is captured before the back stack is popped. onDetach later calls
                 // deleteSortProvider, but the view model still receives the list reference taken
                 // here.
+                val viewModel = mainActivityViewModel
+                val fragmentManager = parentFragmentManager
                 NavHostFragment.findNavController(this).popBackStack()
-                mainActivityViewModel.onChangedSortSearchHomeList(sortList)
+                // The list screen is back and collecting before the order is handed on, since the
+                // shared flow keeps nothing for collectors that start later.
+                fragmentManager.executePendingTransactions()
+                viewModel.onChangedSortSearchHomeList(sortList)
             }
         view.findViewById<View>(R.id.btn_reset)!!.setOnClickListener {
             // The new-arrival flag is passed on so that reset restores that mode's defaults.

@@ -1,0 +1,149 @@
+package com.calralix.myhome.rent.scenes.search_result
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import com.calralix.myhome.rent.AppHost
+import com.calralix.myhome.rent.MainActivity
+import com.calralix.myhome.rent.R
+import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
+import com.calralix.myhome.rent.provider.ReadInfoProvider
+import com.calralix.myhome.rent.provider.SortResultProvider
+import com.calralix.myhome.rent.util.PreferenceUtil
+import com.commonsware.cwac.tlv.TouchListView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.security.MessageDigest
+
+/**
+ * The result list jobs from the program's start against the stand-in server: the homes of the chosen
+ * city grouped by building, newest first, with the hit count and banner, and a building's rooms (J8);
+ * the order chosen on the sort screen (J9); the homes a recommendation push asks for (J19).
+ * A tall screen lets every card of the short lists be laid out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h6000dp")
+class SearchResultJobsTest {
+    private lateinit var activity: MainActivity
+    private var options: Intent? = null
+
+    @Test
+    fun resultsOfTheChosenCityGroupedByBuildingOpenTheirRooms() {
+        start()
+        search("13113")
+        assertEquals("  3件", activity.supportActionBar?.title)
+        assertEquals(listOf("桜丘町15-8", "恵比寿1丁目22-3", "道玄坂2丁目10-5"), addresses())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.campaignImageView)!!.visibility)
+
+        activity.findViewById<View>(R.id.group_list)!!.performClick()
+        settle()
+        val shown = composeTexts(activity.window.decorView)
+        assertTrue(shown.toString(), "東京都渋谷区桜丘町15-8" in shown)
+        assertEquals(2, shown.count { it == "渋谷駅前不動産" })
+    }
+
+    @Test
+    fun theSortScreenOrdersTheResults() {
+        start()
+        search("13113")
+        shadowOf(activity).clickMenuItem(R.id.sort)
+        settle()
+        // The first row is the rent; its first choice is cheapest first.
+        val rent = activity.findViewById<TouchListView>(R.id.list_sort_view)!!.getChildAt(0)
+        rent.findViewById<Spinner>(R.id.sort_spinner)!!.setSelection(0)
+        settle()
+        activity.findViewById<View>(R.id.btn_decision)!!.performClick()
+        settle()
+        assertEquals(listOf("恵比寿1丁目22-3", "桜丘町15-8", "道玄坂2丁目10-5"), addresses())
+    }
+
+    @Test
+    fun aRecommendationPushListsTheHomesItAsksFor() {
+        // Up to 110,000 yen in Minami ward: the third building there has ended.
+        start(
+            Intent().putExtra("push_id", "REC-202601").putExtra("google.message_id", "m1").putExtra("query.cityIDstationIDs", "14105")
+                .putExtra("query.e_money1", "110000")
+        )
+        assertEquals(listOf("白妙町3丁目52", "高根町1丁目3-8"), addresses())
+    }
+
+    @Test
+    fun readHomesAreLeftOutWhenHiddenAndNoHitsShowTheEmptyState() {
+        start()
+        // The one room of the third building (key g03-1 of the stand-in's sample) was read before.
+        val room = MessageDigest.getInstance("SHA-256").digest("g03-1".toByteArray()).joinToString("") { "%02x".format(it) }
+        ReadInfoProvider.getSharedProvider(activity).setRead(room)
+        PreferenceUtil.setHideReadHomes(activity, true)
+        search("13113")
+        assertEquals(listOf("桜丘町15-8", "道玄坂2丁目10-5"), addresses())
+
+        search("14130")
+        val shown = views(activity.window.decorView, R.id.empty_text).map { (it as TextView).text.toString() }
+        assertEquals(listOf(activity.getString(R.string.no_search_result)), shown)
+    }
+
+    private fun start(extras: Intent? = null) {
+        val app = AppHost.start()
+        // The provider's singleton outlives the application of an earlier test of this JVM.
+        SortResultProvider.getSharedProvider(app).deleteSortProvider()
+        // Firebase sessions' service binding fails under Robolectric on a background thread (start-up issue).
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        extras?.let { intent.putExtras(it) }
+        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        settle()
+        options = shadowOf(activity).nextStartedActivity
+    }
+
+    /** The conditions screen (opened at the first start, else from the list's button) keeps the city and returns. */
+    private fun search(city: String) {
+        if (options == null) {
+            views(activity.window.decorView, R.id.floating_search).first().performClick()
+            options = shadowOf(activity).nextStartedActivity
+        }
+        HomeSearchOptionsProvider.getSharedProvider(activity).currentSearchOptions.setCityIDstationIDs(city)
+        shadowOf(activity).receiveResult(options, Activity.RESULT_OK, null)
+        options = null
+        settle()
+    }
+
+    private fun addresses(): List<String> = views(activity.findViewById<View>(R.id.recycler_list)!!, R.id.textViewAddress)
+        .map { (it as TextView).text.toString().substringAfter("区") }
+
+    private fun views(view: View, id: Int): List<View> = when {
+        view.visibility != View.VISIBLE -> listOf()
+        view.id == id -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), id) }
+        else -> listOf()
+    }
+
+    private fun composeTexts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> texts(view.semanticsOwner.rootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun settle() {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}

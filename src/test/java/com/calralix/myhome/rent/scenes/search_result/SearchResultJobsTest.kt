@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,6 +19,7 @@ import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.provider.ReadInfoProvider
 import com.calralix.myhome.rent.provider.SortResultProvider
+import com.calralix.myhome.rent.scenes.search_options.SearchOptionsActivity
 import com.calralix.myhome.rent.util.PreferenceUtil
 import com.commonsware.cwac.tlv.TouchListView
 import org.junit.Assert.assertEquals
@@ -82,8 +84,24 @@ class SearchResultJobsTest {
     }
 
     @Test
-    fun readHomesAreLeftOutWhenHiddenAndNoHitsShowTheEmptyState() {
+    fun aRecommendationPushWithoutConditionsStartsAsUsual() {
+        start(Intent().putExtra("push_id", "REC-202601").putExtra("google.message_id", "m1"))
+        assertEquals(SearchOptionsActivity::class.java.name, options!!.component!!.className)
+        assertEquals(listOf<String>(), addresses())
+    }
+
+    @Test
+    fun theListPagesOnReadHomesAreLeftOutWhenHiddenAndNoHitsShowTheEmptyState() {
         start()
+        // Every city of the sample: 24 current buildings, 20 a page.
+        search("13110,13113,13104,13116,13103,14105,14133,14131,14103")
+        val list = views(activity.window.decorView, R.id.recycler_list).first() as RecyclerView
+        assertEquals("24件", activity.supportActionBar?.title.toString().trim())
+        assertEquals(1 + 20 + 1, list.adapter!!.itemCount)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle()
+        assertEquals(1 + 24 + 1, list.adapter!!.itemCount)
+
         // The one room of the third building (key g03-1 of the stand-in's sample) was read before.
         val room = MessageDigest.getInstance("SHA-256").digest("g03-1".toByteArray()).joinToString("") { "%02x".format(it) }
         ReadInfoProvider.getSharedProvider(activity).setRead(room)

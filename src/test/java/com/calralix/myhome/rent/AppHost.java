@@ -27,19 +27,20 @@ public final class AppHost {
         StubServer.start();
         Context app = ApplicationProvider.getApplicationContext();
         StubRouting.install(app);
+        // Before the providers: Firebase's start-up binds its sessions service on a background thread.
+        ServiceInfo[] services = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        if (services != null) {
+            for (ServiceInfo info : services) {
+                Shadows.shadowOf((Application) app).declareComponentUnbindable(new ComponentName(app, info.name));
+            }
+        }
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers != null) {
             for (ProviderInfo info : providers) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class))
                         .create(info);
-            }
-        }
-        ServiceInfo[] services = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
-        if (services != null) {
-            for (ServiceInfo info : services) {
-                Shadows.shadowOf((Application) app).declareComponentUnbindable(new ComponentName(app, info.name));
             }
         }
         return app;

@@ -118,8 +118,6 @@ class SearchResultJobsTest {
         val app = AppHost.start()
         // The provider's singleton outlives the application of an earlier test of this JVM.
         SortResultProvider.getSharedProvider(app).deleteSortProvider()
-        // Firebase sessions' service binding fails under Robolectric on a background thread (start-up issue).
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         extras?.let { intent.putExtras(it) }
         ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }

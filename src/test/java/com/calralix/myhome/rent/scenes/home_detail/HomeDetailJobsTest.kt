@@ -1,0 +1,162 @@
+package com.calralix.myhome.rent.scenes.home_detail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import com.calralix.myhome.rent.AppHost
+import com.calralix.myhome.rent.MainActivity
+import com.calralix.myhome.rent.R
+import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class HomeDetailJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    private fun idle(ms: Long = 3000) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+    }
+
+    private fun find(v: View, match: (View) -> Boolean): View? {
+        if (match(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun tapText(end: String): Boolean {
+        var done = false
+        scenario.onActivity { a ->
+            var p = find(a.window.decorView) { it is TextView && it.isShown && it.text.endsWith(end) }
+            while (p != null && !p.hasOnClickListeners()) p = p.parent as? View
+            done = p?.performClick() == true
+        }
+        return done
+    }
+
+    /** Starts the app with Shibuya as the search condition and taps the home at the address ending so in the results. */
+    private fun openFromResults(addressEnd: String) {
+        val app = AppHost.start()
+        // Firebase Sessions fails on its own thread under Robolectric (no bound service); the start fix is the lead's.
+        val prev = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            if (t.name.startsWith("Firebase Background Thread")) e.printStackTrace() else prev?.uncaughtException(t, e)
+        }
+        HomeSearchOptionsProvider.getSharedProvider(app).currentSearchOptions.setCityIDstationIDs("13113")
+        scenario = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName))
+        idle()
+        scenario.onActivity { a ->
+            val options = shadowOf(a).nextStartedActivityForResult
+            shadowOf(a).receiveResult(options.intent, Activity.RESULT_OK, Intent())
+        }
+        idle(5000)
+        openFromList(addressEnd)
+    }
+
+    private fun openFromList(addressEnd: String) {
+        for (pos in 0 until 5) {
+            scenario.onActivity { a -> a.findViewById<RecyclerView>(R.id.recycler_list)?.scrollToPosition(pos) }
+            idle(300)
+            if (tapText(addressEnd)) break
+        }
+        idle(6000)
+    }
+
+    private fun destination(): Int {
+        var id = 0
+        scenario.onActivity { a -> id = (a.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment).navController.currentDestination!!.id }
+        return id
+    }
+
+    private fun shown(text: String): Boolean {
+        var found = false
+        scenario.onActivity { a -> found = find(a.window.decorView) { it is TextView && it.isShown && it.text == text } != null }
+        return found
+    }
+
+    /** J11: a native provider's home shows the detail the stand-in sends; a web-only provider's opens its page. */
+    @Test
+    fun homeDetailNativeOrWeb() {
+        openFromResults("2丁目10-5")
+        assertEquals(R.id.homeDetailNativeFragment, destination())
+        compose.onNodeWithText("9.2万円 + 管理費など3000円").assertExists()
+        compose.onNodeWithText("1K（専有面積：22.76㎡）").assertExists()
+        assertTrue(shown("東京都渋谷区道玄坂2丁目10-5") && shown("渋谷駅前不動産"))
+
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        idle(2000)
+        openFromList("桜丘町15-8")
+        assertEquals(R.id.homeDetailFragment, destination())
+        scenario.onActivity { a ->
+            val url = shadowOf(find(a.window.decorView) { it is WebView } as WebView).lastLoadedUrl
+            assertTrue(url, url.startsWith("https://rent-app.example/smp/rent/tokyo/shibuyaku/"))
+        }
+    }
+
+    /** J12: the stand-in has a panorama at the home, so the street view opens Maps at its coordinates. */
+    @Test
+    fun streetViewOfTheHome() {
+        openFromResults("2丁目10-5")
+        compose.onNodeWithText("物件周辺").performClick()
+        idle(1000)
+        scenario.onActivity { a ->
+            val maps = shadowOf(a).nextStartedActivity
+            assertEquals("com.google.android.apps.maps", maps.component!!.packageName)
+            assertTrue(maps.dataString!!.contains("viewpoint=35.6575,139.6968"))
+        }
+    }
+
+    /** J13: all images of the building by category (two rooms, three images each), then one category. */
+    @Test
+    fun gatheredImagesByCategory() {
+        openFromResults("2丁目10-5")
+        compose.onNodeWithContentDescription("すべての画像を見る").performClick()
+        idle(4000)
+        assertEquals(R.id.groupImageFragment, destination())
+        compose.onNodeWithText("6枚").assertExists()
+        compose.onAllNodesWithText("2枚").assertCountEquals(3)
+        compose.onNodeWithText("閉じる").performClick()
+        compose.onNodeWithText("外観").performClick()
+        idle(4000)
+        assertEquals(R.id.groupImageByDealerFragment, destination())
+        compose.onNodeWithText("渋谷駅前不動産の画像").assertExists()
+    }
+
+    /** J14: the floating inquiry button opens the home's inquiry form with the parameters the code adds. */
+    @Test
+    fun inquiryFormOfTheHome() {
+        openFromResults("2丁目10-5")
+        assertTrue(tapText("問い合わせる"))
+        idle(4000)
+        assertEquals(R.id.homeDetailFragment, destination())
+        scenario.onActivity { a ->
+            val url = shadowOf(find(a.window.decorView) { it is WebView } as WebView).lastLoadedUrl
+            assertTrue(url, url.startsWith("https://rent-app.example/inquiry/?psid="))
+            assertTrue(url, url.contains("&detail_link=android&") && url.endsWith("&button_position=detail_floating"))
+        }
+    }
+}

@@ -2,6 +2,7 @@ package com.calralix.myhome.rent.scenes.home_detail
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.test.core.app.ApplicationProvider
+import com.calralix.myhome.rent.domain.usecases.inquiry_history_home_load.InquiriedHomeLoadInteractor
+import com.calralix.myhome.rent.infra.database.AppDatabaseModule
+import com.calralix.myhome.rent.infra.repositories.inquiry_history.InquiryHistoryDataStore
+import com.calralix.myhome.rent.scenes.WebViewFragmentBase
+import com.github.michaelbull.result.Ok
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -61,11 +72,6 @@ class HomeDetailJobsTest {
     /** Starts the app with Shibuya as the search condition and taps the home at the address ending so in the results. */
     private fun openFromResults(addressEnd: String) {
         val app = AppHost.start()
-        // Firebase Sessions fails on its own thread under Robolectric (no bound service); the start fix is the lead's.
-        val prev = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (t.name.startsWith("Firebase Background Thread")) e.printStackTrace() else prev?.uncaughtException(t, e)
-        }
         HomeSearchOptionsProvider.getSharedProvider(app).currentSearchOptions.setCityIDstationIDs("13113")
         scenario = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName))
         idle()
@@ -144,12 +150,19 @@ class HomeDetailJobsTest {
         idle(4000)
         assertEquals(R.id.groupImageByDealerFragment, destination())
         compose.onNodeWithText("渋谷駅前不動産の画像").assertExists()
+        compose.onAllNodes(hasContentDescription("") and hasClickAction())[0].performClick()
+        idle(3000)
+        assertEquals(R.id.navigation_group_image_viewer, destination())
     }
 
-    /** J14: the floating inquiry button opens the home's inquiry form with the parameters the code adds. */
+    /**
+     * J14: the floating inquiry button opens the home's inquiry form with the parameters the code adds;
+     * the form's thanks page names the home asked about, which goes into the inquiry history (Room).
+     */
     @Test
     fun inquiryFormOfTheHome() {
         openFromResults("2丁目10-5")
+        var psid = ""
         assertTrue(tapText("問い合わせる"))
         idle(4000)
         assertEquals(R.id.homeDetailFragment, destination())
@@ -157,6 +170,13 @@ class HomeDetailJobsTest {
             val url = shadowOf(find(a.window.decorView) { it is WebView } as WebView).lastLoadedUrl
             assertTrue(url, url.startsWith("https://rent-app.example/inquiry/?psid="))
             assertTrue(url, url.contains("&detail_link=android&") && url.endsWith("&button_position=detail_floating"))
+            psid = Uri.parse(url).getQueryParameter("psid")!!
+            val page = shadowOf(find(a.window.decorView) { it is WebView } as WebView).getJavascriptInterface("android") as WebViewFragmentBase
+            page.viewSource("<form><input type=\"hidden\" data-x-nifty-myhome-inquiry=\"$psid\"></form>")
         }
+        idle(3000)
+        val history = InquiryHistoryDataStore(AppDatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()).inquiryHistoryDao())
+        val asked = runBlocking { (InquiriedHomeLoadInteractor(history).execute(listOf(psid)).first() as Ok).value }
+        assertEquals(listOf(psid), asked.map { it.home.psid })
     }
 }

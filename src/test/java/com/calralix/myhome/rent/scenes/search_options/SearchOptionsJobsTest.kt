@@ -1,0 +1,111 @@
+package com.calralix.myhome.rent.scenes.search_options
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import com.calralix.myhome.rent.AppHost
+import com.calralix.myhome.rent.MainActivity
+import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+
+/** Jobs J1-J7 from the program's start: MainActivity opens the search conditions on a first start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class SearchOptionsJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var app: Context
+    private lateinit var main: ActivityScenario<MainActivity>
+    private lateinit var request: Intent
+
+    @Before
+    fun setUp() {
+        ShadowLog.stream = System.out
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("UNCAUGHT in " + t.name); e.printStackTrace(System.out) }
+        app = AppHost.start()
+    }
+
+    private fun idle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+    }
+
+    private fun dump(v: View, d: Int = 0) {
+        println(" ".repeat(d) + v.javaClass.simpleName + " " + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "") + " " + ((v as? TextView)?.text ?: ""))
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+    }
+
+    private fun tap(text: String) {
+        compose.onNodeWithText(text).performClick()
+        idle()
+    }
+
+    /** Starts the app; returns the search conditions screen MainActivity opened, past the tutorial. */
+    private fun openConditions(): ActivityScenario<SearchOptionsActivity> {
+        main = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        idle()
+        main.onActivity { request = shadowOf(it).nextStartedActivityForResult.intent }
+        val so = ActivityScenario.launchActivityForResult<SearchOptionsActivity>(request)
+        idle()
+        tap("次へ")
+        return so
+    }
+
+    /** The hit count the form shows ("24件" gives 24). */
+    private fun hits(): Int = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) }
+        .first { it.matches(Regex("\\d+件")) }.removeSuffix("件").toInt()
+
+    private fun texts(n: SemanticsNode): List<String> =
+        n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + n.children.flatMap { texts(it) }
+
+    /** Hands the finished search screen's result to MainActivity, as the system does. */
+    private fun returnToMain(so: ActivityScenario<SearchOptionsActivity>) {
+        val result = so.result
+        main.onActivity { shadowOf(it).receiveResult(request, result.resultCode, result.resultData) }
+        idle(3000)
+    }
+
+    private fun printCompose() = println(compose.onAllNodes(isRoot()).printToString(40))
+
+    /** The hit count MainActivity's results tab shows in its toolbar. */
+    private fun resultsCount(): String {
+        var title = ""
+        main.onActivity { title = it.findViewById<androidx.appcompat.widget.Toolbar>(com.calralix.myhome.rent.R.id.toolbar)!!.getChildAt(0).let { v -> (v as TextView).text.toString().trim() } }
+        return title
+    }
+
+    @Test
+    fun j6OtherConditionsFollowTheHitCountAndReachTheResults() {
+        val so = openConditions()
+        assertEquals(24, hits())
+        tap("鉄筋系")
+        assertEquals(12, hits()) // the sample's reinforced-concrete buildings
+        tap("木造系")
+        assertEquals(17, hits())
+        // No area chosen: the form asks first, then searches as it is.
+        tap("検索する")
+        tap("続ける")
+        returnToMain(so)
+        assertEquals("17件", resultsCount())
+    }
+}

@@ -40,7 +40,7 @@ final class Catalog {
     }
 
     static final class City {
-        String code, name, en, pref, prefName, prefEn;
+        String code, name, en, pref, prefName, prefEn, group;
         boolean designated;
     }
 
@@ -84,7 +84,7 @@ final class Catalog {
         for (String[] c : tsv(assets.resolve("City.txt"))) {
             City city = new City();
             city.pref = c[3]; city.prefName = c[4]; city.prefEn = c[5];
-            city.code = c[8]; city.name = c[9]; city.en = c[10]; city.designated = "1".equals(c[11]);
+            city.group = c[7]; city.code = c[8]; city.name = c[9]; city.en = c[10]; city.designated = "1".equals(c[11]);
             cities.put(city.code, city);
         }
         for (String[] s : tsv(assets.resolve("Station.txt"))) {
@@ -198,6 +198,17 @@ final class Catalog {
         return n >= 1000 ? (n - 1000) / 10 : n; // 1010 = 1st floor, 1020 = 2nd floor
     }
 
+    private static boolean near(Group g, String v) {
+        List<String> ids = list(v);
+        return ids.contains(g.city) || g.access.stream().anyMatch(a -> ids.contains(a[0]));
+    }
+
+    /** An address as prefecture + city + town, or as the app writes towns: city group + city + town. */
+    private boolean at(Group g, String v) {
+        City c = cities.get(g.city);
+        return list(v).stream().anyMatch(a -> address(g).startsWith(a) || (c.group + c.name + g.town).startsWith(a));
+    }
+
     boolean matches(Room r, Map<String, String> q) {
         Group g = r.g;
         for (Map.Entry<String, String> e : q.entrySet()) {
@@ -207,12 +218,9 @@ final class Catalog {
             switch (k) {
                 case "groupID": ok = list(v).contains(g.id); break;
                 case "prefID": ok = list(v).contains(g.city.substring(0, 2)); break;
-                case "cityIDstationIDs": {
-                    List<String> ids = list(v);
-                    ok = ids.contains(g.city) || g.access.stream().anyMatch(a -> ids.contains(a[0]));
-                    break;
-                }
-                case "address": ok = list(v).stream().anyMatch(address(g)::startsWith); break;
+                // Cities and stations by code and towns by address are one location condition: either one.
+                case "cityIDstationIDs": ok = near(g, v) || q.containsKey("address") && at(g, q.get("address")); break;
+                case "address": ok = at(g, v) || q.containsKey("cityIDstationIDs") && near(g, q.get("cityIDstationIDs")); break;
                 case "s_money0": ok = r.rent + r.fee >= money(v); break;
                 case "e_money0": ok = r.rent + r.fee <= money(v); break;
                 case "s_money1": ok = r.rent >= money(v); break;

@@ -51,7 +51,7 @@ class SearchOptionsJobsTest {
     }
 
     private fun dump(v: View, d: Int = 0) {
-        println(" ".repeat(d) + v.javaClass.simpleName + " " + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "") + " " + ((v as? TextView)?.text ?: ""))
+        println(" ".repeat(d) + v.javaClass.simpleName + " " + (if (v.id ushr 24 == 0x7f) v.resources.getResourceEntryName(v.id) else "") + " " + ((v as? TextView)?.text ?: ""))
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
     }
 
@@ -107,5 +107,36 @@ class SearchOptionsJobsTest {
         tap("続ける")
         returnToMain(so)
         assertEquals("17件", resultsCount())
+    }
+
+    private fun findText(root: View, text: String): View? =
+        if ((root as? TextView)?.text?.toString() == text) root
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
+
+    /** Taps the row showing [text], or the sibling [id] in its row. */
+    private fun tapView(so: ActivityScenario<*>, text: String, id: Int = 0) {
+        so.onActivity {
+            val v = findText(it.window.decorView, text)!!
+            var target = if (id == 0) v else (v.parent.parent as View).findViewById<View>(id)!!
+            while (!target.hasOnClickListeners()) target = target.parent as View
+            target.performClick()
+        }
+        idle()
+    }
+
+    @Test
+    fun j1AreaSearchByCitiesAndTowns() {
+        val so = openConditions()
+        tap("エリア・駅")
+        tap("東京都")
+        tap("市区町村から探す")
+        tapView(so, "新宿区")
+        tapView(so, "渋谷区", com.calralix.myhome.rent.R.id.toggle_cell)
+        tapView(so, "道玄坂")
+        tapView(so, "設定する")
+        assertEquals(4, hits()) // Shinjuku's three buildings and the one in Dogenzaka
+        tap("検索する")
+        returnToMain(so)
+        assertEquals("4件", resultsCount())
     }
 }

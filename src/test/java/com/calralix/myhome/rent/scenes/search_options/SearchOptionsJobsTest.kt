@@ -118,8 +118,10 @@ class SearchOptionsJobsTest {
         so.onActivity {
             val v = findText(it.window.decorView, text)!!
             var target = if (id == 0) v else (v.parent.parent as View).findViewById<View>(id)!!
-            while (!target.hasOnClickListeners()) target = target.parent as View
-            target.performClick()
+            while (!target.hasOnClickListeners() && target.parent !is android.widget.AdapterView<*>) target = target.parent as View
+            val list = target.parent as? android.widget.AdapterView<*>
+            if (list == null) target.performClick()
+            else list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
         }
         idle()
     }
@@ -138,5 +140,21 @@ class SearchOptionsJobsTest {
         tap("検索する")
         returnToMain(so)
         assertEquals("4件", resultsCount())
+    }
+
+    @Test
+    fun j2LineAndStations() {
+        val so = openConditions()
+        tap("エリア・駅")
+        tap("東京都")
+        tap("路線・駅から探す")
+        tapView(so, "JR山手線")
+        tap("渋谷")
+        tap("池袋")
+        tap("設定する")
+        assertEquals(6, hits()) // three buildings near each station
+        tap("検索する")
+        returnToMain(so)
+        assertEquals("6件", resultsCount())
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
@@ -18,6 +19,7 @@ import com.calralix.myhome.rent.AppHost
 import com.calralix.myhome.rent.MainActivity
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -81,6 +83,7 @@ class SearchOptionsJobsTest {
     /** Hands the finished search screen's result to MainActivity, as the system does. */
     private fun returnToMain(so: ActivityScenario<SearchOptionsActivity>) {
         val result = so.result
+        so.close()
         main.onActivity { shadowOf(it).receiveResult(request, result.resultCode, result.resultData) }
         idle(3000)
     }
@@ -156,5 +159,42 @@ class SearchOptionsJobsTest {
         tap("検索する")
         returnToMain(so)
         assertEquals("6件", resultsCount())
+    }
+
+    /** A returning user opens the conditions from the results tab's search button. */
+    private fun reopenConditions(): ActivityScenario<SearchOptionsActivity> {
+        main.onActivity {
+            it.findViewById<View>(com.calralix.myhome.rent.R.id.floating_search)!!.performClick()
+            request = shadowOf(it).nextStartedActivityForResult.intent
+        }
+        return ActivityScenario.launchActivityForResult<SearchOptionsActivity>(request).also { idle() }
+    }
+
+    @Test
+    fun j7HistoryRunsAPastSearchAgain() {
+        var so = openConditions()
+        tap("鉄筋系")
+        tap("検索する")
+        tap("続ける")
+        returnToMain(so)
+        so = reopenConditions()
+        tap("木造系")
+        assertEquals(17, hits())
+        tap("検索する")
+        tap("続ける")
+        returnToMain(so)
+        assertEquals("17件", resultsCount())
+        so = reopenConditions()
+        compose.onNodeWithContentDescription("検索履歴").performClick()
+        idle()
+        so.onActivity {
+            val list = it.findViewById<android.widget.ListView>(com.calralix.myhome.rent.R.id.list_history_view)!!
+            assertEquals(2, list.count)
+            list.performItemClick(list.getChildAt(1), 1, 1)
+        }
+        idle()
+        assertTrue(so.result.resultData.getBooleanExtra(MainActivity.EXTRA_IS_SEARCH_HISTORY_FRAGMENT, false))
+        returnToMain(so)
+        assertEquals("12件", resultsCount())
     }
 }

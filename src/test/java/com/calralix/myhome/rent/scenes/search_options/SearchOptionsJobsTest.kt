@@ -113,7 +113,7 @@ class SearchOptionsJobsTest {
     }
 
     private fun findText(root: View, text: String): View? =
-        if ((root as? TextView)?.text?.toString() == text) root
+        if ((root as? TextView)?.text?.toString() == text && root !is android.widget.EditText) root
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
 
     /** Taps the row showing [text], or the sibling [id] in its row. */
@@ -196,5 +196,35 @@ class SearchOptionsJobsTest {
         assertTrue(so.result.resultData.getBooleanExtra(MainActivity.EXTRA_IS_SEARCH_HISTORY_FRAGMENT, false))
         returnToMain(so)
         assertEquals("12件", resultsCount())
+    }
+
+    private fun <T : View> findType(root: View, type: Class<T>): T? =
+        if (type.isInstance(root)) type.cast(root)
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findType(g.getChildAt(it), type) } }
+
+    @Test
+    fun j5FreewordFindsCitiesAndStations() {
+        val so = openConditions()
+        tap("エリア・駅")
+        tap("東京都")
+        tap("路線・駅から探す")
+        tapView(so, "駅名・市区町村名を入力")
+        lateinit var freewordRequest: Intent
+        so.onActivity { freewordRequest = shadowOf(it).nextStartedActivityForResult.intent }
+        val fw = ActivityScenario.launchActivityForResult<LocationFreewordActivity>(freewordRequest)
+        idle()
+        for ((word, pick) in listOf("目黒" to "目黒区", "池袋" to "池袋")) {
+            fw.onActivity { findType(it.window.decorView, androidx.appcompat.widget.SearchView::class.java)!!.setQuery(word, false) }
+            idle()
+            tapView(fw, pick)
+        }
+        fw.onActivity { shadowOf(it).clickMenuItem(com.calralix.myhome.rent.R.id.action_set) }
+        val picked = fw.result
+        so.onActivity { shadowOf(it).receiveResult(freewordRequest, picked.resultCode, picked.resultData) }
+        idle()
+        assertEquals(7, hits()) // Meguro's four buildings and three near Ikebukuro
+        tap("検索する")
+        returnToMain(so)
+        assertEquals("7件", resultsCount())
     }
 }

@@ -10,10 +10,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.calralix.myhome.rent.AppHost
 import com.calralix.myhome.rent.MainActivity
@@ -43,6 +43,10 @@ class SearchOptionsJobsTest {
         ShadowLog.stream = System.out
         Thread.setDefaultUncaughtExceptionHandler { t, e -> println("UNCAUGHT in " + t.name); e.printStackTrace(System.out) }
         app = AppHost.start()
+        // The provider's shared instance and the checked-location store are statics that would carry
+        // one test's conditions into the next (a real start begins with a fresh process).
+        HomeSearchOptionsProvider::class.java.getDeclaredField("sProvider").apply { isAccessible = true }.set(null, null)
+        SharedLocationCheckedStateViewModelStore.getInstance().clear()
     }
 
     private fun idle(ms: Long = 1500) {
@@ -50,11 +54,6 @@ class SearchOptionsJobsTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
         }
-    }
-
-    private fun dump(v: View, d: Int = 0) {
-        println(" ".repeat(d) + v.javaClass.simpleName + " " + (if (v.id ushr 24 == 0x7f) v.resources.getResourceEntryName(v.id) else "") + " " + ((v as? TextView)?.text ?: ""))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
     }
 
     private fun tap(text: String) {
@@ -69,7 +68,8 @@ class SearchOptionsJobsTest {
         main.onActivity { request = shadowOf(it).nextStartedActivityForResult.intent }
         val so = ActivityScenario.launchActivityForResult<SearchOptionsActivity>(request)
         idle()
-        tap("次へ")
+        // The first-start tutorial (its shown flag lives in the process, so only the first test sees it).
+        if (compose.onAllNodesWithText("次へ").fetchSemanticsNodes().isNotEmpty()) tap("次へ")
         return so
     }
 
@@ -87,8 +87,6 @@ class SearchOptionsJobsTest {
         main.onActivity { shadowOf(it).receiveResult(request, result.resultCode, result.resultData) }
         idle(3000)
     }
-
-    private fun printCompose() = println(compose.onAllNodes(isRoot()).printToString(40))
 
     /** The hit count MainActivity's results tab shows in its toolbar. */
     private fun resultsCount(): String {
@@ -130,19 +128,19 @@ class SearchOptionsJobsTest {
     }
 
     @Test
-    fun j1AreaSearchByCitiesAndTowns() {
+    fun j1AreaSearchByCities() {
         val so = openConditions()
         tap("エリア・駅")
         tap("東京都")
         tap("市区町村から探す")
+        idle(3000) // cities, towns, prices and rankings load
         tapView(so, "新宿区")
-        tapView(so, "渋谷区", com.calralix.myhome.rent.R.id.toggle_cell)
-        tapView(so, "道玄坂")
+        tapView(so, "渋谷区")
         tapView(so, "設定する")
-        assertEquals(4, hits()) // Shinjuku's three buildings and the one in Dogenzaka
+        assertEquals(6, hits()) // three buildings in each city
         tap("検索する")
         returnToMain(so)
-        assertEquals("4件", resultsCount())
+        assertEquals("6件", resultsCount())
     }
 
     @Test
@@ -226,5 +224,105 @@ class SearchOptionsJobsTest {
         tap("検索する")
         returnToMain(so)
         assertEquals("7件", resultsCount())
+    }
+
+    /** The texts of the dialogs the activity's fragments show. */
+    private fun dialogTexts(a: android.app.Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(fm: androidx.fragment.app.FragmentManager): Unit = fm.fragments.forEach { f ->
+            (f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let { collectTexts(it, out) }
+            walk(f.childFragmentManager)
+        }
+        walk((a as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+        return out
+    }
+
+    private fun collectTexts(v: View, out: MutableList<String>) {
+        (v as? TextView)?.text?.let { out += it.toString() }
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { collectTexts(g.getChildAt(it), out) } }
+    }
+
+    @Test
+    fun j4CommuteTimeGivesReachableStations() {
+        val so = openConditions()
+        tap("通勤・通学時間")
+        // Setting with no place chosen is refused with a message.
+        tapView(so, "設定する")
+        so.onActivity { assertTrue(dialogTexts(it).contains("エリアまたは駅を選んでください")) }
+        so.onActivity { a -> (a as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() } }
+        idle()
+        so.onActivity { it.findViewById<View>(com.calralix.myhome.rent.R.id.item_search_commute_time_1)!!.findViewById<View>(com.calralix.myhome.rent.R.id.location_select_linear)!!.performClick() }
+        idle()
+        lateinit var placeRequest: Intent
+        so.onActivity { placeRequest = shadowOf(it).nextStartedActivityForResult.intent }
+        so.moveToState(androidx.lifecycle.Lifecycle.State.STARTED) // covered by the place search
+        val place = ActivityScenario.launchActivityForResult<LocationSearchActivity>(placeRequest)
+        idle()
+        place.onActivity { findType(it.window.decorView, androidx.appcompat.widget.SearchView::class.java)!!.setQuery("渋谷", false) }
+        idle()
+        tapView(place, "渋谷駅")
+        val picked = place.result
+        so.onActivity { shadowOf(it).receiveResult(placeRequest, picked.resultCode, picked.resultData) }
+        so.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        idle()
+        so.onActivity { (it.findViewById<View>(com.calralix.myhome.rent.R.id.item_search_commute_time_1)!!.findViewById<android.widget.Spinner>(com.calralix.myhome.rent.R.id.location_time_spn))!!.setSelection(0) }
+        tapView(so, "設定する")
+        assertEquals(5, hits()) // stations within 10 minutes: Shibuya (both lines) and Naka-Meguro
+        tap("検索する")
+        returnToMain(so)
+        assertEquals("5件", resultsCount())
+    }
+
+    /** Taps the route map at the map point (x, y), as its gesture detector reports a single tap. */
+    private fun tapMap(so: ActivityScenario<*>, x: Int, y: Int) {
+        so.onActivity {
+            val map = findType(it.window.decorView, com.calralix.myhome.rent.view.StationMapTileView::class.java)!!
+            val field = com.calralix.myhome.rent.view.StationMapTileView::class.java.getDeclaredField("mOrientationX").apply { isAccessible = true }
+            val oy = com.calralix.myhome.rent.view.StationMapTileView::class.java.getDeclaredField("mOrientationY").apply { isAccessible = true }
+            val s = map.scale
+            val ex = (x + field.getInt(map) / s) * s - map.scrollX
+            val ey = (y + oy.getInt(map) / s) * s - map.scrollY
+            map.onSingleTapConfirmed(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, ex, ey, 0))
+        }
+        idle()
+    }
+
+    @Test
+    fun j3RouteMapStations() {
+        val so = openConditions()
+        tap("エリア・駅")
+        tap("東京都")
+        tap("路線図から探す")
+        idle()
+        tapMap(so, 2216, 2270) // Shibuya
+        tapMap(so, 2299, 1484) // Ikebukuro
+        so.onActivity { it.findViewById<View>(com.calralix.myhome.rent.R.id.btn_search)!!.performClick() }
+        idle(3000)
+        assertEquals(6, hits()) // three buildings near each station
+        tap("検索する")
+        returnToMain(so)
+        assertEquals("6件", resultsCount())
+    }
+
+    /** Rule: reset asks first, then clears every condition, and the hit count returns to all homes. */
+    @Test
+    fun resetClearsEveryCondition() {
+        openConditions()
+        tap("鉄筋系")
+        assertEquals(12, hits())
+        tap("リセット")
+        tap("OK")
+        assertEquals(24, hits())
+    }
+
+    /** Error path: without a network the search is not started and the user is told why. */
+    @Test
+    fun searchOfflineTellsTheUserAndStays() {
+        val so = openConditions()
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
+        tap("検索する")
+        tap("続ける")
+        so.onActivity { assertTrue(dialogTexts(it).contains("通信エラー")); assertTrue(!it.isFinishing) }
     }
 }

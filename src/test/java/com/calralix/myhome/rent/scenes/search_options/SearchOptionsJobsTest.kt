@@ -41,6 +41,7 @@ class SearchOptionsJobsTest {
     @Before
     fun setUp() {
         ShadowLog.stream = System.out
+        // Firebase sessions throws on a background thread under Robolectric; Crashlytics would then end the JVM.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> println("UNCAUGHT in " + t.name); e.printStackTrace(System.out) }
         app = AppHost.start()
         // The provider's shared instance and the checked-location store are statics that would carry
@@ -114,11 +115,10 @@ class SearchOptionsJobsTest {
         if ((root as? TextView)?.text?.toString() == text && root !is android.widget.EditText) root
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
 
-    /** Taps the row showing [text], or the sibling [id] in its row. */
-    private fun tapView(so: ActivityScenario<*>, text: String, id: Int = 0) {
+    /** Taps the row or button showing [text]. */
+    private fun tapView(so: ActivityScenario<*>, text: String) {
         so.onActivity {
-            val v = findText(it.window.decorView, text)!!
-            var target = if (id == 0) v else (v.parent.parent as View).findViewById<View>(id)!!
+            var target = findText(it.window.decorView, text)!!
             while (!target.hasOnClickListeners() && target.parent !is android.widget.AdapterView<*>) target = target.parent as View
             val list = target.parent as? android.widget.AdapterView<*>
             if (list == null) target.performClick()

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 
 /** Jobs J1-J7 from the program's start: MainActivity opens the search conditions on a first start. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +39,6 @@ class SearchOptionsJobsTest {
 
     @Before
     fun setUp() {
-        ShadowLog.stream = System.out
-        // Firebase sessions throws on a background thread under Robolectric; Crashlytics would then end the JVM.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("UNCAUGHT in " + t.name); e.printStackTrace(System.out) }
         app = AppHost.start()
         // The provider's shared instance and the checked-location store are statics that would carry
         // one test's conditions into the next (a real start begins with a fresh process).

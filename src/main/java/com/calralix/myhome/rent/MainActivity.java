@@ -1799,8 +1799,8 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
 
                 // 通知開封TreasureDataイベント
                 String push_id = "";
-                if (getIntent().getExtras().getString("push_id") != null) {
-                    push_id = getIntent().getExtras().getString("push_id");
+                if (extras.getString("push_id") != null) {
+                    push_id = extras.getString("push_id");
                 }
                 mTreasure.sendTDEventNew(178L,
                         "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "WebView画面", null, null, null);
@@ -1808,8 +1808,8 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
             } else {
                 // URLがない場合は通常起動する
                 String push_id = "";
-                if (getIntent().getExtras().getString("push_id") != null) {
-                    push_id = getIntent().getExtras().getString("push_id");
+                if (extras.getString("push_id") != null) {
+                    push_id = extras.getString("push_id");
                 }
                 mTreasure.sendTDEventNew(178L,
                         "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "通常起動", null, null, null);

@@ -1,0 +1,152 @@
+package com.calralix.myhome.rent
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
+import com.calralix.myhome.rent.model.HomeSearchOptions
+import com.calralix.myhome.rent.model.NewlyArrivalOptions
+import com.calralix.myhome.rent.provider.FavoriteNotificationListProvider
+import com.calralix.myhome.rent.provider.NewlyArrivalOptionsProvider
+import com.calralix.myhome.rent.provider.SortResultProvider
+import com.calralix.myhome.rent.util.TreasureDataUtil
+import com.calralix.myhome.rent.view.BottomNavigationDestinationChangedListener
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import stubs.server.StubServer
+import java.util.Calendar
+
+/** J18 new arrivals, J24 push launches and token registration, J25 the favourite-expiry notification, from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class NewArrivalJobsTest {
+    private val app: Context = AppHost.start().also {
+        ShadowLog.stream = System.out
+        // Firebase Sessions can't bind its service under Robolectric (start-up issue the lead is mending on main).
+        val crash = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions") }) crash?.uncaughtException(t, e)
+        }
+    }
+    private val newArrivalTab = BottomNavigationDestinationChangedListener.index2NavigationId(3)
+
+    private fun idle(ms: Long = 2500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun launch(extras: Intent.() -> Unit = {}) = ActivityScenario.launch<MainActivity>(
+        app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
+    ).also { idle() }
+
+    private fun condition(cities: String) = NewlyArrivalOptions().apply {
+        setHomeSearchOptions(HomeSearchOptions().apply { setDefaultValues(); setCityIDstationIDs(cities) })
+        setSortList(SortResultProvider.getSharedProvider(app).sortList)
+    }
+
+    private inline fun <reified T : View> MainActivity.find(id: Int): T = findViewById<View>(R.id.nav_fragment)!!.findViewById<T>(id)!!
+
+    private fun navController(a: MainActivity) =
+        (a.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment).navController
+
+    /** What the stand-in server holds for this device, read from its running instance. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> server(field: String): Map<String, T> {
+        val running = StubServer::class.java.getDeclaredField("running").apply { isAccessible = true }.get(null)
+        return StubServer::class.java.getDeclaredField(field).apply { isAccessible = true }.get(running) as Map<String, T>
+    }
+
+    private val uuid get() = TreasureDataUtil.getTreasureData(app).tdUUID
+
+    @Test
+    fun newArrivalsListEachSavedConditionAndItsPushCanBeTurnedOff() {
+        // Conditions saved by an older version: the start uploads them once, a repeated one only once.
+        NewlyArrivalOptionsProvider.getSharedProvider(app).apply {
+            addNewlyArrivalOptions(condition("13113"))
+            addNewlyArrivalOptions(condition("14131"))
+            addNewlyArrivalOptions(condition("13113"))
+        }
+        launch().use { s ->
+            s.onActivity { it.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = newArrivalTab }
+            idle()
+            s.onActivity { a ->
+                // Two conditions; the first (Shibuya) shows the 3 buildings the search finds there, then "show more".
+                val summary = a.find<RecyclerView>(R.id.recyclerView)
+                assertEquals(2, summary.adapter!!.itemCount)
+                assertEquals(3 + 1, summary.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+                assertTrue(NewlyArrivalOptionsProvider.getSharedProvider(app).optionsList.isNullOrEmpty())
+                a.find<ViewPager2>(R.id.viewPager).currentItem = 1
+            }
+            idle()
+            s.onActivity { a ->
+                val list = a.find<RecyclerView>(R.id.newly_arrival_recycler_list)
+                assertEquals(2, list.adapter!!.itemCount)
+                list.getChildAt(0).findViewById<View>(R.id.newly_arrival_alarm_area)!!.performClick()
+            }
+            idle()
+            val saved = server<Map<String, JsonObject>>("conditions")[uuid]!!.values
+            assertEquals(2, saved.size)
+            assertEquals(1, saved.count { !it.get("push_new_arrivals").asBoolean })
+        }
+    }
+
+    @Test
+    fun pushLaunchesRouteAndTheTokenFollowsTheNotificationSwitch() {
+        launch { putExtra("push_id", "NEW-ARRIVAL-0001"); putExtra("google.message_id", "m1") }.use { s ->
+            s.onActivity { a ->
+                assertEquals(newArrivalTab, a.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId)
+            }
+            // Resumed with notifications on: the token is registered; with them off: unregistered.
+            assertEquals("1", server<JsonObject>("tokens")[uuid]!!.get("push_new_arrivals").asString)
+            shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+            s.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
+            s.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+            idle()
+            assertFalse(server<JsonObject>("tokens").containsKey(uuid))
+        }
+        launch { putExtra("push_id", "INFO-1"); putExtra("google.message_id", "m2"); putExtra("url", "https://homes.example/info/1") }.use { s ->
+            s.onActivity { a -> assertEquals(R.id.navigation_other_web, navController(a).currentDestination!!.id) }
+        }
+    }
+
+    @Test
+    fun anExpiringFavouriteNotifiesAndTheNotificationOpensTheHome() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        val psid = "39dc26b106701902e1123004c1dfb6f92eb05ddff582caa49b20eb7cf1ae6c12"
+        val expiry = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 5) }
+        val provider = FavoriteNotificationListProvider.getSharedProvider(app)
+        // A favourite without an expiry date schedules nothing; one that expires in five days does.
+        provider.addNotification(FavoriteModel(psid = "no-expiry", groupId = "g", keepPropertyKey = ""))
+        provider.addNotification(FavoriteModel(psid = psid, groupId = "g", keepPropertyKey = "", expDate = expiry))
+        val wm = WorkManager.getInstance(app)
+        assertTrue(wm.getWorkInfosForUniqueWork("no-expiry").get().isEmpty())
+        val work = wm.getWorkInfosForUniqueWork(psid).get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.apply { setAllConstraintsMet(work.id); setInitialDelayMet(work.id) }
+        idle(1000)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        launch { putExtras(tap.extras!!) }.use { s ->
+            idle()
+            s.onActivity { a -> assertNotNull(navController(a).getBackStackEntry(R.id.navigation_home_detail_graph)) }
+        }
+    }
+}

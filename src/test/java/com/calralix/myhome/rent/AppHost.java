@@ -1,12 +1,16 @@
 package com.calralix.myhome.rent;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import stubs.server.StubRouting;
 import stubs.server.StubServer;
@@ -23,6 +27,13 @@ public final class AppHost {
         StubServer.start();
         Context app = ApplicationProvider.getApplicationContext();
         StubRouting.install(app);
+        ServiceInfo[] services = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        if (services != null) {
+            for (ServiceInfo info : services) {
+                Shadows.shadowOf((Application) app).declareComponentUnbindable(new ComponentName(app, info.name));
+            }
+        }
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers != null) {

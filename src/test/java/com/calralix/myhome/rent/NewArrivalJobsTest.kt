@@ -36,14 +36,7 @@ import java.util.Calendar
 /** J18 new arrivals, J24 push launches and token registration, J25 the favourite-expiry notification, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class NewArrivalJobsTest {
-    private val app: Context = AppHost.start().also {
-        ShadowLog.stream = System.out
-        // Firebase Sessions can't bind its service under Robolectric (start-up issue the lead is mending on main).
-        val crash = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions") }) crash?.uncaughtException(t, e)
-        }
-    }
+    private val app: Context = AppHost.start().also { ShadowLog.stream = System.out }
     private val newArrivalTab = BottomNavigationDestinationChangedListener.index2NavigationId(3)
 
     private fun idle(ms: Long = 2500) {

@@ -507,6 +507,7 @@ final class Catalog {
         company.put("companyPhoneNumber", d[2]);
         company.put("companyBusinessHours", "10:00～19:00");
         company.put("companyRegularHoliday", "水曜日");
+        company.put("companyRegularHolidayExt", "");
         List<Map<String, String>> images = new ArrayList<>();
         String[] titles = {"外観", "間取り", "室内"};
         for (int i = 0; i < titles.length; i++) {

@@ -33,6 +33,7 @@ class MenuAndPagesJobsTest {
 
     @Before
     fun start() {
+        freshProcess()
         app = AppHost.start()
         // Until main mends it: Firebase sessions fail on a background thread under Robolectric, and Crashlytics would exit the JVM.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> println("UNCAUGHT in " + t.name); e.printStackTrace(System.out) }

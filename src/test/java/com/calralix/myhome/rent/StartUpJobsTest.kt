@@ -4,20 +4,26 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import com.calralix.myhome.rent.infra.database.AppDatabaseModule
+import com.calralix.myhome.rent.provider.CVCheckProvider
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.scenes.onboarding_tutorial.OnboardingTutorialFragment
 import com.calralix.myhome.rent.scenes.search_options.SearchOptionsFragment
 import com.calralix.myhome.rent.util.PreferenceUtil
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.security.MessageDigest
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,6 +34,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** A start is a new process: the singletons an earlier test's app left in this JVM go. */
+internal fun freshProcess() {
+    listOf(
+        com.calralix.myhome.rent.provider.HomeSearchOptionsProvider::class.java to "sProvider",
+        com.calralix.myhome.rent.provider.CVCheckProvider::class.java to "sProvider",
+        AppDatabaseModule::class.java to "appDatabase",
+    ).forEach { (type, name) -> type.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
+}
+
 /** J26 deep links, J27 onboarding, J28 release notes, J29 start-up upkeep, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpJobsTest {
@@ -36,6 +51,7 @@ class StartUpJobsTest {
 
     @Before
     fun start() {
+        freshProcess()
         app = AppHost.start()
         // Until main mends it: Firebase sessions fail on a background thread under Robolectric, and Crashlytics would exit the JVM.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> println("UNCAUGHT in " + t.name); e.printStackTrace(System.out) }
@@ -45,14 +61,51 @@ class StartUpJobsTest {
         ActivityScenario.launch<MainActivity>(intent).also { idle() }
 
     @Test
-    fun areaLinkSearchesItsCity() {
+    fun deepLinksOpenTheirAreaHomeAndGroup() {
         PreferenceUtil.setOnboardingTutorialDidDisplay(app, true)
-        launch(Intent(Intent.ACTION_VIEW, Uri.parse("niftymyhomerent-deeplink:https://rent-search.example/rent/tokyo/shinjukuku/"))
+        val area = launch(Intent(Intent.ACTION_VIEW, Uri.parse("niftymyhomerent-deeplink:https://rent-search.example/rent/tokyo/shinjukuku/"))
             .setClassName(app, MainActivity::class.java.name))
         // The linked city is resolved from the area master and searched as the newest history entry.
         val newest = { HomeSearchOptionsProvider.getSharedProvider(app).historyList.firstOrNull()?.cityAllEntity?.map { it.cityName } }
         idle { newest() == listOf("新宿区") }
         assertEquals(listOf("新宿区"), newest())
+        // The deferred link handed to the application's listener puts its building (in Shibuya) on the results.
+        val listener = MyhomeRentApplication::class.java.getDeclaredField("listener").apply { isAccessible = true }
+            .get(MyhomeRentApplication.getInstance()) as MyhomeRentApplication.OnDeferredDeepLinkListener
+        listener.onDeferredDeepLink(Uri.parse("https://app.example/link/group-" + hash("MD5", "g01")))
+        idle { texts(area).any { "渋谷区道玄坂2丁目10-5" in it } }
+        assertTrue(texts(area).toString(), texts(area).any { "渋谷区道玄坂2丁目10-5" in it })
+        // A home link opens the home's detail.
+        val home = launch(Intent(Intent.ACTION_VIEW, Uri.parse("myhomerent://home/" + hash("SHA-256", "g01-1")))
+            .setClassName(app, MainActivity::class.java.name))
+        val details = setOf(R.id.navigation_home_detail_graph, R.id.navigation_home_detail_native_graph)
+        idle { graphOf(home) in details }
+        assertTrue(graphOf(home) in details)
+    }
+
+    private fun texts(s: ActivityScenario<MainActivity>): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: android.view.View) {
+            if (v is android.widget.TextView) out += v.text.toString()
+            if (v is androidx.compose.ui.platform.ViewRootForTest) v.semanticsOwner.getAllSemanticsNodes(false).forEach { n ->
+                n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { out += it.text }
+            }
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        s.onActivity { walk(it.window.decorView) }
+        return out
+    }
+
+    private fun hash(algorithm: String, text: String) =
+        MessageDigest.getInstance(algorithm).digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun graphOf(s: ActivityScenario<MainActivity>): Int {
+        var id = 0
+        s.onActivity { a ->
+            val d = (a.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment).navController.currentDestination!!
+            id = if (d.parent!!.id == R.id.main_navigation) d.id else d.parent!!.id
+        }
+        return id
     }
 
     @Test
@@ -83,16 +136,20 @@ class StartUpJobsTest {
     }
 
     @Test
-    fun startUpLoadsMarketPricesAndRemoteConfig() {
+    fun startUpLoadsMastersConfigAndCvData() {
+        val cvPage = "https://chintai-navi.example/contact/finish/?id=1"
+        assertFalse(CVCheckProvider.chekCVPoint(app, "chintaif", cvPage))
         launch()
-        idle { PreferenceUtil.getMarketPriceFileVersion(app) == "1.0.1" }
+        idle { PreferenceUtil.getMarketPriceFileVersion(app) == "1.0.1" && CVCheckProvider.chekCVPoint(app, "chintaif", cvPage) }
         // The market prices of the bundled CSV are in Room, and their version is kept.
         var city = emptyList<com.calralix.myhome.rent.infra.repositories.market_price.entities.MarketPriceCityEntity>()
         thread { city = AppDatabaseModule.provideAppDatabase(app).marketPriceDao().getMarketPriceCitiesByCityCodes(listOf("13104")) }.join()
         assertEquals(79000.0, city.single().singleRentAverage, 0.0)
         assertEquals("1.0.1", PreferenceUtil.getMarketPriceFileVersion(app))
-        // Remote config (stand-in) turned the mail icon on.
+        // Remote config (stand-in) turned the mail icon on; the client's inquiry-complete pages are known.
         assertTrue(FirebaseRemoteConfig.instance.getBoolean("should_display_mail_icon"))
+        assertTrue(CVCheckProvider.chekCVPoint(app, "chintaif", cvPage))
+        assertFalse(CVCheckProvider.chekCVPoint(app, "chintaif", "https://chintai-navi.example/contact/"))
     }
 
     private inline fun <reified T : Fragment> childOf(s: ActivityScenario<FragmentActivity>): T? = childOf(s, T::class.java)

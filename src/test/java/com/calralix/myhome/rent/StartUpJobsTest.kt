@@ -53,7 +53,7 @@ class StartUpJobsTest {
     fun start() {
         freshProcess()
         app = AppHost.start()
-        // Until main mends it: Firebase sessions fail on a background thread under Robolectric, and Crashlytics would exit the JVM.
+        // A background failure of a library start-up (still seen after main's sessions fix) would exit the JVM through Crashlytics: print it instead.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> println("UNCAUGHT in " + t.name); e.printStackTrace(System.out) }
     }
 

@@ -36,6 +36,8 @@ internal class HomeCoordinatesSearchResultCollector(private val viewModel: MapHo
         when(value) {
             is Ok -> {
                 Timber.d("位置情報検索結果の取得に成功")
+                // The same homes again are judged and drawn no more (the judge skips repeats), so they keep their markers.
+                if (viewModel._homeGroupPositionCoordinateModels.replayCache.lastOrNull() != value.value) viewModel.homeSearchStart.emit(HomeSearchUIState.Default)
                 viewModel._homeGroupPositionCoordinateModels.emit(value.value)
             }
             is Err -> {

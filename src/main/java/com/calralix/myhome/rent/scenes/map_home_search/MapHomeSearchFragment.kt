@@ -1058,6 +1058,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { collectCenterPosition() }
+                launch { collectHomeSearchCondition() }
                 launch { collectResultBottomSheetState() }
                 launch { collectOnClickHome() }
                 launch { collectAlternativeHomeList() }

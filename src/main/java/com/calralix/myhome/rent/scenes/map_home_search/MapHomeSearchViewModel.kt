@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
@@ -177,21 +178,21 @@ class MapHomeSearchViewModel(
     private val _loadState = MutableStateFlow<LoadingState>(LoadingState.Finish)
     val loadState: StateFlow<LoadingState> = _loadState
 
-    /** Default when a coordinate search starts (old markers go), Finish with the judged positions. */
-    private val homeSearchStart = MutableSharedFlow<HomeSearchUIState>()
+    /** Default when a coordinate search finds other homes (old markers go), Finish with the judged positions. */
+    internal val homeSearchStart = MutableSharedFlow<HomeSearchUIState>()
     val homeSearch: StateFlow<HomeSearchUIState> = merge(
         homeSearchStart,
         judgedPositionCoordinateModels.map { HomeSearchUIState.Finish(it.homeGroupPositionCoordinateModels) }
     ).stateIn(viewModelScope, SharingStarted.Eagerly, HomeSearchUIState.Default)
 
     /**
-     * Default when no map centre was saved yet, Finish with each condition made around the saved
-     * one (a null condition, made for a centre close to the last one, is left out).
+     * Default when no map centre was saved yet, Finish with the first condition made around the
+     * saved one (the fragment saves it, so later conditions go to collectHomeSearchCondition).
      */
     private val historyConditionDefault = MutableSharedFlow<HistoryHomeSearchUIState>()
     val historyConditionLoad: SharedFlow<HistoryHomeSearchUIState> = merge(
         historyConditionDefault,
-        homeSearchConditionModel.filterNotNull().map { HistoryHomeSearchUIState.Finish(it) }
+        homeSearchConditionModel.filterNotNull().take(1).map { HistoryHomeSearchUIState.Finish(it) }
     ).shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     /** The homes of the shown marker, each time favourite or hidden judgement changes them. */
@@ -329,7 +330,6 @@ class MapHomeSearchViewModel(
         Timber.d("searchHomePosition が呼ばれました")
         viewModelScope.launch {
             _loadState.emit(LoadingState.Loading)
-            homeSearchStart.emit(HomeSearchUIState.Default)
             positionCoordinateQuery.emit(model)
         }
     }

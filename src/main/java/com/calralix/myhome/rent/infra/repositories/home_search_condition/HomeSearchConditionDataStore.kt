@@ -65,6 +65,8 @@ class HomeSearchConditionDataStore @Inject constructor(
             // Translation runs inside try, so a throw from translate becomes an Err like a dao
             // failure does. It becomes UnexpectedResponseError unless it is an SQLiteException.
             val entity = LayoutSearchConditionEntity.translate(model)
+            // One row per kind (its id is fixed): the old row goes before the new one is inserted
+            dao.deleteAllLayoutSearchCondition()
             dao.saveLayoutSearchCondition(entity)
             Ok(Unit)
         } catch (e: SQLiteException) {
@@ -79,6 +81,7 @@ class HomeSearchConditionDataStore @Inject constructor(
     ): Result<Unit, HomeSearchConditionRepositoryError> = withContext(ioDispatcher) {
         try {
             val entity = OccupationAreaSearchConditionEntity.translate(model)
+            dao.deleteAllOccupationAreaSearchCondition()
             dao.saveOccupationAreaSearchCondition(entity)
             Ok(Unit)
         } catch (e: SQLiteException) {
@@ -93,6 +96,7 @@ class HomeSearchConditionDataStore @Inject constructor(
     ): Result<Unit, HomeSearchConditionRepositoryError> = withContext(ioDispatcher) {
         try {
             val entity = BuildingAgeSearchConditionEntity.translate(model)
+            dao.deleteAllBuildingAgeSearchCondition()
             dao.saveBuildingAgeSearchCondition(entity)
             Ok(Unit)
         } catch (e: SQLiteException) {
@@ -107,6 +111,7 @@ class HomeSearchConditionDataStore @Inject constructor(
     ): Result<Unit, HomeSearchConditionRepositoryError> = withContext(ioDispatcher) {
         try {
             val entity = BuildingStructureSearchConditionEntity.translate(model)
+            dao.deleteAllBuildingStructureSearchCondition()
             dao.saveBuildingStructureSearchCondition(entity)
             Ok(Unit)
         } catch (e: SQLiteException) {
@@ -121,6 +126,7 @@ class HomeSearchConditionDataStore @Inject constructor(
     ): Result<Unit, HomeSearchConditionRepositoryError> = withContext(ioDispatcher) {
         try {
             val entity = AccessFromStationSearchConditionEntity.translate(model)
+            dao.deleteAllAccessFromStationSearchCondition()
             dao.saveAccessFromStationSearchCondition(entity)
             Ok(Unit)
         } catch (e: SQLiteException) {

@@ -71,7 +71,13 @@ class SearchOptionsJobsTest {
     }
 
     /** The hit count the form shows ("24件" gives 24). */
-    private fun hits(): Int = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) }
+    /** The shown hit count, once the stand-in's count has arrived (0 until then). */
+    private fun hits(): Int {
+        repeat(20) { readHits().let { if (it > 0) return it }; idle(250) }
+        return readHits()
+    }
+
+    private fun readHits(): Int = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) }
         .first { it.matches(Regex("\\d+件")) }.removeSuffix("件").toInt()
 
     private fun texts(n: SemanticsNode): List<String> =

@@ -1,10 +1,13 @@
 package com.calralix.myhome.rent
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -14,6 +17,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
 import com.calralix.myhome.rent.model.HomeSearchOptions
 import com.calralix.myhome.rent.model.NewlyArrivalOptions
+import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.provider.FavoriteNotificationListProvider
 import com.calralix.myhome.rent.provider.NewlyArrivalOptionsProvider
 import com.calralix.myhome.rent.provider.SortResultProvider
@@ -29,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import stubs.server.StubServer
 import java.util.Calendar
@@ -99,6 +105,31 @@ class NewArrivalJobsTest {
             val saved = server<Map<String, JsonObject>>("conditions")[uuid]!!.values
             assertEquals(2, saved.size)
             assertEquals(1, saved.count { !it.get("push_new_arrivals").asBoolean })
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    fun theResultsRegisterTheirConditionsAndTheNewArrivalTabListsThem() {
+        launch().use { s ->
+            // The first start asks for conditions: Minami ward. At the end of its short list the results offer them.
+            s.onActivity { a ->
+                HomeSearchOptionsProvider.getSharedProvider(a).currentSearchOptions.setCityIDstationIDs("14105")
+                shadowOf(a).receiveResult(shadowOf(a).nextStartedActivity, Activity.RESULT_OK, null)
+            }
+            idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            idle()
+            val saved = server<Map<String, JsonObject>>("conditions")[uuid]!!.values.single()
+            assertTrue(saved.get("search_condition").asString, "14105" in saved.get("search_condition").asString)
+            s.onActivity { it.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = newArrivalTab }
+            idle()
+            s.onActivity { a ->
+                // The one condition with the 2 current buildings of Minami ward, then "show more".
+                val summary = a.find<RecyclerView>(R.id.recyclerView)
+                assertEquals(1, summary.adapter!!.itemCount)
+                assertEquals(2 + 1, summary.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+            }
         }
     }
 

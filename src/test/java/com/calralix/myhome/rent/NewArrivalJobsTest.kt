@@ -15,12 +15,15 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
+import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.model.HomeSearchOptions
 import com.calralix.myhome.rent.model.NewlyArrivalOptions
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.provider.FavoriteNotificationListProvider
 import com.calralix.myhome.rent.provider.NewlyArrivalOptionsProvider
 import com.calralix.myhome.rent.provider.SortResultProvider
+import com.calralix.myhome.rent.scenes.home_detail.HomeDetailNativeFragment
+import com.calralix.myhome.rent.scenes.search_options.SearchOptionsActivity
 import com.calralix.myhome.rent.util.TreasureDataUtil
 import com.calralix.myhome.rent.view.BottomNavigationDestinationChangedListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -29,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,6 +79,10 @@ class NewArrivalJobsTest {
     }
 
     private val uuid get() = TreasureDataUtil.getTreasureData(app).tdUUID
+
+    /** Each test starts with an empty stand-in server (the saved conditions are per device, and the device stays). */
+    @After
+    fun stopServer() = StubServer.stop()
 
     @Test
     fun newArrivalsListEachSavedConditionAndItsPushCanBeTurnedOff() {
@@ -149,6 +157,33 @@ class NewArrivalJobsTest {
         }
         launch { putExtra("push_id", "INFO-1"); putExtra("google.message_id", "m2"); putExtra("url", "https://homes.example/info/1") }.use { s ->
             s.onActivity { a -> assertEquals(R.id.navigation_other_web, navController(a).currentDestination!!.id) }
+        }
+    }
+
+    @Test
+    fun aBookmarkAttentionPushOpensItsHomeOrTheFavouritesWhenItHasEnded() {
+        fun attention(room: String): Intent.() -> Unit = {
+            putExtra("push_id", "BOOKMARK-ATTENTION-1"); putExtra("google.message_id", "m3"); putExtra("psid", room)
+            putExtra("group_id", "g"); putExtra("bookmarked_datetime_by_others_jst", "2026-01-05 10:00:00")
+        }
+        // A push whose psid is cut short routes nowhere: the first start asks for conditions as usual.
+        launch(attention("3e7f5efd994e2800")).use { s ->
+            s.onActivity { a -> assertEquals(SearchOptionsActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className) }
+        }
+        // Rooms g01-1 (listed) and g22-1 (ended, its building has no other room) of the stand-in's sample.
+        val listed = "3e7f5efd994e2800fe3700d7daaaf051a67ac2151891d25f25a91fb5182be29c"
+        launch(attention(listed)).use { s ->
+            s.onActivity { a ->
+                val detail = navController(a).currentBackStackEntry!!
+                assertEquals(R.id.homeDetailNativeFragment, detail.destination.id)
+                assertEquals(listed, detail.arguments!!.getParcelable<HomeInfo>(HomeDetailNativeFragment.KEY_HOME_INFO)!!.psid)
+            }
+        }
+        launch(attention("78d376597c77e7237f996363babeeddc11060ae17b09254696c74b8199b8e778")).use { s ->
+            s.onActivity { a ->
+                assertEquals(BottomNavigationDestinationChangedListener.index2NavigationId(2),
+                    a.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId)
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -118,7 +119,7 @@ class NewArrivalJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h6000dp")
-    fun theResultsRegisterTheirConditionsAndTheNewArrivalTabListsThem() {
+    fun theResultsRegisterTheirConditionsWhichTheNewArrivalTabListsAndOpens() {
         launch().use { s ->
             // The first start asks for conditions: Minami ward. At the end of its short list the results offer them.
             s.onActivity { a ->
@@ -137,6 +138,14 @@ class NewArrivalJobsTest {
                 val summary = a.find<RecyclerView>(R.id.recyclerView)
                 assertEquals(1, summary.adapter!!.itemCount)
                 assertEquals(2 + 1, summary.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+                summary.getChildAt(0).findViewById<View>(R.id.showAll)!!.performClick()
+            }
+            idle()
+            s.onActivity { a ->
+                // "Show all" opens the condition's list: its two buildings.
+                val list = a.find<RecyclerView>(R.id.recycler_list)
+                assertEquals(listOf("高根町1丁目3-8", "白妙町3丁目52"), (0 until list.childCount)
+                    .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.textViewAddress)?.text?.toString()?.substringAfter("区") })
             }
         }
     }

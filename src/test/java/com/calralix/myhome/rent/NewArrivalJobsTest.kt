@@ -86,7 +86,7 @@ class NewArrivalJobsTest {
     fun stopServer() = StubServer.stop()
 
     @Test
-    fun newArrivalsListEachSavedConditionAndItsPushCanBeTurnedOff() {
+    fun newArrivalsListEachSavedConditionWhosePushTurnsOffAndWhichDeletes() {
         // Conditions saved by an older version: the start uploads them once, a repeated one only once.
         NewlyArrivalOptionsProvider.getSharedProvider(app).apply {
             addNewlyArrivalOptions(condition("13113"))
@@ -114,6 +114,13 @@ class NewArrivalJobsTest {
             val saved = server<Map<String, JsonObject>>("conditions")[uuid]!!.values
             assertEquals(2, saved.size)
             assertEquals(1, saved.count { !it.get("push_new_arrivals").asBoolean })
+            // Edit mode's delete button removes that condition; the other stays.
+            s.onActivity { a -> shadowOf(a).clickMenuItem(R.id.edit) }
+            idle(500)
+            s.onActivity { a -> a.find<RecyclerView>(R.id.newly_arrival_recycler_list).getChildAt(0).findViewById<View>(R.id.delete)!!.performClick() }
+            idle()
+            assertTrue(server<Map<String, JsonObject>>("conditions")[uuid]!!.values.single().get("push_new_arrivals").asBoolean)
+            s.onActivity { a -> assertEquals(1, a.find<RecyclerView>(R.id.newly_arrival_recycler_list).adapter!!.itemCount) }
         }
     }
 

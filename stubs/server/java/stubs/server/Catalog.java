@@ -505,6 +505,9 @@ final class Catalog {
         house.put("buildingConstruction", g.struct);
         house.put("facilities", String.join("、", concat(r.feat, g.feat)));
         house.put("currentStatus", "空家");
+        house.put("residenceType", "居住用");
+        house.put("residenceInsurance", "要加入（2年）");
+        house.put("premium", "");
         house.put("pkey", r.key);
         house.put("groupId", g.id);
         String[] d = dealers.get(g.dealer);

@@ -187,9 +187,10 @@ public final class StubServer {
         return json(Collections.singletonList(out));
     }
 
+    /** The asked rooms by PSID, ended ones too (their expDate has passed: the app judges them ended). */
     private Reply items(Map<String, String> q) {
         List<String> psids = Arrays.asList(q.getOrDefault("PSID", "").split(","));
-        List<Object> items = data.active().stream().filter(r -> psids.contains(r.psid)).sorted(data.order(q))
+        List<Object> items = data.rooms.values().stream().filter(r -> psids.contains(r.psid)).sorted(data.order(q))
                 .map(r -> data.flat(r, base)).collect(Collectors.toList());
         return json(Collections.singletonList(Collections.singletonMap("items", items)));
     }

@@ -31,6 +31,12 @@ import com.calralix.myhome.rent.AppHost
 import com.calralix.myhome.rent.MainActivity
 import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
+import com.calralix.myhome.rent.util.PreferenceUtil
+import androidx.compose.ui.test.hasText
+import java.security.MessageDigest
+import com.calralix.myhome.rent.scenes.map_home_search.FakeGoogleMap
+import com.calralix.myhome.rent.view.HomeDetailLocationView
+import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -104,7 +110,10 @@ class HomeDetailJobsTest {
         return found
     }
 
-    /** J11: a native provider's home shows the detail the stand-in sends; a web-only provider's opens its page. */
+    /**
+     * J11: a native provider's home shows the detail the stand-in sends; a web-only provider's opens its
+     * page, where a recommended home's link opens that home's detail (J12).
+     */
     @Test
     fun homeDetailNativeOrWeb() {
         openFromResults("2丁目10-5")
@@ -120,10 +129,21 @@ class HomeDetailJobsTest {
         scenario.onActivity { a ->
             val url = shadowOf(find(a.window.decorView) { it is WebView } as WebView).lastLoadedUrl
             assertTrue(url, url.startsWith("https://rent-app.example/smp/rent/tokyo/shibuyaku/"))
+            // The page's recommended home (the stand-in's g03-1, at the same station) is an app link
+            val web = find(a.window.decorView) { it is WebView } as WebView
+            @Suppress("DEPRECATION")
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "android-app://com.calralix.myhome.rent/myhomerent/home/" + sha256("g03-1"))
         }
+        idle(5000)
+        // ...and opens natively with the stand-in's home and detail
+        compose.onNodeWithText("6.4万円 + 管理費など8000円").assertExists()
+        compose.onNodeWithText("東京都渋谷区恵比寿1丁目22-3").assertExists()
     }
 
-    /** J12: the stand-in has a panorama at the home, so the street view opens Maps at its coordinates. */
+    /**
+     * J12: the stand-in has a panorama at the home, so the street view opens Maps at its coordinates;
+     * the map thumbnail opens the home's map at them.
+     */
     @Test
     fun streetViewOfTheHome() {
         openFromResults("2丁目10-5")
@@ -134,6 +154,19 @@ class HomeDetailJobsTest {
             assertEquals("com.google.android.apps.maps", maps.component!!.packageName)
             assertTrue(maps.dataString!!.contains("viewpoint=35.6575,139.6968"))
         }
+        // The map thumbnail (drawn by the stand-in map in place of Google's) opens the home's map.
+        val thumbnail = FakeGoogleMap()
+        scenario.onActivity { a -> (find(a.window.decorView) { it is HomeDetailLocationView } as HomeDetailLocationView).onMapReady(thumbnail.map) }
+        thumbnail.tapMap(LatLng(35.6575, 139.6968))
+        idle(2000)
+        assertEquals(R.id.homeDetailMapFragment, destination())
+        val map = FakeGoogleMap()
+        scenario.onActivity { a ->
+            val host = a.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment
+            (host.childFragmentManager.primaryNavigationFragment as HomeDetailMapFragment).onMapReady(map.map)
+        }
+        assertEquals(LatLng(35.6575, 139.6968), map.camera.target)
+        assertEquals(18f, map.camera.zoom)
     }
 
     /** J13: all images of the building by category (two rooms, three images each), then one category. */
@@ -179,4 +212,28 @@ class HomeDetailJobsTest {
         val asked = runBlocking { (InquiriedHomeLoadInteractor(history).execute(listOf(psid)).first() as Ok).value }
         assertEquals(listOf(psid), asked.map { it.home.psid })
     }
+
+    /**
+     * J12: a link to a room whose listing has ended (the stand-in's g04-2) opens the expired screen
+     * with the stand-in's similar homes (sharing its station); tapping one opens that home's detail.
+     */
+    @Test
+    fun expiredHomeShowsItsAlternatives() {
+        val app = AppHost.start()
+        PreferenceUtil.setOnboardingTutorialDidDisplay(app, true)
+        val psid = sha256("g04-2")
+        scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse("myhomerent://home/$psid")).setClassName(app, MainActivity::class.java.name))
+        idle(8000)
+        assertEquals(R.id.expiredHomeDetailFragment, destination())
+        compose.onNodeWithText(app.getString(R.string.expired_homeInfo_similar_recommend_title)).assertExists()
+        compose.onNodeWithText("東京都新宿区西新宿6丁目5-1").assertExists()
+        compose.onAllNodes(hasText("同じ駅の物件") and hasClickAction()).assertCountEquals(2)
+        compose.onNode(hasText("7.5万円") and hasClickAction()).performClick()
+        idle(6000)
+        assertEquals(R.id.homeDetailNativeFragment, destination())
+        compose.onNodeWithText("7.5万円 + 管理費など10000円").assertExists()
+        assertTrue(shown("東京都新宿区新宿6丁目27-30"))
+    }
+
+    private fun sha256(key: String) = MessageDigest.getInstance("SHA-256").digest(key.toByteArray()).joinToString("") { "%02x".format(it) }
 }

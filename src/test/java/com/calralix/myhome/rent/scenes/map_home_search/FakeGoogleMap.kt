@@ -74,6 +74,12 @@ class FakeGoogleMap {
         type.methods.single { it.name != "asBinder" }.invoke(listener, marker)
     }
 
+    /** Taps the map itself at [at]: the map tells its map-click listener. */
+    fun tapMap(at: LatLng) {
+        val (listener, type) = listeners.getValue("setOnMapClickListener")
+        type.methods.single { it.name != "asBinder" }.invoke(listener, at)
+    }
+
     private fun fire(name: String) {
         val (listener, type) = listeners[name] ?: return
         type.methods.single { it.name != "asBinder" }.invoke(listener)

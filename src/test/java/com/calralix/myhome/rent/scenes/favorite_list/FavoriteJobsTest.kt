@@ -125,9 +125,6 @@ class FavoriteJobsTest {
 
     private fun searchShibuya() {
         val app = AppHost.start()
-        // Until the start-up mend lands: Firebase's background start fails under Robolectric and
-        // Crashlytics' handler would end the JVM; print it instead
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("uncaught in ${t.name}: $e") }
         val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
         scenario.onActivity { activity = it }
         idle()

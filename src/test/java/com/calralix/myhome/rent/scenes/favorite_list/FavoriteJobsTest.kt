@@ -2,11 +2,14 @@ package com.calralix.myhome.rent.scenes.favorite_list
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,8 +24,12 @@ import com.calralix.myhome.rent.AppHost
 import com.calralix.myhome.rent.MainActivity
 import com.calralix.myhome.rent.MainActivitySharedViewModel
 import com.calralix.myhome.rent.R
+import com.calralix.myhome.rent.freshProcess
+import com.calralix.myhome.rent.model.Favorite
+import com.calralix.myhome.rent.provider.FavoriteProvider
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.scenes.main.favorite_attention.FavoriteAttentionNotificationSettingState
+import com.calralix.myhome.rent.util.AppInfoGetter
 import com.calralix.myhome.rent.util.PreferenceUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -34,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ObjectOutputStream
+import java.security.MessageDigest
 import java.time.Duration
 
 /**
@@ -123,8 +132,61 @@ class FavoriteJobsTest {
         assertEquals(FavoriteAttentionNotificationSettingState.Failure, shared.favoriteAttentionNotificationSettingState.value!!.peekContent())
     }
 
-    private fun searchShibuya() {
+    @Test
+    fun anOldFavouritesFileMigratesAtTheFirstStartIntoTheTab() {
         val app = AppHost.start()
+        // The file-based version's favourites (rooms g01-1 and g02-1 of the sample)
+        ObjectOutputStream(app.openFileOutput("Favorite.dat", 0)).use { out ->
+            out.writeObject(ArrayList(listOf("g01-1", "g02-1").map { key -> Favorite().apply { psid = sha256(key) } }))
+        }
+        searchShibuya(app)
+        assertTrue(PreferenceUtil.getMigrationFavoriteHomes(activity))
+        assertEquals(AppInfoGetter.versionName(activity), PreferenceUtil.getLastFavoriteMigrationVersion(activity))
+
+        openTab(R.id.navigation_favorite)
+        assertTrue(listTexts().containsAll(listOf("東京都渋谷区道玄坂2丁目10-5", "東京都渋谷区桜丘町15-8")))
+    }
+
+    @Test
+    fun theSortScreenReordersTheFavourites() {
+        searchShibuya()
+        val homes = listOf(address(card(0)), address(card(1)))
+        favoriteButton(card(0)).performClick()
+        idle()
+        favoriteButton(card(1)).performClick()
+        idle()
+        openTab(R.id.navigation_favorite)
+        val cheapestFirst = listTexts().filter { it in homes }
+        assertEquals(homes.toSet(), cheapestFirst.toSet())
+
+        // The first row is the rent; its second choice is dearest first
+        shadowOf(activity).clickMenuItem(R.id.sort)
+        idle()
+        activity.findViewById<ListView>(R.id.list_sort_view)!!.getChildAt(0).findViewById<Spinner>(R.id.sort_spinner)!!.setSelection(1)
+        idle()
+        activity.findViewById<View>(R.id.btn_decision)!!.performClick()
+        idle()
+        assertEquals(cheapestFirst.reversed(), listTexts().filter { it in homes })
+    }
+
+    @Test
+    fun theDetailsToolbarAddsAFavourite() {
+        searchShibuya()
+        val home = address(card(0))
+        card(0).performClick()
+        idle()
+        shadowOf(activity).clickMenuItem(R.id.menuItemsFavoriteWebView)
+        idle()
+        assertEquals(activity.getString(R.string.toast_favorite_save), ShadowToast.getTextOfLatestToast())
+
+        openTab(R.id.navigation_favorite)
+        assertTrue(listTexts().contains(home))
+    }
+
+    private fun searchShibuya(app: Context = AppHost.start()) {
+        // A start is a new process: the database and the old favourites file an earlier test left go
+        freshProcess()
+        FavoriteProvider::class.java.getDeclaredField("sProvider").apply { isAccessible = true }.set(null, null)
         val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
         scenario.onActivity { activity = it }
         idle()
@@ -187,6 +249,8 @@ class FavoriteJobsTest {
         target!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
+
+    private fun sha256(key: String) = MessageDigest.getInstance("SHA-256").digest(key.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()

@@ -53,8 +53,6 @@ class StartUpJobsTest {
     fun start() {
         freshProcess()
         app = AppHost.start()
-        // A background failure of a library start-up (still seen after main's sessions fix) would exit the JVM through Crashlytics: print it instead.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("UNCAUGHT in " + t.name); e.printStackTrace(System.out) }
     }
 
     private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) =

@@ -31,8 +31,6 @@ class MapHomeSearchLaunchTest {
     @Test
     fun placeFromAutocompleteSearchesTheHomesAroundItAndConditionsNarrowThem() {
         val app = AppHost.start()
-        // Firebase Sessions fails on a background thread here, and Crashlytics' handler would exit the JVM.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         val scenario = ActivityScenario.launch<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         idle(20)
         lateinit var fragment: MapHomeSearchFragment

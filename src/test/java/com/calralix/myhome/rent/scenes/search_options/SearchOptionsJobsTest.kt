@@ -91,6 +91,15 @@ class SearchOptionsJobsTest {
         idle(3000)
     }
 
+    /** The form's hit count is [count]; searching (past the no-area question if [noArea]) hands MainActivity as many results. */
+    private fun searchShows(so: ActivityScenario<SearchOptionsActivity>, count: Int, noArea: Boolean = false) {
+        assertEquals(count, hits())
+        tap("検索する")
+        if (noArea) tap("続ける")
+        returnToMain(so)
+        assertEquals("${count}件", resultsCount())
+    }
+
     /** The hit count MainActivity's results tab shows in its toolbar. */
     private fun resultsCount(): String {
         var title = ""
@@ -105,12 +114,8 @@ class SearchOptionsJobsTest {
         tap("鉄筋系")
         assertEquals(12, hits()) // the sample's reinforced-concrete buildings
         tap("木造系")
-        assertEquals(17, hits())
         // No area chosen: the form asks first, then searches as it is.
-        tap("検索する")
-        tap("続ける")
-        returnToMain(so)
-        assertEquals("17件", resultsCount())
+        searchShows(so, 17, noArea = true)
     }
 
     private fun findText(root: View, text: String): View? =
@@ -139,10 +144,7 @@ class SearchOptionsJobsTest {
         tapView(so, "新宿区")
         tapView(so, "渋谷区")
         tapView(so, "設定する")
-        assertEquals(6, hits()) // three buildings in each city
-        tap("検索する")
-        returnToMain(so)
-        assertEquals("6件", resultsCount())
+        searchShows(so, 6) // three buildings in each city
     }
 
     @Test
@@ -155,10 +157,7 @@ class SearchOptionsJobsTest {
         tap("渋谷")
         tap("池袋")
         tap("設定する")
-        assertEquals(6, hits()) // three buildings near each station
-        tap("検索する")
-        returnToMain(so)
-        assertEquals("6件", resultsCount())
+        searchShows(so, 6) // three buildings near each station
     }
 
     /** A returning user opens the conditions from the results tab's search button. */
@@ -179,11 +178,7 @@ class SearchOptionsJobsTest {
         returnToMain(so)
         so = reopenConditions()
         tap("木造系")
-        assertEquals(17, hits())
-        tap("検索する")
-        tap("続ける")
-        returnToMain(so)
-        assertEquals("17件", resultsCount())
+        searchShows(so, 17, noArea = true)
         so = reopenConditions()
         compose.onNodeWithContentDescription("検索履歴").performClick()
         idle()
@@ -222,10 +217,7 @@ class SearchOptionsJobsTest {
         val picked = fw.result
         so.onActivity { shadowOf(it).receiveResult(freewordRequest, picked.resultCode, picked.resultData) }
         idle()
-        assertEquals(7, hits()) // Meguro's four buildings and three near Ikebukuro
-        tap("検索する")
-        returnToMain(so)
-        assertEquals("7件", resultsCount())
+        searchShows(so, 7) // Meguro's four buildings and three near Ikebukuro
     }
 
     /** The texts of the dialogs the activity's fragments show. */
@@ -269,10 +261,7 @@ class SearchOptionsJobsTest {
         idle()
         so.onActivity { (it.findViewById<View>(com.calralix.myhome.rent.R.id.item_search_commute_time_1)!!.findViewById<android.widget.Spinner>(com.calralix.myhome.rent.R.id.location_time_spn))!!.setSelection(0) }
         tapView(so, "設定する")
-        assertEquals(5, hits()) // stations within 10 minutes: Shibuya (both lines) and Naka-Meguro
-        tap("検索する")
-        returnToMain(so)
-        assertEquals("5件", resultsCount())
+        searchShows(so, 5) // stations within 10 minutes: Shibuya (both lines) and Naka-Meguro
     }
 
     /** Taps the route map at the map point (x, y), as its gesture detector reports a single tap. */
@@ -300,10 +289,7 @@ class SearchOptionsJobsTest {
         tapMap(so, 2299, 1484) // Ikebukuro
         so.onActivity { it.findViewById<View>(com.calralix.myhome.rent.R.id.btn_search)!!.performClick() }
         idle(3000)
-        assertEquals(6, hits()) // three buildings near each station
-        tap("検索する")
-        returnToMain(so)
-        assertEquals("6件", resultsCount())
+        searchShows(so, 6) // three buildings near each station
     }
 
     /** Rule: reset asks first, then clears every condition, and the hit count returns to all homes. */

@@ -51,6 +51,11 @@ class MenuAndPagesJobsTest {
         val review = startedIntent()
         assertEquals(app.getString(R.string.link_review), review.dataString)
         assertEquals(app.getString(R.string.google_store_package_Name), review.`package`)
+        // Notification settings open the system's page for this app.
+        clickPopup(R.id.menu_notification_setting)
+        val settings = startedIntent()
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(app.packageName, settings.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
     }
 
     @Test
@@ -78,6 +83,9 @@ class MenuAndPagesJobsTest {
         assertEquals(OssLicensesMenuActivity::class.java.name, startedIntent().component!!.className)
         clickRow(R.id.recycler_view, 2)
         assertEquals(app.getString(R.string.link_help), shownWeb().arguments!!.getString("url"))
+        pressUp()
+        clickRow(R.id.recycler_view, 5)
+        assertEquals(app.getString(R.string.link_privacy_policy), shownWeb().arguments!!.getString("url"))
     }
 
     @Test

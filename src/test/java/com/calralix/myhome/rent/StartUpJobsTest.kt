@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -20,6 +21,7 @@ import com.calralix.myhome.rent.scenes.onboarding_tutorial.OnboardingTutorialFra
 import com.calralix.myhome.rent.scenes.search_options.SearchOptionsFragment
 import com.calralix.myhome.rent.util.PreferenceUtil
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.skydoves.balloon.overlay.BalloonAnchorOverlayView
 import java.security.MessageDigest
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** A start is a new process: the singletons an earlier test's app left in this JVM go. */
 internal fun freshProcess() {
@@ -116,12 +119,24 @@ class StartUpJobsTest {
         compose.onNodeWithText(app.getString(R.string.next)).performClick()
         idle()
         assertNotNull(childOf<SearchOptionsFragment>(options))
+        // The search guide's balloon points at the location conditions; a tap on its overlay closes it for good.
+        val guide = app.getString(R.string.search_options_guide_step1_balloon_text)
+        compose.onNodeWithText(guide).assertExists()
+        balloonOverlay()!!.performClick()
+        idle()
+        assertEquals(2, PreferenceUtil.getFirstSearchOptionsTutorialState(app))
         options.close()
-        // The second opening goes straight to the conditions.
+        // The second opening goes straight to the conditions, with no guide.
         val again = ActivityScenario.launch<FragmentActivity>(next!!).also { idle() }
         assertNull(childOf<OnboardingTutorialFragment>(again))
         assertNotNull(childOf<SearchOptionsFragment>(again))
+        assertNull(balloonOverlay())
+        compose.onNodeWithText(guide).assertDoesNotExist()
     }
+
+    private fun balloonOverlay() = ReflectionHelpers.getField<List<android.view.View>>(
+        ReflectionHelpers.callStaticMethod(WindowManagerGlobal::class.java, "getInstance"), "mViews"
+    ).firstNotNullOfOrNull { (it as? android.view.ViewGroup)?.getChildAt(0) as? BalloonAnchorOverlayView }
 
     @Test
     fun releaseNoteShowsOnceAfterAnUpdate() {

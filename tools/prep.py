@@ -4,14 +4,14 @@
 1. Installs the build extension in tools/aar-extension (dependency type "aar" -> a jar).
 2. Mends the POMs of libraries that import a BOM the registry no longer serves (FIX_BOMS).
 3. Lists every dependency (dependency:collect, which downloads no artifact) and, for each one that
-   is an AAR, downloads the .aar once, keeps it beside the jar and writes its classes.jar (merged
-   with any libs/*.jar inside) as A-V.jar, so Maven can put it on the class path.
+   is an AAR (its POM's packaging), has Maven fetch the .aar once, and writes its classes.jar (merged
+   with any libs/*.jar inside) as A-V.jar beside it, so Maven can put it on the class path.
+Every file comes through Maven and the registries it is set up with.
 """
-import io, os, re, shutil, subprocess, sys, tempfile, urllib.request, zipfile
+import io, os, re, subprocess, sys, tempfile, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 M2 = os.path.join(os.path.expanduser("~"), ".m2", "repository")
-REPOS = ["https://maven.google.com", "https://repo1.maven.org/maven2"]
 # (group, artifact, version): (BOM version imported, served BOM version of the same compose release line)
 FIX_BOMS = {
     ("com.google.maps.android", "maps-compose", "6.4.1"): ("2024.11.00", "2024.12.01"),
@@ -22,15 +22,19 @@ def path_of(g, a, v, ext):
     return os.path.join(M2, *g.split("."), a, v, f"{a}-{v}.{ext}")
 
 
-def download(g, a, v, ext):
-    rel = f"{g.replace('.', '/')}/{a}/{v}/{a}-{v}.{ext}"
-    for repo in REPOS:
-        try:
-            with urllib.request.urlopen(f"{repo}/{rel}", timeout=60) as r:
-                return r.read()
-        except Exception:
-            pass
-    return None
+def fetch(artifacts):
+    """Has Maven put each (group, artifact, version, type) in the local repository, without its dependencies."""
+    if not artifacts:
+        return
+    deps = "".join(f"<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>"
+                   f"<type>{t}</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId>"
+                   "</exclusion></exclusions></dependency>" for g, a, v, t in artifacts)
+    tmp = tempfile.mkdtemp()
+    with open(os.path.join(tmp, "pom.xml"), "w") as f:
+        f.write("<project><modelVersion>4.0.0</modelVersion><groupId>local.build</groupId><artifactId>fetch</artifactId>"
+                f"<version>1</version><dependencies>{deps}</dependencies></project>\n")
+    subprocess.run(["mvn", "-q", "-B", "org.apache.maven.plugins:maven-dependency-plugin:3.8.1:resolve"],
+                   cwd=tmp, check=True)
 
 
 def install_extension():
@@ -55,12 +59,15 @@ def fix_boms():
         pom = path_of(g, a, v, "pom")
         if os.path.exists(pom) and f"<version>{new}</version>" in open(pom).read():
             continue
-        data = download(g, a, v, "pom")
-        if data is None:
+        # Maven stores the POM, then fails to read its model (the BOM it imports isn't served): the
+        # error is expected, the file is what counts
+        subprocess.run(["mvn", "-q", "-B", "org.apache.maven.plugins:maven-dependency-plugin:3.8.1:get",
+                        "-Dtransitive=false", f"-Dartifact={g}:{a}:{v}:pom"], capture_output=True)
+        if not os.path.exists(pom):
             sys.exit(f"prep: no POM for {g}:{a}:{v}")
-        os.makedirs(os.path.dirname(pom), exist_ok=True)
+        data = open(pom).read()
         with open(pom, "w") as f:
-            f.write(data.decode().replace(f"<version>{old}</version>", f"<version>{new}</version>"))
+            f.write(data.replace(f"<version>{old}</version>", f"<version>{new}</version>"))
         for extra in ("_remote.repositories", f"{a}-{v}.pom.sha1"):
             p = os.path.join(os.path.dirname(pom), extra)
             if os.path.exists(p):
@@ -79,18 +86,21 @@ def collect():
     return deps
 
 
+def is_aar(g, a, v):
+    pom = path_of(g, a, v, "pom")
+    return os.path.exists(pom) and re.search(r"<packaging>\s*aar\s*</packaging>", open(pom).read()) is not None
+
+
 def unpack_aars(deps):
-    for g, a, v in deps:
+    aars = [(g, a, v) for g, a, v in deps if is_aar(g, a, v)]  # plain jars: Maven fetches them itself
+    fetch([(g, a, v, "aar") for g, a, v in aars if not os.path.exists(path_of(g, a, v, "aar"))])
+    for g, a, v in aars:
         jar = path_of(g, a, v, "jar")
         aar = path_of(g, a, v, "aar")
-        if os.path.exists(jar) and (os.path.exists(aar) or os.path.exists(jar + ".sha1")):
+        if os.path.exists(jar) or not os.path.exists(aar):
             continue
-        data = download(g, a, v, "aar")
-        if data is None:
-            continue  # a plain jar: Maven fetches it itself
-        os.makedirs(os.path.dirname(aar), exist_ok=True)
-        with open(aar, "wb") as f:
-            f.write(data)
+        with open(aar, "rb") as f:
+            data = f.read()
         merged = io.BytesIO()
         names = set()
         with zipfile.ZipFile(io.BytesIO(data)) as z, zipfile.ZipFile(merged, "w", zipfile.ZIP_DEFLATED) as out:

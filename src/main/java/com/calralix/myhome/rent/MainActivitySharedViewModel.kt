@@ -91,11 +91,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
+// View model shared with the main activity: hides homes, judges home lists
+// for hidden and favorite homes, and migrates favorites.
 /**
- * View model shared by the main activity and its fragments. MainActivity builds it with Factory;
- * Hilt does not register it (its generated output has no view-model module for it). Every pipeline
- * below is launched in init on viewModelScope, so each runs for the whole life of the view model
- * and is cancelled together with it.
+ * Hilt view model for the main activity. Every pipeline below is launched in init on
+ * viewModelScope, so each runs for the whole life of the view model and is cancelled together with
+ * it.
+ *
+ * Screen-to-screen state for the main activity, kept in flows that outlive each fragment's view.
+ *
+ * Built through Factory, which supplies each constructor dependency.
+ * MainActivity builds it with Factory; Hilt does not register it (its generated output has no
+ * view-model module for it).
  */
 class MainActivitySharedViewModel @Inject constructor(
     internal val accountGetUsecase: AccountGetUsecase,
@@ -115,6 +122,11 @@ class MainActivitySharedViewModel @Inject constructor(
     internal val favoriteMigrationJudgeUsecase: FavoriteMigrationJudgeUsecase,
     internal val cachedMyFavoriteRepository: FavoriteLocalCacheRepository,
     internal val favoriteAttentionNotifiableSetUsecase: FavoriteAttentionNotifiableSetUsecase,
+    // Said of an older form that held these three as lateinit properties; here the constructor sets them:
+    /**
+     * These usecases are lateinit and must be assigned before observeDeferredDeepLinkGroupId,
+     * getParentHome or didOpenFromDeferredDeepLink runs.
+     */
     private val parentHomeGetUsecase: ParentHomeGetUsecase,
     private val deferredDeepLinkGroupIdObserveUsecase: DeferredDeepLinkGroupIdObserveUsecase,
     private val deferredDeepLinkGroupIdSaveUsecase: DeferredDeepLinkGroupIdSaveUsecase,
@@ -123,11 +135,16 @@ class MainActivitySharedViewModel @Inject constructor(
 ) : ViewModel() {
     // The steps of the pipelines below, each written out in its own file of this package.
     private val treasureDataUtilInit = TreasureDataUtilProvider
+    // region private functions
+    // Said of the older private functions these steps replace, which cast List<*>; these take typed lists:
+    // These casts are unchecked. Callers must pass lists whose elements really are T and U, or
+    // a ClassCastException appears later when elements are read.
     private val hiddenHomeJudgeCombiner = com.calralix.myhome.rent._hiddenHomeJudgeQuery::invoke
     private val favoriteHomeJudgeCombiner = com.calralix.myhome.rent._favoriteHomeJudgeQuery::invoke
     private val psidAndInfoMergeCombiner = com.calralix.myhome.rent._favoritePsidAndInfoMergeQuery::invoke
     private val favoriteMigrationJudgeAndLoggedInCombiner = com.calralix.myhome.rent._favoriteMigrationJudgeAndLoggedInQuery::invoke
     private val favoriteMigrationTDEventCombiner = com.calralix.myhome.rent._favoriteMigrationTDEventQuery::invoke
+    // endregion
     private val accountCollector = AccountLoginCollector(this)
     private val loginQueryTransform = AccountFlatMapLatest(this)::invoke
     private val loginQueryCollector = LoginResultCollector(this)
@@ -168,52 +185,101 @@ class MainActivitySharedViewModel @Inject constructor(
     private val favoriteAttentionCollector = FavoriteAttentionNotificationSettingCollector(this)
     private val favoriteMigrationTDEventCollector = FavoriteMigrationPairCollector(this)
 
+    // region properties
+    // region UseCase
     // お気に入りCloud保存レポジトリ
     var cloudFavoriteRepository: CloudFavoriteRepository? = null
+    // endregion
 
+    // region TreasureData
     // treasureDataUtil is built on first access rather than when the view model is constructed.
+    // Said of an older form that read a lateinit treasureDataUtilDelegate; this one is lazy:
+    /**
+     * The first access reads treasureDataUtilDelegate. It must be assigned before any tracking
+     * call, or an UninitializedPropertyAccessException is thrown.
+     */
     internal val treasureDataUtil by lazy(treasureDataUtilInit)
+    // endregion
+
+    // region Flow / LiveData properties
     // The one-slot extra buffer with DROP_OLDEST lets tryEmit succeed without suspending. If the
     // collector lags, only the newest pending value is kept. There is no replay, so anything
     // emitted before a collector subscribes is lost. The same holds for every SharedFlow built
     // this way below.
+    // Said of the older form MutableSharedFlow(); this one has the one-slot buffer above:
+    // MutableSharedFlow() has no replay and no buffer. A request emitted while no collector is
+    // subscribed is lost, and emit waits until the collector has taken the value.
     internal val _loginQuery = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     // Starts as an empty placeholder user, so collectors see it before any account is loaded.
     // A StateFlow ignores a value equal to the current one, so setting the same user again
     // notifies no one.
+    // The account state starts with a placeholder user until accountGetUsecase emits the first
+    // value.
     internal val _account = MutableStateFlow(UserModel(""))
+    // アプリ内で参照されるアカウント情報
     val account: StateFlow<UserModel> = _account
     internal val _accountLiveData = MutableLiveData<LiveDataEvent<UserModel>>()
     val accountLiveData: LiveData<LiveDataEvent<UserModel>> = _accountLiveData
+    /**
+     * No replay, so only collectors active during setAccount receive the login result.
+     */
     internal val _loginResult = MutableSharedFlow<Result<UserModel, AccountGetError>>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    // ログインした際にloginResultを取得する
     val loginResult = _loginResult.asSharedFlow()
 
+    // 新着当たり　ユーザーのプッシュ通知設定
     private val _newArrivalPushNotificationSettingState =
         MutableStateFlow<NewArrivalPushNotificationSettingUIState>(NewArrivalPushNotificationSettingUIState.None)
     val newArrivalPushNotificationSettingState = _newArrivalPushNotificationSettingState.asStateFlow()
 
+    /**
+     * StateFlow skips a state equal to the current one, so re-sending the same state does not
+     * notify collectors.
+     */
     private val _newArrivalHomeSummaryUpdateState =
         MutableStateFlow<NewArrivalHomeSummaryConditionUiState>(NewArrivalHomeSummaryConditionUiState.None)
     val newArrivalHomeSummaryUpdateState = _newArrivalHomeSummaryUpdateState.asStateFlow()
 
+    // Said of the older form MutableSharedFlow<String>(); this one has the one-slot buffer:
+    /**
+     * No replay or buffer, so a query emitted while nothing collects is lost.
+     */
     private val _psidQuery = MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val _groupIdQuery = MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /**
+     * The private mutable holder backs homeInfoLiveData. Only emitHomeInfo writes to it.
+     */
     private val _homeInfoLiveData = MutableLiveData<LiveDataEvent<HomeInfo>>()
     val homeInfoLiveData: LiveData<LiveDataEvent<HomeInfo>> = _homeInfoLiveData
+    // Psidによる物件詳細情報の読み込みイベントの状態
+    /**
+     * Wrapped in LiveDataEvent so each load result can be handled once by observers.
+     */
     internal val _homeInfoFromPsidLoadedState = MutableLiveData<LiveDataEvent<ConversionHomeLoadState>>()
     val homeInfoFromPsidLoadedState: LiveData<LiveDataEvent<ConversionHomeLoadState>> = _homeInfoFromPsidLoadedState
 
     internal val _newFavorites = MutableLiveData<LiveDataEvent<List<NewFavoriteModel>>>()
     val newFavorites: LiveData<LiveDataEvent<List<NewFavoriteModel>>> = _newFavorites
+    // 一度のログインにおいて、お気に入りのコンバージョンが一度でも発生したか
+    // Favoriteの変化チェック用
     internal val _hasUpdatedFavorite = MutableStateFlow(false)
     // Starts as false. A StateFlow drops repeated equal values, so setting true twice in a row
     // notifies collectors once.
+    // お気に入りに更新があるか
     val hasUpdatedFavorite: StateFlow<Boolean> = _hasUpdatedFavorite
     private val _sortedNewArrivalHomeList = MutableLiveData<LiveDataEvent<List<Sort>>>()
     val sortedNewArrivalHomeList: LiveData<LiveDataEvent<List<Sort>>> = _sortedNewArrivalHomeList
+    // Said of the older form MutableSharedFlow<List<Sort>>(1); this one has no replay:
+    /**
+     * Replay of 1 keeps the latest sort list for collectors that subscribe after it was emitted.
+     */
     private val _sortedSearchHomeList = MutableSharedFlow<List<Sort>>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val sortedSearchHomeList: SharedFlow<List<Sort>> = _sortedSearchHomeList
 
+    // Said of the older form MutableSharedFlow(); this one has the one-slot buffer:
+    /**
+     * With no replay or buffer, a value emitted while nothing is collecting is lost.
+     */
     private val _hiddenHomeModel = MutableSharedFlow<HiddenHomeModel>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val hiddenHomeModel get() = _hiddenHomeModel
     internal val _hiddenHomeModelListLiveData = MutableLiveData<LiveDataEvent<List<HiddenHomeModel>>>()
@@ -222,6 +288,11 @@ class MainActivitySharedViewModel @Inject constructor(
     val hiddenHomeModelList: SharedFlow<List<HiddenHomeModel>> = _hiddenHomeModelList
     // StateFlow drops a value equal to the current one, so setting the same home list again does
     // not start a new hidden judge.
+    // Said of the older form that started at null; this one starts empty:
+    /**
+     * Holds the latest list, starting at null. An equal list emitted again does not notify
+     * collectors.
+     */
     private val _homeInfoListUsedToJudgeHidden = MutableStateFlow<List<HomeInfo>> (listOf())
     // The home list side is a StateFlow that starts empty, so a judge runs as soon as the first
     // hidden home list arrives, before any home list is supplied.
@@ -256,11 +327,16 @@ class MainActivitySharedViewModel @Inject constructor(
     // This pairs the PSID list with the loaded home info. It emits only after both have emitted at
     // least once, and it skips a pair equal to the one before it.
     private val _favoritePsidAndInfoMergeQuery = combine(_psidListOfCloudFavorites, _favoriteInfoOfCloudFavorites, psidAndInfoMergeCombiner).distinctUntilChanged()
+    // Sort order for favorites, kept in memory only, so it is lost when the view model is cleared.
+    // おきに前物件リストレイアウトの表示タイプを変数管理
     var favoriteSort: List<Sort> = listOf()
 
+    // StateFlow starting with an empty list, so readers always get a current hidden home list,
+    // even before loading finishes.
     internal val _hiddenHomeModelListStateFlow = MutableStateFlow(listOf<HiddenHomeModel>())
     val hiddenHomeModelListStateFlow = _hiddenHomeModelListStateFlow.asStateFlow()
 
+    // マイグレーション
     internal val _favoriteModelListForMigrate = MutableSharedFlow<List<FavoriteModel>>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     internal val _favoriteMigrationJudgeQuery = MutableSharedFlow<FavoriteMigrationQuery?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     // This waits for a judge request and then re-emits with the latest value of _account whenever
@@ -281,6 +357,10 @@ class MainActivitySharedViewModel @Inject constructor(
     internal var numberOfCommunicationForMigrate: Int? = null
     internal var isRedisplayAnimBeingDisplayed = false
 
+    // Said of the older form without a buffer; this one has the one-slot buffer, so emit does not suspend:
+    // With no replay and no extra buffer, a value emitted while nothing is collecting is dropped
+    // rather than kept for a later subscriber, and emit suspends until every current collector has
+    // taken it.
     private val _favoriteMigrationTDEvent = MutableSharedFlow<Pair<TreasureDataUtil, FavoriteMigrationTDEventModel>>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     // _loginResult has no replay, so only login results emitted after this combine is collected
     // can pair with a migration event.
@@ -288,9 +368,13 @@ class MainActivitySharedViewModel @Inject constructor(
     internal val _favoritesForMigrateDBToCloud = MutableLiveData<LiveDataEvent<List<FavoriteModel>>>()
     val favoritesForMigrateDBToCloud: LiveData<LiveDataEvent<List<FavoriteModel>>> = _favoritesForMigrateDBToCloud
 
+    // 集客
+    // 集客を受け取ったことを示すイベント
+    // お気に入り情報画面引き継ぎ用
     private val _sharedAttentionHomeInfo = MutableStateFlow<AttentionHomeInfo?>(null)
     val sharedAttentionHomeInfo: StateFlow<AttentionHomeInfo?> = _sharedAttentionHomeInfo
 
+    // Starts as the usual transition and keeps the latest value for any later collector.
     private val _homeInfoOfExpiredFavoriteAttention = MutableStateFlow<FavoriteListTransitionInfo>(FavoriteListTransitionInfo.UsualTransition)
     val homeInfoOfExpiredFavoriteAttention: StateFlow<FavoriteListTransitionInfo> = _homeInfoOfExpiredFavoriteAttention
 
@@ -298,8 +382,13 @@ class MainActivitySharedViewModel @Inject constructor(
     internal val _favoriteAttentionNotificationSettingState = MutableLiveData<LiveDataEvent<FavoriteAttentionNotificationSettingState>>()
     val favoriteAttentionNotificationSettingState: LiveData<LiveDataEvent<FavoriteAttentionNotificationSettingState>> = _favoriteAttentionNotificationSettingState
 
+    // ディープリンク対応（共有経由）
     internal val _sharedAdvertisedHomeInfoParent = MutableStateFlow<HomeInfoParent?>(null)
     val sharedAdvertisedHomeInfoParent: StateFlow<HomeInfoParent?> = _sharedAdvertisedHomeInfoParent.asStateFlow()
+
+    //endregion
+
+    //endregion
 
     init {
         // The account is observed for the whole life of the view model, and each emission goes to
@@ -381,6 +470,7 @@ class MainActivitySharedViewModel @Inject constructor(
         observeDeferredDeepLinkGroupId()
     }
 
+    // region internal functions
     internal fun emitHomeInfo(homeInfo: HomeInfo?) {
         homeInfo?.let {
             Timber.d("物件情報の取得に成功しました")
@@ -393,6 +483,7 @@ class MainActivitySharedViewModel @Inject constructor(
             _homeInfoFromPsidLoadedState.value = LiveDataEvent(ConversionHomeLoadState.Failure)
         }
     }
+    // endregion
 
     private fun observeDeferredDeepLinkGroupId() {
         viewModelScope.launch {
@@ -404,6 +495,8 @@ class MainActivitySharedViewModel @Inject constructor(
 
     internal fun getParentHome(homeGroupId: HomeGroupId) {
         viewModelScope.launch {
+            // Said of an older form that passed each value to emitHomeInfo; ParentHomeCollector handles them here:
+            // Every value from the usecase is forwarded, so null values become Failure states.
             parentHomeGetUsecase.execute(homeGroupId).collect(ParentHomeCollector(this@MainActivitySharedViewModel, homeGroupId))
         }
     }
@@ -434,7 +527,9 @@ class MainActivitySharedViewModel @Inject constructor(
             // HomeGroupId.new may reject the raw text. A null result ends the coroutine without
             // saving.
             val homeGroupId = HomeGroupId.new(homeGroupIdRaw) ?: return@launch
-            // Collected inside this coroutine, so the save runs to completion here.
+            // The flow's values are ignored. It is collected only so the save runs to completion
+            // inside this coroutine.
+            // DeferredDeepLinkSaveResultCollector only logs a successful save.
             homeGroupId.let { deferredDeepLinkGroupIdSaveUsecase.execute(it).collect(DeferredDeepLinkSaveResultCollector) }
         }
     }

@@ -136,6 +136,13 @@ class NewArrivalJobsTest {
             idle()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
             idle()
+            // Searched again, the saved conditions are not offered again.
+            s.onActivity { a ->
+                a.find<View>(R.id.floating_search).performClick()
+                shadowOf(a).receiveResult(shadowOf(a).nextStartedActivity, Activity.RESULT_OK, null)
+            }
+            idle()
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
             val saved = server<Map<String, JsonObject>>("conditions")[uuid]!!.values.single()
             assertTrue(saved.get("search_condition").asString, "14105" in saved.get("search_condition").asString)
             s.onActivity { it.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = newArrivalTab }

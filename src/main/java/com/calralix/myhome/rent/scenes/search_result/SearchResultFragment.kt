@@ -154,9 +154,10 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
     private var hiddenGroupCount = 0
 
     /**
-     * Id of the saved condition equal to the current one; empty when there is none.
+     * Id of the saved condition equal to the current one; empty when there is none, null until checked.
      */
-    private var registeredConditionId = ""
+    private var registeredConditionId: String? = null
+    private var isOverScrolled = false
     private var showHomeCallback: ShowHomeCallback? = null
     private var showHomeOrganizedCallback: ShowHomeOrganizedCallback? = null
     private var showInquiryCallback: ShowInquiryCallback? = null
@@ -312,7 +313,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
             event.getContentIfNotHandled()?.let { campaign -> onCampaign(campaign) }
         }
         searchResultViewModel.isRegisteredSearchCondition.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { id -> registeredConditionId = id }
+            event.getContentIfNotHandled()?.let { id -> registeredConditionId = id; if (isOverScrolled) onOverScroll() }
         }
         searchResultViewModel.resultRegisterSearchCondition.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { id -> onRegisterSearchCondition(id) }
@@ -677,11 +678,12 @@ class SearchResultFragment : Hilt_SearchResultFragment(), TabSelectedCallback,
 
     /**
      * At the end of the list the current conditions are offered for new-arrival notices, once per
-     * search and only while they are not saved.
+     * search and only once the check finds them not saved (an end reached before its answer waits for it).
      */
     internal fun onOverScroll() {
+        isOverScrolled = true
         if (!hasLindleSearchParams() && isShowNewlyArrivalAdvanceDialog
-            && registeredConditionId.isEmpty() && tabIF?.currentTabIndex == 0
+            && registeredConditionId == "" && tabIF?.currentTabIndex == 0
         ) {
             NewlyArrivalAdvanceDialogFragment.showNewlyArrivalAdvance(parentFragmentManager, this)
         }

@@ -345,8 +345,8 @@ final class Catalog {
         m.put("v_bus", "-");
         m.put("v_rent", man(r.rent));
         m.put("v_maintenanceFee", yen(r.fee));
-        m.put("v_deposit", r.deposit == 0 ? "-" : man(r.rent * r.deposit)); // 万円, as the cells add it
-        m.put("v_reward", r.keyMoney == 0 ? "-" : man(r.rent * r.keyMoney));
+        m.put("v_deposit", yen(r.rent * r.deposit));
+        m.put("v_reward", yen(r.rent * r.keyMoney));
         m.put("v_layout1", LAYOUTS.get(r.layout));
         m.put("v_floor", g.type == 3 ? "-" : r.floor + "階");
         m.put("v_story", g.story + "階建");

@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -55,6 +56,7 @@ import com.calralix.myhome.rent.scenes.components.ObserveLifecycleEvent
 import com.calralix.myhome.rent.scenes.main.favorite_attention.FavoriteAttentionNotificationFinishDialog
 import com.calralix.myhome.rent.scenes.main.favorite_attention.FavoriteAttentionNotificationSettingDialog
 import com.calralix.myhome.rent.scenes.theme.MyHomeRentTheme
+import com.calralix.myhome.rent.util.StringUtil
 import com.calralix.myhome.rent.util.TreasureDataUtil
 import java.time.ZonedDateTime
 import java.time.format.DateTimeParseException
@@ -228,8 +230,8 @@ fun ChildHomeList(
             itemsIndexed(childHomeInfoData) { index, homeInfo ->
                 val isFavorite = isRegisteredFavoritePsidList.contains(HomeId.newInstance(homeInfo.psid))
                 OtherChildHomeCell(
-                    depositMoney = homeInfo.deposit,
-                    keyMoney = homeInfo.reward,
+                    depositMoney = if (StringUtil.isCurrency(homeInfo.deposit)) stringResource(R.string.homeinfo_cell_money_template, homeInfo.deposit) else homeInfo.deposit,
+                    keyMoney = if (StringUtil.isCurrency(homeInfo.reward)) stringResource(R.string.homeinfo_cell_money_template, homeInfo.reward) else homeInfo.reward,
                     clientLogoURL = homeInfo.clientLogoURL,
                     dealerName = homeInfo.dealer,
                     onClickChildHomeCell = onTappedChildHomeCell,

@@ -194,7 +194,7 @@ fun HomeInfoCellContent(
                     Text(text = stringResource(R.string.homeinfo_cell_rent_label), fontSize = 12.sp)
                 }
                 Text(
-                    text = " / " + money(homeInfo.maintenanceFee, R.string.expired_homeInfo_money_template),
+                    text = " / " + money(homeInfo.maintenanceFee),
                     fontSize = 12.sp
                 )
             }
@@ -227,7 +227,7 @@ fun HomeInfoCellContent(
     }
 }
 
-/** A currency value in the money template ("%1$s万円", or "%1$s円" for the fee); anything else ("-") as it is. */
+/** A currency value in the money template ("%1$s円"); anything else ("-") as it is. */
 @Composable
-private fun money(value: String?, template: Int = R.string.homeinfo_cell_money_template): String =
-    if (StringUtil.isCurrency(value)) stringResource(template, value!!) else value.orEmpty()
+private fun money(value: String?): String =
+    if (StringUtil.isCurrency(value)) stringResource(R.string.homeinfo_cell_money_template, value!!) else value.orEmpty()

@@ -66,7 +66,7 @@ fun RecommendedHomeCard(
         Column(modifier = Modifier.padding(8.dp)) {
             Text(
                 text = if (StringUtil.isCurrency(model.rent)) {
-                    stringResource(R.string.homeinfo_cell_money_template, model.rent)
+                    model.rent + stringResource(R.string.homeinfo_cell_rent_label)
                 } else {
                     model.rent
                 },

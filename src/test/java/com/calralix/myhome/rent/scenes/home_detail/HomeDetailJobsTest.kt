@@ -227,6 +227,9 @@ class HomeDetailJobsTest {
         assertEquals(R.id.expiredHomeDetailFragment, destination())
         compose.onNodeWithText(app.getString(R.string.expired_homeInfo_similar_recommend_title)).assertExists()
         compose.onNodeWithText("東京都新宿区西新宿6丁目5-1").assertExists()
+        // Its fee and key money (a month's rent of 12.6万円) in 円
+        compose.onNodeWithText("8,000円").assertExists()
+        compose.onNodeWithText("126,000円").assertExists()
         compose.onAllNodes(hasText("同じ駅の物件") and hasClickAction()).assertCountEquals(2)
         compose.onNode(hasText("7.5万円") and hasClickAction()).performClick()
         idle(6000)

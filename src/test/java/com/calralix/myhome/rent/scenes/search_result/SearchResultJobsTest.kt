@@ -50,6 +50,9 @@ class SearchResultJobsTest {
         assertEquals("  3件", activity.supportActionBar?.title)
         assertEquals(listOf("桜丘町15-8", "恵比寿1丁目22-3", "道玄坂2丁目10-5"), addresses())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.campaignImageView)!!.visibility)
+        // The second card (the stand-in's g03-1: fee 8,000 yen, deposit a month's rent of 6.4万円) shows them in 円
+        assertEquals("8,000円", cardTexts(R.id.textViewManagementFee)[1])
+        assertEquals("64,000円", cardTexts(R.id.textViewDeposit)[1])
 
         activity.findViewById<View>(R.id.group_list)!!.performClick()
         settle()
@@ -139,6 +142,8 @@ class SearchResultJobsTest {
 
     private fun addresses(): List<String> = views(activity.findViewById<View>(R.id.recycler_list)!!, R.id.textViewAddress)
         .map { (it as TextView).text.toString().substringAfter("区") }
+
+    private fun cardTexts(id: Int): List<String> = views(activity.findViewById<View>(R.id.recycler_list)!!, id).map { (it as TextView).text.toString() }
 
     private fun views(view: View, id: Int): List<View> = when {
         view.visibility != View.VISIBLE -> listOf()

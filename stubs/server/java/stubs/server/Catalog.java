@@ -366,7 +366,7 @@ final class Catalog {
         m.put("stationIDs", g.access.stream().map(a -> a[0]).collect(Collectors.joining(" ")));
         m.put("housingImgUrl_plan", img + "_2.png");
         m.put("housingImgUrl_big", img + "_1.png");
-        m.put("inquiryUrl", WEB + "/inquiry/?psid=" + r.psid);
+        m.put("inquiryUrl", WEB + "/inquiry/" + r.psid + "/");
         m.put("regDate", iso(r.regDate()));
         Map<String, Object> pos = new LinkedHashMap<>();
         pos.put("latitude", g.lat);

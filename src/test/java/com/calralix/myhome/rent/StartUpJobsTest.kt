@@ -144,7 +144,7 @@ class StartUpJobsTest {
         launch().use { it.onActivity { a -> assertNull(a.supportFragmentManager.findFragmentByTag("TAG_RELEASE_NOTE")) } }
         PreferenceUtil.setAppVersion(app, "0.9")
         launch().use { it.onActivity { a -> assertNotNull(a.supportFragmentManager.findFragmentByTag("TAG_RELEASE_NOTE")) } }
-        assertEquals("1.0", PreferenceUtil.getAppVersion(app))
+        assertEquals("5.0.0", PreferenceUtil.getAppVersion(app))
         launch().onActivity { a -> assertNull(a.supportFragmentManager.findFragmentByTag("TAG_RELEASE_NOTE")) }
     }
 

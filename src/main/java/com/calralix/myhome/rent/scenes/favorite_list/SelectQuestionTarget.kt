@@ -170,7 +170,7 @@ fun SelectQuestionTarget(
             // Question Text Field
             // The text error state is passed as MutableState so the question field can write it
             // back; the item reads the select error.
-            item(content = SelectQuestionTargetItemContent(question, textFieldErrorState, onChangeQuestion, selectErrorState))
+            item { SelectQuestionTargetItemContent(question, textFieldErrorState, onChangeQuestion, selectErrorState)(this) }
 
             // Home Info Cells
             selectQuestionTargetHomeInfoCells(
@@ -359,7 +359,7 @@ fun HomeInfoCard(
         shape = shape
     ) {
         // The checked state is derived from checkedHomes. This card keeps no selection of its own.
-        HomeInfoCell(modifier = Modifier.fillMaxWidth(), homeInfo = homeInfo, content = HomeInfoCheckboxContent(checkedHomes, homeInfo, onCheck))
+        HomeInfoCell(modifier = Modifier.fillMaxWidth(), homeInfo = homeInfo, content = { HomeInfoCheckboxContent(checkedHomes, homeInfo, onCheck)() })
     }
 }
 

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
@@ -17,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -79,6 +81,10 @@ class FavoriteJobsTest {
     @Test
     fun theTabBadgeCountsNewFavouritesUntilTheTabIsOpened() {
         searchShibuya()
+        // A fresh install's favourites tab, empty and then with favourites, asks for no migration
+        openTab(R.id.navigation_favorite)
+        assertFalse(migrationFailureShown())
+        openTab(R.id.navigation_search_result)
         favoriteButton(card(0)).performClick()
         idle()
         favoriteButton(card(1)).performClick()
@@ -89,6 +95,44 @@ class FavoriteJobsTest {
 
         openTab(R.id.navigation_favorite)
         assertFalse(nav().getBadge(R.id.navigation_favorite)!!.isVisible)
+        assertFalse(migrationFailureShown())
+    }
+
+    /**
+     * J14 from the favourites: a question button opens the choice of homes; with none checked it says so,
+     * and with the question typed and a home checked it opens the form's URL carrying both.
+     */
+    @Test
+    fun aQuestionFromTheFavouritesOpensItsFormWithTheQuestionAndTheCheckedHome() {
+        searchShibuya()
+        for (i in 0 until 3) { favoriteButton(card(i)).performClick(); idle() }
+        openTab(R.id.navigation_favorite)
+        tapCompose(composeNodes().first { textOf(it) == "初期費用が知りたい" })
+        val typed = "入居時の費用の総額を教えてください"
+        composeNodes().first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
+        idle()
+        tapCompose(composeNodes().first { textOf(it) == "-件の物件に質問する" })
+        assertTrue(screenTexts().contains(activity.getString(R.string.error_of_prompt_select_question_target)))
+
+        // The first home of the list (the homes of both native clients, g01 and g03) is checked
+        val homes = ViewModelProvider(activity)[FavoriteQuestionInquiryViewModel::class.java].favoritesFitCriteria.value
+        assertEquals(2, homes.size)
+        tapCompose(composeNodes().first { it.config.contains(SemanticsProperties.ToggleableState) })
+        tapCompose(composeNodes().first { textOf(it) == "1件の物件に質問する" })
+        val url = shadowOf(views(activity.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl
+        assertTrue(url, url.startsWith(activity.getString(R.string.multiple_inquiry_url) + "?property_keys=" + homes[0].multipleInquiryParameter() + "::kept::keep&"))
+        assertTrue(url, url.contains("&remarks=$typed&") && url.contains("&button_type=initial_cost&"))
+    }
+
+    /** J14 from a result card: its inquiry button opens the home's form, whose URL has one query. */
+    @Test
+    fun aCardsInquiryButtonOpensItsFormWithOneQuery() {
+        searchShibuya()
+        // g01 (道玄坂), a homesf home, asks through the app's form
+        card((0 until 3).first { address(card(it)).contains("道玄坂") }).findViewById<View>(R.id.cardInquiryButton)!!.performClick()
+        idle()
+        val url = shadowOf(views(activity.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://rent-app.example/inquiry/") && url.count { it == '?' } == 1)
     }
 
     @Test
@@ -224,8 +268,14 @@ class FavoriteJobsTest {
         idle()
     }
 
-    private fun composeNodes(): List<SemanticsNode> = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+    private fun composeNodes(root: View = activity.window.decorView): List<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>()
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(false, true) }
+
+    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    /** Whether the favourites' migration-failure dialog (a Compose dialog, in its own window) is up. */
+    private fun migrationFailureShown() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { composeNodes(it.window!!.decorView) }
+        .any { textOf(it) == activity.getString(R.string.favorite_migration_dialog_description) }
 
     private fun screenTexts(): List<String> =
         composeNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } +

@@ -201,9 +201,9 @@ class HomeDetailJobsTest {
         assertEquals(R.id.homeDetailFragment, destination())
         scenario.onActivity { a ->
             val url = shadowOf(find(a.window.decorView) { it is WebView } as WebView).lastLoadedUrl
-            assertTrue(url, url.startsWith("https://rent-app.example/inquiry/?psid="))
-            assertTrue(url, url.contains("&detail_link=android&") && url.endsWith("&button_position=detail_floating"))
-            psid = Uri.parse(url).getQueryParameter("psid")!!
+            assertTrue(url, url.startsWith("https://rent-app.example/inquiry/"))
+            assertTrue(url, url.contains("/?detail_link=android&") && url.endsWith("&button_position=detail_floating"))
+            psid = Uri.parse(url).pathSegments[1]
             val page = shadowOf(find(a.window.decorView) { it is WebView } as WebView).getJavascriptInterface("android") as WebViewFragmentBase
             page.viewSource("<form><input type=\"hidden\" data-x-nifty-myhome-inquiry=\"$psid\"></form>")
         }

@@ -93,6 +93,11 @@ class OnboardingTutorialFragment : Fragment() {
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        (activity as? SearchOptionsActivity)?.supportActionBar?.show()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
 

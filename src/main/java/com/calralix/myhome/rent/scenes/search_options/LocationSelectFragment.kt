@@ -121,6 +121,11 @@ class LocationSelectFragment : BaseFragment(), View.OnClickListener,
         (activity as? SearchOptionsActivity)?.supportActionBar?.hide()
     }
 
+    override fun onStop() {
+        super.onStop()
+        (activity as? SearchOptionsActivity)?.supportActionBar?.show()
+    }
+
     override fun onDetach() {
         super.onDetach()
         Timber.d("onDetach が呼ばれました")

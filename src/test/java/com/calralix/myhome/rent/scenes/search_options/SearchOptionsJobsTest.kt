@@ -110,6 +110,11 @@ class SearchOptionsJobsTest {
     @Test
     fun j6OtherConditionsFollowTheHitCountAndReachTheResults() {
         val so = openConditions()
+        // The layout row, its heading and its dialog are titled 間取り.
+        compose.onAllNodesWithText("間取り")[1].performClick()
+        idle()
+        assertEquals(3, compose.onAllNodesWithText("間取り").fetchSemanticsNodes().size)
+        tap("キャンセル")
         assertEquals(24, hits())
         tap("鉄筋系")
         assertEquals(12, hits()) // the sample's reinforced-concrete buildings
@@ -239,7 +244,14 @@ class SearchOptionsJobsTest {
     @Test
     fun j4CommuteTimeGivesReachableStations() {
         val so = openConditions()
+        tap("エリア・駅")
+        tap("東京都") // the area screen has its own top bar and hides the action bar
+        so.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        idle()
         tap("通勤・通学時間")
+        tap("続ける") // the prefecture chosen there gives way to the commute condition
+        // 「設定する」 is in the action bar, which must be shown here.
+        so.onActivity { assertTrue(findText(it.findViewById(com.calralix.myhome.rent.R.id.toolbar)!!, "設定する")!!.isShown) }
         // Setting with no place chosen is refused with a message.
         tapView(so, "設定する")
         so.onActivity { assertTrue(dialogTexts(it).contains("エリアまたは駅を選んでください")) }

@@ -168,7 +168,9 @@ public final class StubServer {
 
     private Reply groups(Map<String, String> q) {
         List<Catalog.Room> found = data.search(q);
-        List<List<Catalog.Room>> all = new ArrayList<>(Catalog.byGroup(found).values());
+        // A map marker's point search lists each room there as its own group: the map's sheet counts the groups as the building's rooms.
+        List<List<Catalog.Room>> all = q.containsKey("worldCoordinates4DecimalPlaces") ? found.stream().map(Collections::singletonList).collect(Collectors.toList())
+                : new ArrayList<>(Catalog.byGroup(found).values());
         int n = Integer.parseInt(q.getOrDefault("n", "20")), sn = Integer.parseInt(q.getOrDefault("sn", "0"));
         List<List<Catalog.Room>> page = all.subList(Math.min(sn, all.size()), Math.min(sn + n, all.size()));
         Map<String, Object> results = new LinkedHashMap<>();

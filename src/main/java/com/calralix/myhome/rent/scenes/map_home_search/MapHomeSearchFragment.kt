@@ -1009,6 +1009,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A selected place becomes the new center. The camera moves at zoom 14, which is
                 // not saved, and a search follows.
+                collectSelectedPlace() // never returns: it takes over from the collector below, which searched around the old centre
                 mapHomeSearchViewModel.selectedPlace.filterNotNull().collect {
                     latestMapCenterPosition = it
                     moveSelectLocation()

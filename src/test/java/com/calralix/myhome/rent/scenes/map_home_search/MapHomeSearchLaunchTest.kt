@@ -3,6 +3,7 @@ package com.calralix.myhome.rent.scenes.map_home_search
 import android.os.Looper
 import android.view.View
 import java.time.Duration
+import kotlin.math.abs
 import android.widget.FrameLayout
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
@@ -10,7 +11,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import com.calralix.myhome.rent.AppHost
 import com.calralix.myhome.rent.R
-import com.calralix.myhome.rent.scenes.map_home_search.interactive_search.occupation_area.OccupationAreaSearchInteractiveSearchFragment
+import com.calralix.myhome.rent.scenes.map_home_search.interactive_search.cost.CostSearchInteractiveSearchFragment
+import com.calralix.myhome.rent.scenes.map_home_search.search_result.MapHomeSearchResultFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,9 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J10 from the program's start: the map tab, a place typed into the search bar and picked from
- * autocomplete, the homes around it on the map, a condition page narrowing them, a marker's homes
- * in the result sheet; zoomed out, the map asks to zoom in instead.
+ * J10 from the program's start: the map tab, two places typed into the search bar and picked from
+ * autocomplete one after the other, each time the homes around it on the map, a condition page
+ * narrowing them, a marker's rooms in the result sheet; zoomed out, the map asks to zoom in instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapHomeSearchLaunchTest {
@@ -42,28 +45,36 @@ class MapHomeSearchLaunchTest {
             fragment.onMapReady(fake.map) // what Google's map does once it is drawn
         }
         idle(20)
-        scenario.onActivity { fragment.binding.autoCompleteTextView.setText("新宿") }
-        until { fragment.placesAutoCompleteAdapter.count > 0 }
-        scenario.onActivity { fragment.placesAutoCompleteAdapter.getView(0, null, FrameLayout(it)).performClick() }
-        until { fake.markers.size == 2 }
-        // Around 新宿駅 the stand-in has 3 buildings: メゾン新宿 and 新宿ガーデンヒルズ as one cluster, 西新宿タワーレジデンス alone.
-        assertEquals(LatLng(35.6896, 139.7006), fake.camera.target)
-        assertEquals(2, fake.markers.size)
+        // Each place picked brings the homes around it and only those (the search's delta is 0.026°).
+        pick(scenario, fragment, fake, "南区")
+        // Around 横浜市南区: 白妙コーポ, 黄金町リバーハイツ and, within the delta, 横浜高島ベイタワー and 南幸プレイス.
+        until { around(fake) && fake.markers.size == 4 }
+        assertEquals(setOf(35.464, 35.466, 35.441, 35.443), fake.markers.map { fake.positions.getValue(it).latitude }.toSet())
+        pick(scenario, fragment, fake, "自由が丘")
+        until { around(fake) }
+        // 自由が丘テラス and グリーンヒル自由が丘 lie close together: one cluster.
+        assertEquals(LatLng(35.6076, 139.6687), fake.camera.target)
+        assertEquals(1, fake.markers.size)
 
-        // 45㎡ and more: only 西新宿タワーレジデンス has such a room (68.75㎡).
-        scenario.onActivity { fragment.binding.viewPager.currentItem = MapHomeInteractiveSearchPagerAdapter.INTERACTIVE_SEARCH_OCCUPATION_AREA_TAB_INDEX }
+        // 9万円以下: two rooms of 自由が丘テラス (8.3万, 8.6万), none of グリーンヒル自由が丘 (9.7万); the sheet lists both.
+        scenario.onActivity { fragment.binding.viewPager.currentItem = MapHomeInteractiveSearchPagerAdapter.INTERACTIVE_SEARCH_COST_TAB_INDEX }
         idle(10)
         scenario.onActivity { activity ->
-            val page = all(activity.supportFragmentManager.fragments).filterIsInstance<OccupationAreaSearchInteractiveSearchFragment>().single()
-            val spinner = page.requireView().findViewById<Spinner>(R.id.occupationAreaSpinner)!!
-            spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "45㎡以上" })
+            val page = all(activity.supportFragmentManager.fragments).filterIsInstance<CostSearchInteractiveSearchFragment>().single()
+            val spinner = page.requireView().findViewById<Spinner>(R.id.moneyMaxSpinner)!!
+            spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "9万円以下" })
         }
-        until { fake.markers.size == 1 }
+        until { fake.markers.size == 1 && fake.positions[fake.markers.single()] == LatLng(35.609, 139.67) }
+        idle(10) // the cluster's marker moves there before the building's own marker replaces it
         val marker = fake.markers.single()
-        assertEquals(LatLng(35.6925, 139.692), fake.positions[marker])
+        assertEquals(LatLng(35.609, 139.67), fake.positions[marker])
         scenario.onActivity { fake.tap(marker) }
         until { fragment.binding.searchResultTitle.text.isNotEmpty() }
-        scenario.onActivity { assertEquals("この建物の募集中の部屋 1件", fragment.binding.searchResultTitle.text.toString()) }
+        scenario.onActivity { activity ->
+            assertEquals("この建物の募集中の部屋 2件", fragment.binding.searchResultTitle.text.toString())
+            val sheet = all(activity.supportFragmentManager.fragments).filterIsInstance<MapHomeSearchResultFragment>().single()
+            assertEquals(2, sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+        }
 
         // Zoomed out below the search zoom: a request to zoom in instead of a search.
         scenario.onActivity { fake.map.moveCamera(CameraUpdateFactory.newLatLngZoom(fake.camera.target, 10f)) }
@@ -72,6 +83,21 @@ class MapHomeSearchLaunchTest {
             assertEquals(View.VISIBLE, fragment.binding.messageView.visibility)
             assertEquals(it.getString(R.string.please_scale_in_map), fragment.binding.message.text.toString())
         }
+    }
+
+    /** Types [text] into the map's search bar, picks the first place autocomplete offers and waits for the camera to go there. */
+    private fun pick(scenario: ActivityScenario<FragmentActivity>, fragment: MapHomeSearchFragment, fake: FakeGoogleMap, text: String) {
+        scenario.onActivity { fragment.binding.autoCompleteTextView.setText(text) }
+        until { fragment.placesAutoCompleteAdapter.count > 0 && fragment.placesAutoCompleteAdapter.getItem(0).placeName.contains(text) }
+        val before = fake.camera.target
+        scenario.onActivity { fragment.placesAutoCompleteAdapter.getView(0, null, FrameLayout(it)).performClick() }
+        until { fake.camera.target != before }
+    }
+
+    /** Markers are shown, each within the search's delta of the camera's target. */
+    private fun around(fake: FakeGoogleMap): Boolean = fake.markers.isNotEmpty() && fake.markers.all {
+        val p = fake.positions.getValue(it)
+        abs(p.latitude - fake.camera.target.latitude) <= 0.026 && abs(p.longitude - fake.camera.target.longitude) <= 0.026
     }
 
     private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }

@@ -21,7 +21,7 @@ class HomeInfoParentResultCollector(private val viewModel: MainActivitySharedVie
             val homeInfoParentList = value.value
             // An empty list is treated like an Err: the Failure load state is published and no
             // home info is emitted.
-            if (homeInfoParentList.isNotEmpty()) {
+            if (homeInfoParentList.isNotEmpty() && homeInfoParentList.first().childHomeInfo.isNotEmpty()) {
                 // Only the first child of the first parent is passed on; the remaining parents and
                 // children are not used.
                 Timber.d("親物件情報の取得に成功しました")

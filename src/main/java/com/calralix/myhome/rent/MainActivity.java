@@ -226,6 +226,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
     private AreaCity mAreaCityEntity;
     private AreaPrefecture mAreaPrefecture;
     private AreaStation mAreaStationEntity;
+    private int mPendingDeepLinkLookups;
     // プログレスダイアログ
     private NetworkAlertMessageDialogFragment mProgress;
     // ダイアログタグ
@@ -1114,7 +1115,11 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
         getLocationsByDeepLinkParamsViewModel.getAreaCityList().observe(this, event -> {
             List<AreaCityModel> areaCityList = event.getContentIfNotHandled();
 
-            if (areaCityList == null || areaCityList.isEmpty()) {
+            if (areaCityList == null) {
+                return;
+            }
+            if (areaCityList.isEmpty()) {
+                onFinishGetLocationsByDeepLinkParams();
                 return;
             }
 
@@ -1140,7 +1145,11 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
         getLocationsByDeepLinkParamsViewModel.getAreaStationList().observe(this, event -> {
             List<AreaStationModel> areaStationList = event.getContentIfNotHandled();
 
-            if (areaStationList == null || areaStationList.isEmpty()) {
+            if (areaStationList == null) {
+                return;
+            }
+            if (areaStationList.isEmpty()) {
+                onFinishGetLocationsByDeepLinkParams();
                 return;
             }
 
@@ -1168,7 +1177,11 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
         getLocationsByDeepLinkParamsViewModel.getPrefectureList().observe(this, event -> {
             List<AreaPrefectureModel> areaPrefectureList = event.getContentIfNotHandled();
 
-            if (areaPrefectureList == null || areaPrefectureList.isEmpty()) {
+            if (areaPrefectureList == null) {
+                return;
+            }
+            if (areaPrefectureList.isEmpty()) {
+                onFinishGetLocationsByDeepLinkParams();
                 return;
             }
 
@@ -1198,6 +1211,9 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
     }
 
     private void onFinishGetLocationsByDeepLinkParams() {
+        if (--mPendingDeepLinkLookups > 0) {
+            return;
+        }
         saveHomeSearchOptionsDeeplink();
         mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(0));
 
@@ -1264,7 +1280,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
         mMainActivitySharedViewModel.setFavoriteAttentionTransitionInfo(favoriteListTransitionInfo);
 
         // タブがお気に入り一覧ではなかったらお気に入り一覧に移動する
-        if (mBottomNavigationView.getSelectedItemId() != 2) {
+        if (mBottomNavigationView.getSelectedItemId() != BottomNavigationDestinationChangedListener.Companion.index2NavigationId(2)) {
             mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(2));
         }
     }
@@ -1677,6 +1693,10 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
 
     private void getParameterFromDB() {
         Timber.d("getParameterFromDB() count is %s", mDeeplinkParam.length);
+        mAreaCityEntity = null;
+        mAreaStationEntity = null;
+        mAreaPrefecture = null;
+        mPendingDeepLinkLookups = (mDeeplinkParam.length == SEARCH_CITY || mDeeplinkParam.length == SEARCH_STATION) ? 2 : (1 < mDeeplinkParam.length ? 1 : 0);
         switch (mDeeplinkParam.length) {
             case SEARCH_CITY: {
                 getLocationsByDeepLinkParamsViewModel.getAreaCitiesByEnglishName(mDeeplinkParam[1], mDeeplinkParam[2]);
@@ -1690,6 +1710,8 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
 
         if (1 < mDeeplinkParam.length) {
             getLocationsByDeepLinkParamsViewModel.getPrefecturesByEnglishName(mDeeplinkParam[1]);
+        } else {
+            onFinishGetLocationsByDeepLinkParams();
         }
     }
 
@@ -1838,6 +1860,14 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
             dismissDialog();
 
             parameters = HomeDetailFragment.Companion.createFragmentBundle(homeInfo, "MainActivity", HomeDetailTrackingInfo.createModalDetailInfo(), launchType);
+            if (getIntent() != null && getIntent().getBooleanExtra(EXTRA_IS_LAUNCH_MODAL, false)) {
+                parameters.putBoolean("HomeDetailFragment.KEY_IS_MODAL", true);
+            }
+            final NavHostFragment navHostFragment = (NavHostFragment) this.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+            if (navHostFragment != null) {
+                navHostFragment.getNavController().navigate(R.id.navigation_home_detail_graph, parameters);
+            }
+            return;
         } else if (!HomeDetailNativeWorkflow.checkProvider(homeInfo.getClientID(), providerType)) {
             Timber.d("moveToHomeDetail 非ネイティブ対象クライアントです。WebView画面に遷移します");
             dismissDialog();

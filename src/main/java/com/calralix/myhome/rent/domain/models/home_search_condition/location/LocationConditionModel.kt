@@ -5,6 +5,7 @@ import com.calralix.myhome.rent.domain.models.area.AreaStationModel
 import com.calralix.myhome.rent.domain.models.navitime.NavitimeStationModel
 import com.calralix.myhome.rent.domain.models.search_commute.StationFromCommutingTimeSearchConditionModel
 import com.calralix.myhome.rent.domain.usecases.models.home_group_position_coordinate.HomeGroupPositionCoordinateModel
+import java.util.Locale
 
 /**
  * Each variant builds its own query parameters. None, and StationFromCommutingTime without
@@ -107,8 +108,8 @@ sealed class LocationConditionModel {
         override val trackingSpecificationValue: String
             get() = "pointOfCoordinate"
         override fun queryItems(): Map<String, String> {
-            val latitudeString = "%.4f".format(point.positionCoordinate.latitude)
-            val longitudeString = "%.4f".format(point.positionCoordinate.longitude)
+            val latitudeString = "%.4f".format(Locale.ROOT, point.positionCoordinate.latitude)
+            val longitudeString = "%.4f".format(Locale.ROOT, point.positionCoordinate.longitude)
             // Four fixed decimals, then the dots are dropped: 35.68123, 139.76712 becomes
             // "356812-1397671".
             val pointString = "$latitudeString-$longitudeString".replace(".", "")

@@ -20,7 +20,7 @@ class AppConfigurationBooleanValueGetInteractor @Inject constructor(
         flow {
             when(it) {
                 is Ok -> emit(Ok(it.value))
-                is Err -> Unit
+                is Err -> emit(Err(Throwable("$input could not be loaded")))
             }
         }
     }

@@ -115,7 +115,7 @@ class GetLocationsByFreewordInteractor @Inject constructor(
 
     private fun getKeywords(input: String): Pair<String, String> {
         val trimValue = input.replace("　"," ").trim()
-        val list = trimValue.split(" ")
+        val list = trimValue.split(Regex(" +"))
         return if (list.size == 2) {
             // A trailing 市, 区, 線 or 県 is stripped so "渋谷区" also matches "渋谷".
             val firstKeyword = list[0].lowercase().replace(Regex("([市区線県])$"), "")

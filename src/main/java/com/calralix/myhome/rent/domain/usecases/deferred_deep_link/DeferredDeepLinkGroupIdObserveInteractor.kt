@@ -8,12 +8,10 @@ import com.calralix.myhome.rent.domain.usecases.models.HomeGroupId
 import com.calralix.myhome.rent.util.PreferenceUtil
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
 
 class DeferredDeepLinkGroupIdObserveInteractor @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -39,12 +37,10 @@ class DeferredDeepLinkGroupIdObserveInteractor @Inject constructor(
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Only this key triggers a refresh. It must match the key PreferenceUtil writes under.
         if (key == "key_deferred_deep_link_group_id") {
-            // The value is read before launching, so the emit carries what was stored when the
+            // The value is read and set here, so the flow holds what was stored when the
             // change fired.
             val deferredDeepLinkGroupId = preferenceUtil.getDeferredDeepLinkGroupId(context)
-            CoroutineScope(ioDispatcher).launch {
-                homeGroupId.emit(Ok(HomeGroupId.new(deferredDeepLinkGroupId)))
-            }
+            homeGroupId.value = Ok(HomeGroupId.new(deferredDeepLinkGroupId))
         }
     }
 }

@@ -10,11 +10,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Wraps a single repository read in a one-element flow so it fits the Flow-based Usecase contract.
  */
-class FavoriteGetNonFlowInteractor (
+class FavoriteGetNonFlowInteractor @Inject constructor(
     private val favoriteRepository: FavoriteRepository,
 ) : FavoriteGetNonFlowUsecase() {
     override suspend fun execute(input: Unit): Flow<Result<List<FavoriteModel>, FavoriteGetError>> {

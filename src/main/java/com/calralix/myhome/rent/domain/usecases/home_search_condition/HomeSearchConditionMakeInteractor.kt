@@ -19,6 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import timber.log.Timber
 
@@ -37,6 +39,8 @@ class HomeSearchConditionMakeInteractor @Inject constructor(
      */
     private var homeSearchConditionModel: HomeSearchConditionModel? = null
 
+    private val mutex = Mutex()
+
     /**
      * With no replay or buffer, a value emitted while nobody collects is lost, and emit suspends
      * until every active collector has taken it.
@@ -47,6 +51,7 @@ class HomeSearchConditionMakeInteractor @Inject constructor(
     override suspend fun execute(
         input: HomeGroupPositionCoordinateRegionModel,
     ): Flow<Result<HomeSearchConditionModel?, HomeCoordinatesSearchConditionMakeError>> {
+        return mutex.withLock {
 
         // A span wider than OUT_OF_SEARCH_RANGE on either axis is rejected, e.g. a latitudeDelta
         // of 0.03 against 0.025, and the stored model is dropped.
@@ -105,7 +110,7 @@ class HomeSearchConditionMakeInteractor @Inject constructor(
         // loads finish in any order. Each one fills its own field and then emits the whole model.
         CoroutineScope(ioDispatcher).launch {
             repository.getCostSearchCondition().collect { result ->
-                if (result is Ok && result.value.isNotEmpty()) {
+                if (result is Ok && result.value.isNotEmpty()) mutex.withLock {
                     // Only the first row is used; an empty list emits nothing.
                     homeSearchConditionModel?.costSearchCondition = result.value.first().translate()
                     resultFlow.emit(Ok(homeSearchConditionModel))
@@ -116,7 +121,7 @@ class HomeSearchConditionMakeInteractor @Inject constructor(
 
         CoroutineScope(ioDispatcher).launch {
             repository.getLayoutSearchCondition().collect { result ->
-                if (result is Ok && result.value.isNotEmpty()) {
+                if (result is Ok && result.value.isNotEmpty()) mutex.withLock {
                     homeSearchConditionModel?.layoutSearchCondition = result.value.first().translate()
                     resultFlow.emit(Ok(homeSearchConditionModel))
                 }
@@ -127,7 +132,7 @@ class HomeSearchConditionMakeInteractor @Inject constructor(
 
         CoroutineScope(ioDispatcher).launch {
             repository.getOccupationAreaSearchCondition().collect { result ->
-                if (result is Ok && result.value.isNotEmpty()) {
+                if (result is Ok && result.value.isNotEmpty()) mutex.withLock {
                     homeSearchConditionModel?.occupationAreaSearchCondition = result.value.first().translate()
                     resultFlow.emit(Ok(homeSearchConditionModel))
                 }
@@ -138,7 +143,7 @@ class HomeSearchConditionMakeInteractor @Inject constructor(
 
         CoroutineScope(ioDispatcher).launch {
             repository.getBuildingAgeSearchCondition().collect { result ->
-                if (result is Ok && result.value.isNotEmpty()) {
+                if (result is Ok && result.value.isNotEmpty()) mutex.withLock {
                     homeSearchConditionModel?.buildingAgeSearchCondition = result.value.first().translate()
                     resultFlow.emit(Ok(homeSearchConditionModel))
                 }
@@ -149,7 +154,7 @@ class HomeSearchConditionMakeInteractor @Inject constructor(
 
         CoroutineScope(ioDispatcher).launch {
             repository.getBuildingStructureSearchCondition().collect { result ->
-                if (result is Ok && result.value.isNotEmpty()) {
+                if (result is Ok && result.value.isNotEmpty()) mutex.withLock {
                     homeSearchConditionModel?.buildingStructureSearchCondition = result.value.first().translate()
                     resultFlow.emit(Ok(homeSearchConditionModel))
                 }
@@ -160,7 +165,7 @@ class HomeSearchConditionMakeInteractor @Inject constructor(
 
         CoroutineScope(ioDispatcher).launch {
             repository.getAccessFromStationSearchCondition().collect { result ->
-                if (result is Ok && result.value.isNotEmpty()) {
+                if (result is Ok && result.value.isNotEmpty()) mutex.withLock {
                     homeSearchConditionModel?.accessFromStationSearchCondition = result.value.first().translate()
                     resultFlow.emit(Ok(homeSearchConditionModel))
                 }
@@ -171,7 +176,7 @@ class HomeSearchConditionMakeInteractor @Inject constructor(
 
         CoroutineScope(ioDispatcher).launch {
             repository.getFeatureSearchCondition().collect { result ->
-                if (result is Ok) {
+                if (result is Ok) mutex.withLock {
                     // The feature condition is translated as a whole, with no empty check.
                     homeSearchConditionModel?.featureSearchCondition = result.value.translate()
                     resultFlow.emit(Ok(homeSearchConditionModel))
@@ -182,6 +187,7 @@ class HomeSearchConditionMakeInteractor @Inject constructor(
         }
 
         return resultFlow
+        }
     }
 
     /**

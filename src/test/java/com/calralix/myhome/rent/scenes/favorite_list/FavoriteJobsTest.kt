@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ObjectOutputStream
+import java.net.URLEncoder
 import java.security.MessageDigest
 import java.time.Duration
 
@@ -120,8 +121,8 @@ class FavoriteJobsTest {
         tapCompose(composeNodes().first { it.config.contains(SemanticsProperties.ToggleableState) })
         tapCompose(composeNodes().first { textOf(it) == "1件の物件に質問する" })
         val url = shadowOf(views(activity.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl
-        assertTrue(url, url.startsWith(activity.getString(R.string.multiple_inquiry_url) + "?property_keys=" + homes[0].multipleInquiryParameter() + "::kept::keep&"))
-        assertTrue(url, url.contains("&remarks=$typed&") && url.contains("&button_type=initial_cost&"))
+        assertTrue(url, url.startsWith(activity.getString(R.string.multiple_inquiry_url) + "?property_keys=" + URLEncoder.encode(homes[0].multipleInquiryParameter() + "::kept::keep", "UTF-8") + "&"))
+        assertTrue(url, url.contains("&remarks=${URLEncoder.encode(typed, "UTF-8")}&") && url.contains("&button_type=initial_cost&"))
     }
 
     /** J14 from a result card: its inquiry button opens the home's form, whose URL has one query. */

@@ -13,6 +13,7 @@ import com.calralix.myhome.rent.domain.usecases.models.inquery_url_make.InquiryM
 import com.calralix.myhome.rent.extension.isValidUrl
 import com.calralix.myhome.rent.model.HomeInfo
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.net.URLEncoder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -254,7 +255,7 @@ class InquiryUrlMakeInteractor @Inject constructor(
             context.getString(R.string.multiple_inquiry_url)
         }
         // QueryパラメータをString化
-        val stringValue = queryItems.map { (key, value) -> "$key=$value" }.joinToString("&")
+        val stringValue = queryItems.map { (key, value) -> "$key=${URLEncoder.encode(value, "UTF-8")}" }.joinToString("&")
         val url = baseMultipleInquiryUrl + "?" + stringValue
         return when {
             input.entities.isEmpty() -> {

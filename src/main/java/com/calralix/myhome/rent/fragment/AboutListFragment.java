@@ -228,6 +228,10 @@ public class AboutListFragment extends MasterDetailFragment {
                             mTracker.sendGAPageName("おすすめアプリ一覧");
                             break;
 
+                        case 3:
+                        case 4:
+                            return;
+
                     }
 
                     // On tablets the URL goes to the host callback, tagged with this class's

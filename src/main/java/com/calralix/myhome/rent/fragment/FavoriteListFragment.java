@@ -206,11 +206,13 @@ public class FavoriteListFragment extends BaseFragment implements TabSelectedCal
         if (savedInstanceState != null) {
             // 画面回転等の状態復元では前回の表示状態を引き継ぎたいので、状態を復元する
             mode = savedInstanceState.getInt(BUNDLE_KEY_DISP_MODE);
-            mDeleteFovList.clear();
-            mDeleteFovList.addAll(savedInstanceState.<String>getStringArrayList(BUNDLE_KEY_DELETE_FAVORITE_LIST));
         }
 
         setMode(mode);
+        if (savedInstanceState != null) {
+            mDeleteFovList.clear();
+            mDeleteFovList.addAll(savedInstanceState.<String>getStringArrayList(BUNDLE_KEY_DELETE_FAVORITE_LIST));
+        }
 		mRecyclerAdapter.selectedPosition = 1;
 		// Set again for each new view and cleared in onDestroyView, so these callbacks never touch
 		// a destroyed view.
@@ -510,7 +512,7 @@ public class FavoriteListFragment extends BaseFragment implements TabSelectedCal
 				if (currentDetail == null) {
 					detail = mFavoProvider.getHomeInfo(0);
 				}
-				if (detail != null && mShowHomeCallback != null && detail.isExpired()) {
+				if (detail != null && mShowHomeCallback != null && !detail.isExpired()) {
 					mShowHomeCallback.onShowHome(detail, null);
 				}
 			}

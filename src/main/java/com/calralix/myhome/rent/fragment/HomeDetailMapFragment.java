@@ -96,6 +96,8 @@ public class HomeDetailMapFragment extends BaseFragment implements OnMapReadyCal
 		} else {
 			//緯度経度がなかったら住所から取得
 			getLocation();
+			mLatitude = String.valueOf(mLatitudeD);
+			mLongitude = String.valueOf(mLongitudeD);
 		}
 
 		// Google Analytics の送信
@@ -126,13 +128,16 @@ public class HomeDetailMapFragment extends BaseFragment implements OnMapReadyCal
 
         DebugLog.d(TAG, "onViewCreated が呼ばれました");
 
-        // MAPを実体化
-        SupportMapFragment map = SupportMapFragment.newInstance();
         // コンテナにMapFragmentを追加
         FragmentManager manager = getChildFragmentManager();
-        // The map is added through the child FragmentManager. onMapReady runs later, by which
-        // point onCreate has already set mLatitudeD and mLongitudeD.
-        manager.beginTransaction().add(R.id.map_container, map, "Map").commit();
+        SupportMapFragment map = (SupportMapFragment) manager.findFragmentByTag("Map");
+        if (map == null) {
+            // MAPを実体化
+            map = SupportMapFragment.newInstance();
+            // The map is added through the child FragmentManager. onMapReady runs later, by which
+            // point onCreate has already set mLatitudeD and mLongitudeD.
+            manager.beginTransaction().add(R.id.map_container, map, "Map").commit();
+        }
         map.getMapAsync(this);
 
     }
@@ -213,8 +218,8 @@ public class HomeDetailMapFragment extends BaseFragment implements OnMapReadyCal
 		} else {
 			Uri location = null;
 
-			// The external map URI is built from the raw argument strings, not the resolved
-			// doubles. The address is added only when a location name was given.
+			// The external map URI is built from the argument strings, or from the geocoded
+			// position when they were missing. The address is added only when a location name was given.
 			if (mLocationName != null ) {
 				location = GoogleMapUtil.createFromLatLngAddressToUri(
 						mLatitude, mLongitude, mLocationName);

@@ -559,6 +559,7 @@ public class HomeDetailNativeFragment extends BaseFragment implements
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
+			mIsStartedTimer = false;
 		}
 
 		// unregisterReceiver throws IllegalArgumentException when the receiver was never
@@ -1408,8 +1409,8 @@ public class HomeDetailNativeFragment extends BaseFragment implements
 	 * タイマーを設定します.
 	 */
 	private void setTimer() {
-		// mIsStartedTimer is never cleared, so only one countdown is ever created per instance,
-		// even across onResume calls and repeated responses.
+		// mIsStartedTimer is cleared only when onPause cancels the countdown, so at most one
+		// countdown runs at a time, even across onResume calls and repeated responses.
 		if (mDetail != null && isShowTimer() && !mIsStartedTimer) {
 			mTimerView.setVisibility(View.VISIBLE);
 			long seconds = getExpiredTime();
@@ -1445,7 +1446,7 @@ public class HomeDetailNativeFragment extends BaseFragment implements
 	private void updateFavoriteStar(String psid) {
 
 		if (psid == null ||
-				mDetail.getHouseData().getPSID().equals(psid)) {
+				!mDetail.getHouseData().getPSID().equals(psid)) {
 
 			return;
 		}

@@ -99,7 +99,7 @@ public class HomeDetailWebViewFragment extends WebViewFragmentBase {
 
     private TreasureDataUtil mTreasure;
 
-    private int mPosition;
+    private int mPosition = -1;
 
     /**
      * Last URL reported finished. The JavaScript callbacks track this value.
@@ -388,7 +388,7 @@ public class HomeDetailWebViewFragment extends WebViewFragmentBase {
     public void onStart() {
         super.onStart();
         DebugLog.d(TAG, "onStart が呼ばれました");
-        // A new receiver instance is created on every start. onPause unregisters it and clears the
+        // A new receiver instance is created on every start. onStop unregisters it and clears the
         // reference.
         mHomeButton = new HomeButtonClickBroadcastReceiver();
         mContext.registerReceiver(mHomeButton,
@@ -433,6 +433,12 @@ public class HomeDetailWebViewFragment extends WebViewFragmentBase {
         FavoriteBroadcast.getSharedInstance(getActivity()).unregistReceiver(mFavoriteReceiver);
         FavoriteProvider.getSharedProvider(getActivity()).removeReadMbaasCallback(
                 mHomeInfo.getPSID());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        DebugLog.d(TAG, "onStopが呼ばれました");
 
         // unregisterReceiver throws IllegalArgumentException when the receiver is not registered.
         // That case is ignored.
@@ -444,12 +450,6 @@ public class HomeDetailWebViewFragment extends WebViewFragmentBase {
         if (mHomeButton != null) {
             mHomeButton = null;
         }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        DebugLog.d(TAG, "onStopが呼ばれました");
     }
 
     @Override

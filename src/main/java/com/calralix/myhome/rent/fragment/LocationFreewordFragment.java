@@ -540,12 +540,14 @@ public class LocationFreewordFragment extends Fragment {
     }
 
     /**
-     * Any cancel drops the waiting search as well, so nothing restarts after an empty query or
-     * onDestroy.
+     * Cancelling the current mSearchTask drops the waiting search as well, so nothing restarts
+     * after an empty query or onDestroy. A late cancel of an older task leaves newer searches alone.
      */
     protected void search_onCancelled(SearchAsyncTask task) {
-        mSearchTask = null;
-        mPendingSearchTask = null;
+        if (mSearchTask == task) {
+            mSearchTask = null;
+            mPendingSearchTask = null;
+        }
         updateListEmptyView();
     }
     

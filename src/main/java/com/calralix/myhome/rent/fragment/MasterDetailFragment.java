@@ -97,11 +97,15 @@ public class MasterDetailFragment  extends BaseFragment implements FragmentManag
 				mMasterPane.fragment = fm.findFragmentByTag(mMasterPane.tag);
 				// Child menus follow this fragment's menu visibility, so they show only when this
 				// fragment's own menu does.
-				mMasterPane.fragment.setMenuVisibility(isMenuVisible());
+				if (mMasterPane.fragment != null) {
+					mMasterPane.fragment.setMenuVisibility(isMenuVisible());
+				}
 			}
 			if (mDetailPane != null) {
 				mDetailPane.fragment = fm.findFragmentByTag(mDetailPane.tag);
-				mDetailPane.fragment.setMenuVisibility(isMenuVisible());
+				if (mDetailPane.fragment != null) {
+					mDetailPane.fragment.setMenuVisibility(isMenuVisible());
+				}
 			}
 		}
 
@@ -137,7 +141,11 @@ public class MasterDetailFragment  extends BaseFragment implements FragmentManag
 
 	@Override
 	public void onBackStackChanged() {
-
+		final Fragment f = getChildFragmentManager().findFragmentById(R.id.container_master);
+		if (f != null && (mMasterPane == null || mMasterPane.fragment != f)) {
+			mMasterPane = new PaneInfo(f.getTag(), f.getClass().getName(), f.getArguments());
+			mMasterPane.fragment = f;
+		}
 	}
 
 	@Override

@@ -48,6 +48,7 @@ public class NewlyArrivalAdvanceDialogFragment extends DialogFragment {
             DebugLog.d(TAG, "ダイアログFragmentは生成済です");
         } else {
             isShownDialog = true;
+            mCallback = null;
 
             // 表示
             new NewlyArrivalAdvanceDialogFragment().show(fragmentManager, DIALOG_TAG);
@@ -112,6 +113,7 @@ public class NewlyArrivalAdvanceDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mCallback = null;
     }
 
     @Override

@@ -70,6 +70,7 @@ public class NewlyArrivalDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mCallback = null;
     }
 
     @Override
@@ -127,7 +128,9 @@ public class NewlyArrivalDialogFragment extends DialogFragment {
      */
     private void saveCurrentNewlyArrivalOption() {
         /** 条件保存処理を実行 **/
-        mCallback.saveCurrentNewlyArrivalOption();
+        if (mCallback != null) {
+            mCallback.saveCurrentNewlyArrivalOption();
+        }
 
         mTracker.sendGAEvent("NewAlert", "AddBookmark", "条件保存", null);
     }

@@ -161,18 +161,20 @@ public class NewlyArrivalListFragment extends BaseFragment implements
 
         int mode = NewlyArrivalListRecyclerAdapter.NORMAL_MODE;;
         // Only on recreation are the mode and the delete-check list read back. setMode below then
-        // applies the mode.
+        // applies the mode; it empties the check list in edit mode, so the list is read back after it.
         if (savedInstanceState != null) {
             //編集モードかどうかの複元
             mode = savedInstanceState.getInt(BUNDLE_KEY_DISP_MODE);
-
-            //削除対象の物件リストの復元
-            mDeleteNewlyArrivalList.clear();
-            mDeleteNewlyArrivalList.addAll(savedInstanceState.getIntegerArrayList(BUNDLE_KEY_DELETE_NEWLY_ARRIVAL_LIST));
         }
 
         //編集モードへの切り替え
         setMode(mode);
+
+        if (savedInstanceState != null) {
+            //削除対象の物件リストの復元
+            mDeleteNewlyArrivalList.clear();
+            mDeleteNewlyArrivalList.addAll(savedInstanceState.getIntegerArrayList(BUNDLE_KEY_DELETE_NEWLY_ARRIVAL_LIST));
+        }
 
         return view;
     }

@@ -105,7 +105,7 @@ public class SearchCommuteTimeFragment extends BaseFragment implements DialogInt
      */
     private static final String TAG = "SearchCommuteTimeFragment";
 
-    private static ProgressDialog progressDialog = null;
+    private ProgressDialog progressDialog = null;
     private boolean isLocationSelect;
     private Fragment f;
     private HomeInfoProvider mHomeInfoProvider;
@@ -517,8 +517,8 @@ public class SearchCommuteTimeFragment extends BaseFragment implements DialogInt
     }
 
     /**
-     * Shows a progress dialog that the user cannot cancel. It is held in a static field, so one
-     * dialog is shared by all instances. It is dismissed in SearchAsyncTask.onPostExecute.
+     * Shows a progress dialog that the user cannot cancel. It is dismissed in
+     * SearchAsyncTask.onPostExecute.
      */
     private void startSearch(String aQuery, int aType) {
         progressDialog = new ProgressDialog(getActivity());
@@ -657,7 +657,7 @@ public class SearchCommuteTimeFragment extends BaseFragment implements DialogInt
                         editor.remove(THIRD_LOCATION_TIME);
                         editor.remove(THIRD_NUMBER_OF_TRANSFERS);
                         editor.remove(THIRD_VISIVLE);
-                        editor.putInt(LOCATION_SIZE, 2);
+                        editor.putInt(LOCATION_SIZE, isLocationSecond == View.VISIBLE ? 2 : 1);
                         editor.commit();
                     }
                     break;
@@ -732,7 +732,7 @@ public class SearchCommuteTimeFragment extends BaseFragment implements DialogInt
                         editor.remove(THIRD_LOCATION_TIME);
                         editor.remove(THIRD_NUMBER_OF_TRANSFERS);
                         editor.remove(THIRD_VISIVLE);
-                        editor.putInt(LOCATION_SIZE, 2);
+                        editor.putInt(LOCATION_SIZE, isLocationSecond == View.VISIBLE ? 2 : 1);
                         editor.commit();
                     }
                     break;
@@ -1065,9 +1065,11 @@ public class SearchCommuteTimeFragment extends BaseFragment implements DialogInt
 
     public class SearchAsyncTask extends AsyncTask<SearchParams, Void, List<SearchData>> {
         private SearchParams mParams;
+        private Context mContext;
 
         @Override
         protected void onPreExecute() {
+            mContext = getActivity();
         }
 
         /**
@@ -1088,7 +1090,7 @@ public class SearchCommuteTimeFragment extends BaseFragment implements DialogInt
 
         @Override
         protected List<SearchData> doInBackground(SearchParams... aParams) {
-            ReachAbleProvider reachAbleProvider =  new ReachAbleProvider(getActivity());
+            ReachAbleProvider reachAbleProvider =  new ReachAbleProvider(mContext);
             // Both listener methods are empty, so the result comes only from the return value of
             // getInformations.
             List<SearchData> result = reachAbleProvider.getInformations( new ReachAbleProvider.ResponseListener() {
@@ -1108,6 +1110,9 @@ public class SearchCommuteTimeFragment extends BaseFragment implements DialogInt
         @Override
         protected void onPostExecute(List<SearchData> aResult) {
             super.onPostExecute(aResult);
+            if (getActivity() == null) {
+                return;
+            }
             progressDialog.dismiss();
 
             // An empty result shows the reach-able error. Any other result is passed to the

@@ -495,6 +495,8 @@ public class SearchOptionsFragment extends BaseFragment implements View.OnClickL
 				for (int i = 0; i < delCity.size(); i++) {
 					modelOptions.removeCityEntity(delCity.get(i));
 				}
+				delStation.clear();
+				delCity.clear();
 
 				// Queued removals must be applied before the options are saved and the search
 				// starts, or unchecked locations would be included.

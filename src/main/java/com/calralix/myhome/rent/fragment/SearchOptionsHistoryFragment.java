@@ -27,7 +27,7 @@ public class SearchOptionsHistoryFragment extends BaseFragment {
     private static final String TAG = "SearchOptionsHistoryFragment";
 	private ListView mListView;
 	private RelativeLayout mViewListEmpty;
-	private static SearchHistoryListAdapter historyListAdapter;
+	private SearchHistoryListAdapter historyListAdapter;
 	private HomeSearchOptionsProvider hsop;
 
 	/** Google Analytics 用トラッカー */
@@ -87,7 +87,7 @@ public class SearchOptionsHistoryFragment extends BaseFragment {
 
         mListView = (ListView) view.findViewById(R.id.list_history_view);
         mViewListEmpty = (RelativeLayout) view.findViewById(R.id.empty);
-        // A new adapter is assigned to the static field each time the view is built. The empty
+        // A new adapter is assigned to the field each time the view is built. The empty
         // view is chosen once from the count at that moment and is not updated later.
         historyListAdapter = new SearchHistoryListAdapter(getActivity());
         if (historyListAdapter.getCount() == 0) {

@@ -1209,6 +1209,9 @@ public class SearchResultFragment extends BaseFragment implements TabSelectedCal
                     mRecyclerAdapter.notifyDataSetChanged();
 
                     if(mIsOrganizedStateChanged){
+                        setUpRecyclerAdapter();
+                        mRecyclerAdapter.setDeeplinkSearch(hasLindleSearchParams());
+                        mRecyclerView.setAdapter(mRecyclerAdapter);
                         mIsOrganizedStateChanged=false;
                     }
 
@@ -1591,7 +1594,7 @@ public class SearchResultFragment extends BaseFragment implements TabSelectedCal
             if (mOnShowHomeDetailResume != null &&
                     (resume.get() instanceof HomeWebResume)) {
 
-                mOnShowHomeDetailResume.onShowHomeDetailResume((HomeWebResume)resume);
+                mOnShowHomeDetailResume.onShowHomeDetailResume((HomeWebResume)resume.get());
                 controller.removeFirstTabletData();
 
             }
@@ -1761,7 +1764,7 @@ public class SearchResultFragment extends BaseFragment implements TabSelectedCal
         // Pull-to-refresh replaces the provider, so paging restarts from the first page. The
         // organized state is read afresh, and because isPullDown is true the adapter is rebuilt
         // when the response arrives.
-        if (!TextUtils.isEmpty(mLindleSearchParams)) {
+        if (!mIsSearchActivity && !TextUtils.isEmpty(mLindleSearchParams)) {
             DebugLog.d(TAG, "DeepLink起動を検出したため、ディープリンクで指定された検索条件を使用して検索を実行します(PullTo更新)");
 
             if(PreferenceUtil.getOrganizedState(getActivity())){

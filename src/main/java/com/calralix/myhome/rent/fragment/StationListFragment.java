@@ -246,7 +246,7 @@ public class StationListFragment extends BaseFragment {
                 //都道府県の先頭に持って来ます
                 int targetPosition = mAdapter.getPrefPosition(mRailway.getPrefectureCode());
                 // Scrolls so that the railway's prefecture section comes into view first.
-                mListView.setSelection(targetPosition);
+                mListView.setSelection(targetPosition + mListView.getHeaderViewsCount());
             }
         });
 

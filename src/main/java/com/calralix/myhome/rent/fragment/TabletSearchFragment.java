@@ -103,7 +103,7 @@ public class TabletSearchFragment extends MasterDetailFragment implements StartS
 	@Override
 	public void onStartHomeSearch(HomeSearchOptions options) {
 		if(!isAdded() && (getMasterFragment() instanceof StartSearchCallback)){
-            ((StartSearchCallback)getDetailFragment()).onStartHomeSearch(options);
+            ((StartSearchCallback)getMasterFragment()).onStartHomeSearch(options);
 		}else{
 			// The master pane is replaced by a fresh SearchResultFragment with an empty Bundle and
 			// no back-stack entry. options is not used on this path, and onActivityResult passes

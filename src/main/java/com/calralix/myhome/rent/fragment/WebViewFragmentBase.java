@@ -241,7 +241,9 @@ public class WebViewFragmentBase extends BaseFragment implements FragmentKeyUpCa
 		String oem = args.getString(BUNDLE_KEY_OEM);
 		String pkey = args.getString(BUNDLE_KEY_PKEY);
 		Bundle outstate = args.getBundle(BUNDLE_KEY_OUT_STATE);
-		if (outstate != null) {
+		if (savedInstanceState != null && mWebView.restoreState(savedInstanceState) != null) {
+			// 保存済みの状態から復元済み
+		} else if (outstate != null) {
 			mWebView.restoreState(outstate);
 		} else if (isNative) {
 			if (oem != null || pkey != null) {
@@ -750,8 +752,8 @@ public class WebViewFragmentBase extends BaseFragment implements FragmentKeyUpCa
 			}
 			strResult = sbResult.toString().
 					replaceAll("%FORM_ACTION%", strAction).
-					replaceAll("%FORM_OEM%", strOem).
-					replaceAll("%FORM_PKEY%", strPkey);
+					replaceAll("%FORM_OEM%", strOem != null ? strOem : "").
+					replaceAll("%FORM_PKEY%", strPkey != null ? strPkey : "");
 		}
 		return strResult;
 	}

@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
 class ZonedDateTimeConvertor {
     @TypeConverter
     fun fromString(value: String?): ZonedDateTime? {
-        return if (value != null) {
+        return if (value != null && value != "null") {
             ZonedDateTime.parse(value)
         } else {
             null

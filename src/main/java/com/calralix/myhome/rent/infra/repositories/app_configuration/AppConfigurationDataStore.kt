@@ -33,6 +33,7 @@ class AppConfigurationDataStore @Inject constructor(
         flow {
             // The try also covers the FCM token call, so a token failure is reported as
             // FetchFailedError just like a config fetch failure.
+            var outcome: Result<String, AppConfigurationRepositoryError>
             try {
                 // Firebase Remote Config
                 val configSettings = remoteConfigSettings {
@@ -55,17 +56,18 @@ class AppConfigurationDataStore @Inject constructor(
                 val enabled = remoteConfig.getBoolean("should_display_mail_icon")
                 // The Ok payload is a readable summary for callers and logs, not a value meant to
                 // be parsed.
-                emit(Ok("should_display_mail_icon=$enabled"))
+                outcome = Ok("should_display_mail_icon=$enabled")
             } catch (e: FirebaseRemoteConfigException) {
                 // The Remote Config exception is matched first because it is also an Exception.
                 // The general branch below catches everything else and produces the same error
                 // type.
                 Timber.e(e.toString())
-                emit(Err(AppConfigurationRepositoryError.FetchFailedError(e.toString())))
+                outcome = Err(AppConfigurationRepositoryError.FetchFailedError(e.toString()))
             } catch (e: Exception) {
                 Timber.e(e.toString())
-                emit(Err(AppConfigurationRepositoryError.FetchFailedError(e.toString())))
+                outcome = Err(AppConfigurationRepositoryError.FetchFailedError(e.toString()))
             }
+            emit(outcome)
         }
 
     /**

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -22,12 +23,10 @@ object FavoriteLocalCacheDataStore : FavoriteLocalCacheRepository {
     override suspend fun saveFavoriteHome(favorite: FavoriteModel, dispatcher: CoroutineDispatcher) {
         Timber.d("")
         withContext(dispatcher) {
-            val current = _cachedFavorites.value
             run {
                 // Appends without checking psid, so saving a favorite already present adds a
                 // second copy.
-                val new = current + favorite
-                _cachedFavorites.emit(new)
+                _cachedFavorites.update { current -> current + favorite }
             }
         }
     }
@@ -37,13 +36,13 @@ object FavoriteLocalCacheDataStore : FavoriteLocalCacheRepository {
         dispatcher: CoroutineDispatcher,
     ) {
         withContext(dispatcher) {
-            val current = _cachedFavorites.value
             // Drops every entry with a matching psid. If nothing matches, the new list equals the
             // old one, and StateFlow does not notify collectors of an equal value.
-            val new = current.filter {
-                it.psid != favorite.psid
+            _cachedFavorites.update { current ->
+                current.filter {
+                    it.psid != favorite.psid
+                }
             }
-            _cachedFavorites.emit(new)
         }
     }
 

@@ -49,8 +49,8 @@ public final class HiddenHomesDao_Impl implements HiddenHomesDao {
       @NonNull
       protected String createQuery() {
         // An id of 0 is bound as NULL so SQLite can assign the key. Any other id is inserted as
-        // given, and a clash aborts the insert with an exception.
-        return "INSERT OR ABORT INTO `HiddenHomeEntity` (`id`,`groupId`,`psid`,`hidden_at`) VALUES (nullif(?, 0),?,?,?)";
+        // given, and a clash replaces the existing row.
+        return "INSERT OR REPLACE INTO `HiddenHomeEntity` (`id`,`groupId`,`psid`,`hidden_at`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       // Parameter indices 1-4 follow the column order of the INSERT above. Nullable fields are

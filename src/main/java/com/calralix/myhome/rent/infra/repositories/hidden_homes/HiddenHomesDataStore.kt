@@ -32,16 +32,15 @@ class HiddenHomesDataStore @JvmOverloads constructor(
         model: HiddenHomeModel
     ): Result<Unit, HiddenHomesRepositoryError> = withContext(ioDispatcher) {
         try {
-            // A failed read is treated as an empty list. The save below then replaces the whole
-            // table with just the new entry.
+            // A failed read returns an error and nothing is saved, so the existing table is kept.
             val alreadyHiddenHomeList: List<HiddenHomeEntity> = try {
                 dao.getHiddenHomeList()
             } catch (e: SQLiteException) {
                 Timber.e("DBからの非表示物件情報の読み出しに失敗: %s", e.toString())
-                emptyList()
+                return@withContext Err(HiddenHomesRepositoryError.DataBaseError(e))
             } catch (e: Exception) {
                 Timber.e("DBからの非表示物件情報の読み出しに失敗: %s", e.toString())
-                emptyList()
+                return@withContext Err(HiddenHomesRepositoryError.UnexpectedError(e))
             }
 
             // At the limit, keep only the most recently hidden entries so the total stays within it

@@ -120,7 +120,7 @@ interface HomeSearchConditionDao {
      * Unlike the other getters, this one is ordered ascending by id.
      */
     @Transaction
-    @Query("SELECT * FROM feature_search_option_query order by id")
+    @Query("SELECT * FROM feature_search_option order by id")
     fun getFeatureSearchOption(): Flow<List<FeatureSearchOptionWithQuery>>
 
     @Query("DELETE FROM feature_search_option_query")

@@ -16,7 +16,7 @@ import com.calralix.myhome.rent.infra.repositories.market_price.entities.MarketP
 import com.calralix.myhome.rent.util.FileAccessUtil
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import java.lang.Math.rint
+import java.lang.Math.floor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -45,17 +45,17 @@ class MarketPriceDataStore @Inject constructor(
                         cityCode = marketPriceCityEntity.id,
                         marketPrice = when (searchTargetHousingRentType) {
                             is RecommendedRentalRateType.ForLivingAlone -> {
-                                // Gives the average divided by 10000 with one decimal. rint rounds
-                                // halves to even: 63450 -> 6.3, 62500 -> 6.2, 63500 -> 6.4.
-                                if (marketPriceCityEntity.singleRentIsValid) (rint(marketPriceCityEntity.singleRentAverage / DIVISOR_NUM_FOR_ROUND) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
+                                // Gives the average divided by 10000 with one decimal. Halves
+                                // round up: 63450 -> 6.3, 62500 -> 6.3, 63500 -> 6.4.
+                                if (marketPriceCityEntity.singleRentIsValid) (floor(marketPriceCityEntity.singleRentAverage / DIVISOR_NUM_FOR_ROUND + 0.5) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
                                 else 0.0
                             }
                             is RecommendedRentalRateType.ForCouple -> {
-                                if (marketPriceCityEntity.coupleRentIsValid) (rint(marketPriceCityEntity.coupleRentAverage / DIVISOR_NUM_FOR_ROUND) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
+                                if (marketPriceCityEntity.coupleRentIsValid) (floor(marketPriceCityEntity.coupleRentAverage / DIVISOR_NUM_FOR_ROUND + 0.5) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
                                 else 0.0
                             }
                             is RecommendedRentalRateType.ForFamily -> {
-                                if (marketPriceCityEntity.familyRentIsValid) (rint(marketPriceCityEntity.familyRentAverage / DIVISOR_NUM_FOR_ROUND) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
+                                if (marketPriceCityEntity.familyRentIsValid) (floor(marketPriceCityEntity.familyRentAverage / DIVISOR_NUM_FOR_ROUND + 0.5) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
                                 else 0.0
                             }
                             else -> { 0.0 }
@@ -85,16 +85,16 @@ class MarketPriceDataStore @Inject constructor(
                         stationCode = marketPriceStationEntity.id,
                         marketPrice = when (searchTargetHousingRentType) {
                             is RecommendedRentalRateType.ForLivingAlone -> {
-                                // Same rounding as for cities: 63450 -> 63.45 -> rint 63.0 -> 6.3.
-                                if (marketPriceStationEntity.singleRentIsValid) (rint(marketPriceStationEntity.singleRentAverage / DIVISOR_NUM_FOR_ROUND) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
+                                // Same rounding as for cities: 63450 -> 63.45 -> rounded 63.0 -> 6.3.
+                                if (marketPriceStationEntity.singleRentIsValid) (floor(marketPriceStationEntity.singleRentAverage / DIVISOR_NUM_FOR_ROUND + 0.5) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
                                 else 0.0
                             }
                             is RecommendedRentalRateType.ForCouple -> {
-                                if (marketPriceStationEntity.coupleRentIsValid) (rint(marketPriceStationEntity.coupleRentAverage / DIVISOR_NUM_FOR_ROUND) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
+                                if (marketPriceStationEntity.coupleRentIsValid) (floor(marketPriceStationEntity.coupleRentAverage / DIVISOR_NUM_FOR_ROUND + 0.5) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
                                 else 0.0
                             }
                             is RecommendedRentalRateType.ForFamily -> {
-                                if (marketPriceStationEntity.familyRentIsValid) (rint(marketPriceStationEntity.familyRentAverage / DIVISOR_NUM_FOR_ROUND) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
+                                if (marketPriceStationEntity.familyRentIsValid) (floor(marketPriceStationEntity.familyRentAverage / DIVISOR_NUM_FOR_ROUND + 0.5) / DIVISOR_NUM_FOR_ADJUST_DIGIT)
                                 else 0.0
                             }
                             else -> { 0.0 }
@@ -175,7 +175,7 @@ class MarketPriceDataStore @Inject constructor(
         const val FILE_NAME_SOUBA_BY_CITY_ID = "souba_by_city.csv"
         const val FILE_NAME_SOUBA_BY_STATION_ID = "souba_by_station.csv"
         /**
-         * Keeps one decimal after the rint step: 63.0 / 10 -> 6.3.
+         * Keeps one decimal after the rounding step: 63.0 / 10 -> 6.3.
          */
         private const val DIVISOR_NUM_FOR_ADJUST_DIGIT = 10
         private const val DIVISOR_NUM_FOR_ROUND = 1000 // 百の位で四捨五入する

@@ -119,6 +119,10 @@ public class MYHNcmb {
         query.findInBackground(new FindCallback<NCMBInstallation>() {
             @Override
             public void done(List<NCMBInstallation> results, NCMBException e) {
+                if (e != null || results == null || results.size() == 0) {
+                    DebugLog.i(TAG, "該当するデータがありません");
+                    return;
+                }
                 //取得したオブジェクトのobjectIdを設定しset
                 installation.setObjectId(results.get(0).getObjectId());
                 installation.saveInBackground();
@@ -362,9 +366,9 @@ public class MYHNcmb {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, ResetCVService.class);
         intent.setAction("com.calralix.myhome.rent.service.ResetCVService.DECREMENT");
-        // Request code 200 and this intent are the same on every call, so each new alarm replaces
-        // the one already pending; only the latest CV's 30-day decrement stays scheduled.
-        PendingIntent pIntent = PendingIntent.getService(context, 200, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is taken from the current time, so each CV gets its own pending alarm
+        // and every CV's 30-day decrement stays scheduled.
+        PendingIntent pIntent = PendingIntent.getService(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Calendar cal = Calendar.getInstance();
         long currentTime = cal.getTimeInMillis();

@@ -104,24 +104,24 @@ public class HomeDetailResumeControllerForTablet extends HomeDetailResumeControl
 
 				Resume r = (Resume)s;
 
-				// Uses exact name equality, unlike the suffix match in getIntent. Search screens
-				// and non-Resume screens always become intents. Detail screens become intents only
-				// when the label equals "_BookmarkLimitNotify"; the others remain and move to
-				// mTabletList.
+				// Uses exact screen-name equality and, like getIntent, a suffix match on the label.
+				// Search screens and non-Resume screens always become intents. Detail screens become
+				// intents only when the label ends with "_BookmarkLimitNotify"; the others remain and
+				// move to mTabletList.
 				if(s.getScreenName().equals("SearchResultFragment") || s.getScreenName().equals("SearchResultOrganizedFragment")) {
 					Intent intent = getIntent(s);
 					list.add(intent);
 					iter.remove();
 				} else if(s.getScreenName().equals("HomeDetailWebViewFragment")) {
 					HomeWebResume resume = (HomeWebResume) r.get();
-					if(resume.getTrackingInfo().getCVLabel().equals("_BookmarkLimitNotify")) {
+					if(resume.getTrackingInfo().getCVLabel().endsWith("_BookmarkLimitNotify")) {
 						Intent intent = getIntent(s);
 						list.add(intent);
 						iter.remove();
 					}
 				} else if(s.getScreenName().equals("HomeDetailNativeFragment")) {
 					HomeNativeResume resume = (HomeNativeResume) r.get();
-					if(resume.getTrackingInfo().getCVLabel().equals("_BookmarkLimitNotify")) {
+					if(resume.getTrackingInfo().getCVLabel().endsWith("_BookmarkLimitNotify")) {
 						Intent intent = getIntent(s);
 						list.add(intent);
 						iter.remove();
@@ -135,7 +135,8 @@ public class HomeDetailResumeControllerForTablet extends HomeDetailResumeControl
 		}
 
 		// 先頭が物件詳細モーダル画面でなければレジューム状態にする
-		if(list.get(0).getComponent().getShortClassName().endsWith("HomeDetailModalActivity")) {
+		if(!list.isEmpty() && list.get(0) != null
+				&& list.get(0).getComponent().getShortClassName().endsWith("HomeDetailModalActivity")) {
 			mIsResume = false;
 		} else {
 			mIsResume = true;

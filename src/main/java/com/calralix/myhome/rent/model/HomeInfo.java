@@ -220,6 +220,17 @@ public class HomeInfo implements Parcelable, Serializable {
         mBigHousingImgURL = in.readString();
         mHomeId = in.readString();
         mInquiryURL = in.readString();
+        mCityID = in.readString();
+        mLatitude = in.readString();
+        mLongitude = in.readString();
+        mStationAndWalks = in.readString();
+        isEx3 = in.readInt() == 1;
+        isEx5 = in.readInt() == 1;
+        isEx74 = in.readInt() == 1;
+        isEx100 = in.readInt() == 1;
+        mIsMultipleInquiryChecked = in.readInt() == 1;
+        mIsHidden = in.readInt() == 1;
+        mIsFavorite = in.readInt() == 1;
     }
 
     public String getClient() {
@@ -987,6 +998,17 @@ public class HomeInfo implements Parcelable, Serializable {
         dest.writeString(mHomeId);
 
         dest.writeString(mInquiryURL);
+        dest.writeString(mCityID);
+        dest.writeString(mLatitude);
+        dest.writeString(mLongitude);
+        dest.writeString(mStationAndWalks);
+        dest.writeInt(isEx3 ? 1 : 0);
+        dest.writeInt(isEx5 ? 1 : 0);
+        dest.writeInt(isEx74 ? 1 : 0);
+        dest.writeInt(isEx100 ? 1 : 0);
+        dest.writeInt(mIsMultipleInquiryChecked ? 1 : 0);
+        dest.writeInt(mIsHidden ? 1 : 0);
+        dest.writeInt(mIsFavorite ? 1 : 0);
     }
 
     public String multipleInquiryParameter() {

@@ -167,8 +167,8 @@ public class HomeInfoParent implements Parcelable, Serializable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order is home info, vImage, children, regDate. The Parcel constructor must read in
-        // this same order.
+        // Write order is home info, vImage, children, regDate, archived flag, exists flag. The
+        // Parcel constructor must read in this same order.
         dest.writeParcelable(mHomeInfo, flags);
         dest.writeInt(mVImage);
         dest.writeTypedList(mChildHomeInfo);
@@ -180,6 +180,8 @@ public class HomeInfoParent implements Parcelable, Serializable {
         } else {
             dest.writeLong(mRegDate.getTimeInMillis());
         }
+        dest.writeInt(isArchived ? 1 : 0);
+        dest.writeInt(isPropertyExists ? 1 : 0);
     }
 
     /**
@@ -212,6 +214,8 @@ public class HomeInfoParent implements Parcelable, Serializable {
         } else {
             this.mRegDate.setTimeInMillis(Millis);
         }
+        isArchived = in.readInt() != 0;
+        isPropertyExists = in.readInt() != 0;
     }
 
     /**

@@ -99,7 +99,8 @@ public class HomeWebResume extends ResumeData implements Parcelable, Resume {
         mPkey            = in.readString();
         mUrl             = in.readString();
         mIsNative        = in.readInt() == 0;
-        mOutState        = in.readBundle(Bundle.class.getClassLoader());
+        mCount           = in.readString();
+        mOutState        = in.readBundle(HomeWebResume.class.getClassLoader());
         mHash            = in.readInt();
     }
 
@@ -133,6 +134,7 @@ public class HomeWebResume extends ResumeData implements Parcelable, Resume {
         dest.writeString(mPkey);
         dest.writeString(mUrl);
         dest.writeInt(mIsNative?0:1);
+        dest.writeString(mCount);
         dest.writeBundle(mOutState);
         dest.writeInt(mHash);
     }

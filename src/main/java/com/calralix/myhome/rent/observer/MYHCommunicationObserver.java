@@ -63,11 +63,13 @@ public class MYHCommunicationObserver implements HomeDetailNativeWorkflow.OnRece
             return;
         }
 
-        final Iterator<CommunicationResponseModel> iterator = mResponse.iterator();
-        while (iterator.hasNext()) {
-            listener.onReceiveResponse(iterator.next());
-            // Each item is removed right after delivery, so it is never sent twice.
-            iterator.remove();
+        synchronized (mResponse) {
+            final Iterator<CommunicationResponseModel> iterator = mResponse.iterator();
+            while (iterator.hasNext()) {
+                listener.onReceiveResponse(iterator.next());
+                // Each item is removed right after delivery, so it is never sent twice.
+                iterator.remove();
+            }
         }
     }
 }

@@ -174,7 +174,7 @@ public class AreaProvider {
     public boolean isRequesting() {
         boolean ret = false;
         if (mRequestList.size() != 0) {
-            ret = false;
+            ret = true;
             for (StringRequest req : mRequestList) {
                 if (req.isCanceled()) {
                     ret = false;
@@ -260,7 +260,7 @@ public class AreaProvider {
 
         ArrayList<AreaPrefecture> entityList = AreaProvider.queryPref(mContext, col, selection,
                 selectionArgs, groupBy, having, orderBy);
-        AreaPrefecture pref = entityList.get(0);
+        AreaPrefecture pref = entityList.size() > 0 ? entityList.get(0) : null;
         return pref;
     }
 
@@ -303,7 +303,7 @@ public class AreaProvider {
 
         ArrayList<AreaRailway> entityList = AreaProvider.queryRailway(mContext, distinct, col,
                 selection, selectionArgs, groupBy, having, orderBy);
-        AreaRailway entity = entityList.get(0);
+        AreaRailway entity = entityList.size() > 0 ? entityList.get(0) : null;
         return entity;
     }
 
@@ -403,8 +403,8 @@ public class AreaProvider {
                 String cityCode = cr.getString(cr.getColumnIndex("cityCode"));
                 String cityName = cr.getString(cr.getColumnIndex("cityName"));
                 String cityNameEnglish = cr.getString(cr.getColumnIndex("cityNameEnglish"));
-                boolean desinated = Boolean.valueOf(cr.getString(cr
-                        .getColumnIndex("desinated")));
+                String desinatedStr = cr.getString(cr.getColumnIndex("desinated"));
+                boolean desinated = "1".equals(desinatedStr) || Boolean.valueOf(desinatedStr);
 
                 AreaCity model = AreaCity.createInstance(areaCode, areaName, areaNameEn, prefCode,
                         prefName, prefNameEn, cityGroupCode, cityGroupName, cityCode, cityName,
@@ -673,8 +673,8 @@ public class AreaProvider {
             String id = data.getKey();
             SearchData insertData = data.getValue();
             SearchData check = dest.get(id);
-            if (check != null
-                    && insertData.getRate() > check.getRate()) {
+            if (check == null
+                    || insertData.getRate() > check.getRate()) {
                 dest.put(id, insertData);
             }
         }
@@ -776,6 +776,7 @@ public class AreaProvider {
                     result.put(stationCode, newData);
             }
         }
+        c.close();
         return result;
     }
 
@@ -866,6 +867,7 @@ public class AreaProvider {
                 result.put(cityCode, newData);
             }
         }
+        c.close();
         return result;
     }
 
@@ -925,7 +927,7 @@ public class AreaProvider {
      */
     private static String Area_cutDomainString(String original_name) {
 
-        String stationReduced = original_name.replace("(市|区|線|県)$", "");
+        String stationReduced = original_name.replaceAll("(市|区|線|県)$", "");
         return stationReduced;
     }
 

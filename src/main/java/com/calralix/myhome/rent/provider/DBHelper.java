@@ -57,7 +57,7 @@ public class DBHelper extends SQLiteOpenHelper{
      * @param valueList 挿入するデータ
      * @return 成否
      * */
-    public boolean insert(String tableName, ArrayList<ContentValues> valueList) {
+    public synchronized boolean insert(String tableName, ArrayList<ContentValues> valueList) {
         boolean isSuccess = false;
         // All rows go in one transaction. An exception rolls back every row and returns false. An
         // empty list commits nothing and returns true.
@@ -89,7 +89,7 @@ public class DBHelper extends SQLiteOpenHelper{
      * @param tableName テーブル名
      * @return deleted rows
      * */
-    public int deleteAllRecord(final String tableName) {
+    public synchronized int deleteAllRecord(final String tableName) {
         SQLiteDatabase db = getWritableDatabase();
         // A null where clause deletes every row. The return value is the number of rows removed.
         int cnt = db.delete(tableName, null, null);

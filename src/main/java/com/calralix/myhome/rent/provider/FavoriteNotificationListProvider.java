@@ -114,12 +114,12 @@ public class FavoriteNotificationListProvider {
         if(bigHousingImgURL != null){
             dataBuilder = new Data.Builder()
                     .putString("NotificationService.EXTRA_PSID", psid)
-                    .putInt("NotificationService.EXTRA_REQUEST_CODE", mRequestCode)
+                    .putInt("NotificationService.EXTRA_REQUEST_CODE", reqCode)
                     .putString("NotificationService.EXTRA_BIG_HOUSING_IMG_URL" ,bigHousingImgURL);
         }else{
             dataBuilder = new Data.Builder()
                     .putString("NotificationService.EXTRA_PSID", psid)
-                    .putInt("NotificationService.EXTRA_REQUEST_CODE", mRequestCode);
+                    .putInt("NotificationService.EXTRA_REQUEST_CODE", reqCode);
         }
         final Data data = dataBuilder.build();
         final Constraints constraints = new Constraints.Builder()
@@ -169,7 +169,7 @@ public class FavoriteNotificationListProvider {
         Random rnd = new Random();
         int start = rnd.nextInt(RANGE.length);
         int hour = RANGE[start][0] + rnd.nextInt(RANGE[start][1] - RANGE[start][0] + 1);
-        int minute = rnd.nextInt(61);
+        int minute = rnd.nextInt(60);
 
         final Calendar date = (Calendar)expDate.clone();
         // Seconds and milliseconds are kept from expDate.
@@ -266,8 +266,7 @@ public class FavoriteNotificationListProvider {
     private static HashMap<String, FavoriteNotification> loadNotificationList(Context context) {
         Timber.d("loadNotificationList");
         HashMap<String, FavoriteNotification> map = null;
-        try {
-            FileInputStream inFile = context.openFileInput(FILE_NAME);
+        try (FileInputStream inFile = context.openFileInput(FILE_NAME)) {
             ObjectInputStream ino = new ObjectInputStream(inFile);
             map = (HashMap<String, FavoriteNotification>)ino.readObject();
             ino.close();

@@ -72,8 +72,7 @@ public class FavoriteProvider implements HomeInfoProviderIF {
     private static ArrayList<Favorite> loadFavorite(Context context) {
         ArrayList<Favorite> favoriteList = new ArrayList<>();
 
-        try {
-            FileInputStream inFile = context.openFileInput("Favorite.dat");
+        try (FileInputStream inFile = context.openFileInput("Favorite.dat")) {
             ObjectInputStream ino = new ObjectInputStream(inFile);
             favoriteList = (ArrayList<Favorite>) ino.readObject();
             ino.close();

@@ -131,7 +131,8 @@ public abstract class HomeInfoBaseProvider {
                 .url(urlBuilder.toString())
                 .build();
 
-        mCall = OkHttpSingleton.getInstance(mContext).getOkHttpClient().newCall(request);
+        final Call newCall = OkHttpSingleton.getInstance(mContext).getOkHttpClient().newCall(request);
+        mCall = newCall;
 
         // mCall is cleared only after the listener returns, so a search() started from inside the
         // listener is refused.
@@ -146,7 +147,9 @@ public abstract class HomeInfoBaseProvider {
                 }
 
                 listener.onErrorResponse(HomeInfoBaseProvider.this, networkError);
-                mCall = null;
+                if (mCall == newCall) {
+                    mCall = null;
+                }
             }
 
             @Override

@@ -151,12 +151,14 @@ public class HomeInfoOrganizedProvider extends HomeInfoBaseProvider implements H
             }
             JSONArray array = parentObject.getJSONArray(KEY_GROUP);
             int size = array.length();
+            List<HomeInfoParent> parsedParents = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 // Null group entries are skipped.
                 if (!array.isNull(i)) {
-                    mParentInfoList.add(HomeInfoParent.createInstance(array.getJSONObject(i)));
+                    parsedParents.add(HomeInfoParent.createInstance(array.getJSONObject(i)));
                 }
             }
+            mParentInfoList.addAll(parsedParents);
             // 物件単一情報リストに変換してコンポーネント内に保持
             mHomeInfoList = mParentInfoList.stream()
                     .map(parent -> parent.getHomeInfo())

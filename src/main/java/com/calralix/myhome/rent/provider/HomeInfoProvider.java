@@ -261,6 +261,7 @@ public class HomeInfoProvider extends HomeInfoBaseProvider implements HomeInfoPr
         for (int k = 0; k < this.getHomeInfoCount(); k++) {
             if (psid.equals(mItems.get(k).getPSID())) {
                 mItems.remove(k);
+                k--;
             }
         }
     }

@@ -138,9 +138,8 @@ public class HomeSearchOptionsProvider {
     }
 
     private static void saveSearchOptions(Context context, ArrayList<HomeSearchOptions> list) {
-        try {
-            FileOutputStream fout = context.openFileOutput("SaveData.dat", Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fout);
+        try (FileOutputStream fout = context.openFileOutput("SaveData.dat", Context.MODE_PRIVATE);
+             ObjectOutputStream oos = new ObjectOutputStream(fout)) {
             oos.writeObject(list);
             oos.close();
             // Dropping the shared instance after every save means the next getSharedProvider call
@@ -159,9 +158,8 @@ public class HomeSearchOptionsProvider {
     private static ArrayList<HomeSearchOptions> loadSearchOptions(Context context) {
         ArrayList<HomeSearchOptions> list = new ArrayList<>();
 
-        try {
-            FileInputStream fin = context.openFileInput("SaveData.dat");
-            ObjectInputStream ois = new ObjectInputStream(fin);
+        try (FileInputStream fin = context.openFileInput("SaveData.dat");
+             ObjectInputStream ois = new ObjectInputStream(fin)) {
             list = (ArrayList<HomeSearchOptions>) ois.readObject();
             ois.close();
             Timber.d(String.valueOf(list.size()));

@@ -54,6 +54,9 @@ public class InformationProvider {
         mCall = client.newCall(request);
         mCall.enqueue(new OkHttpStringBodyCallback(new OkHttpStringBodyCallback.StringBodyCallback() {
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if(listener != null){
                     listener.onErrorResponse(NetworkError.JSON_PARSE_FAILED);
                 }
@@ -98,6 +101,7 @@ public class InformationProvider {
                         listener.onErrorResponse(NetworkError.UNKNOWN);
                     }
                     mCall = null;
+                    return;
                 }
 
                 if (listener != null) {

@@ -197,8 +197,7 @@ public class NewlyArrivalOptionsProvider {
 
         ArrayList<NewlyArrivalOptions> data = new ArrayList<>();
 
-        try {
-            FileInputStream fis = context.openFileInput("NewlyArrival.dat");
+        try (FileInputStream fis = context.openFileInput("NewlyArrival.dat")) {
             ObjectInputStream is = new ObjectInputStream(fis);
             data = (ArrayList<NewlyArrivalOptions>) is.readObject();
             is.close();

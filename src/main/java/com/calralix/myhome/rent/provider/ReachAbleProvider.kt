@@ -48,9 +48,14 @@ class ReachAbleProvider(val context: Context) {
             .url(api)
             .build()
 
-        call = OkHttpSingleton.getInstance(context).okHttpClient.newCall(request)
+        val newCall = synchronized(this) {
+            if (isRequesting()) {
+                return searchDataList
+            }
+            OkHttpSingleton.getInstance(context).okHttpClient.newCall(request).also { call = it }
+        }
 
-        call?.let {
+        newCall.let {
             try {
                 val response = it.execute()
                 val responseBody = response.body!!
@@ -83,7 +88,9 @@ class ReachAbleProvider(val context: Context) {
                 Timber.e("onErrorResponse UNKNOWN")
             } finally {
                 // Cleared on every outcome so the next request is not blocked.
-                call = null
+                synchronized(this) {
+                    call = null
+                }
             }
         }
 

@@ -34,12 +34,14 @@ class ReadInfoProvider private constructor(private val mContext: Context) {
     }
 
     fun setRead(psid: String) {
-        val info = mReadInfoMap[psid]
-        if (info != null) {
-            // Re-reading refreshes the date, so the entry survives trimming longer.
-            info.setReadDate(Date())
-        } else {
-            mReadInfoMap[psid] = ReadInfo(psid)
+        synchronized(mReadInfoMap) {
+            val info = mReadInfoMap[psid]
+            if (info != null) {
+                // Re-reading refreshes the date, so the entry survives trimming longer.
+                info.setReadDate(Date())
+            } else {
+                mReadInfoMap[psid] = ReadInfo(psid)
+            }
         }
         // setRead returns before the file is written.
         CoroutineScope(Dispatchers.IO).launch {
@@ -60,15 +62,17 @@ class ReadInfoProvider private constructor(private val mContext: Context) {
 
     private suspend fun saveAsync() {
         try {
-            val readInfoList: List<ReadInfo> = ArrayList(mReadInfoMap.values)
-            Collections.sort(readInfoList, ReadInfoComparator())
-            val readInfoListSize = readInfoList.size
-            // Keeps the LIST_MAX most recent entries. For example, with 1003 entries the three
-            // oldest are removed. With LIST_MAX or fewer entries, the range is empty.
-            for (I in LIST_MAX until readInfoListSize) {
-                mReadInfoMap.remove(readInfoList[I].getPSID())
+            synchronized(mReadInfoMap) {
+                val readInfoList: List<ReadInfo> = ArrayList(mReadInfoMap.values)
+                Collections.sort(readInfoList, ReadInfoComparator())
+                val readInfoListSize = readInfoList.size
+                // Keeps the LIST_MAX most recent entries. For example, with 1003 entries the three
+                // oldest are removed. With LIST_MAX or fewer entries, the range is empty.
+                for (I in LIST_MAX until readInfoListSize) {
+                    mReadInfoMap.remove(readInfoList[I].getPSID())
+                }
+                save(mContext, mReadInfoMap)
             }
-            save(mContext, mReadInfoMap)
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -93,10 +97,11 @@ class ReadInfoProvider private constructor(private val mContext: Context) {
             Timber.d("save start")
             try {
                 // MODE_PRIVATE replaces the previous file with the whole map.
-                val fos = context.openFileOutput("ReadInfoList.dat", Context.MODE_PRIVATE)
-                val oos = ObjectOutputStream(fos)
-                oos.writeObject(list)
-                oos.close()
+                context.openFileOutput("ReadInfoList.dat", Context.MODE_PRIVATE).use { fos ->
+                    ObjectOutputStream(fos).use { oos ->
+                        oos.writeObject(list)
+                    }
+                }
             } catch (e: Exception) {
                 Timber.e(e.message)
             }
@@ -107,10 +112,11 @@ class ReadInfoProvider private constructor(private val mContext: Context) {
             Timber.d("loadData start")
             var list = HashMap<String, ReadInfo>()
             try {
-                val fis = context.openFileInput("ReadInfoList.dat")
-                val ois = ObjectInputStream(fis)
-                list = ois.readObject() as HashMap<String, ReadInfo>
-                ois.close()
+                list = context.openFileInput("ReadInfoList.dat").use { fis ->
+                    ObjectInputStream(fis).use { ois ->
+                        ois.readObject() as HashMap<String, ReadInfo>
+                    }
+                }
                 Timber.d(list.size.toString())
             } catch (e: Exception) {
                 Timber.e(e.message)

@@ -124,9 +124,12 @@ public class SortFavoriteProvider {
         ArrayList<Sort> data = new ArrayList<>();
         try {
             FileInputStream fis = context.openFileInput("SortFavorite.dat");
-            ObjectInputStream is = new ObjectInputStream(fis);
-            data = (ArrayList<Sort>) is.readObject();
-            is.close();
+            try {
+                ObjectInputStream is = new ObjectInputStream(fis);
+                data = (ArrayList<Sort>) is.readObject();
+            } finally {
+                fis.close();
+            }
 
             Timber.d(String.valueOf(data.size()));
 

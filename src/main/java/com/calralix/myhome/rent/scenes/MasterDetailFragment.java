@@ -151,7 +151,7 @@ public class MasterDetailFragment extends BaseFragment
             }
             if (mDetailPane != null) {
                 mDetailPane.fragment = manager.findFragmentByTag(mDetailPane.tag);
-                mDetailPane.fragment.setMenuVisibility(isMenuVisible());
+                if (mDetailPane.fragment != null) mDetailPane.fragment.setMenuVisibility(isMenuVisible());
             }
         }
 
@@ -171,7 +171,7 @@ public class MasterDetailFragment extends BaseFragment
             // In that case, we only need a transaction on the details
             if (mMasterPane != null && mMasterPane.fragment == null) {
                 transaction = manager.beginTransaction();
-                mMasterPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), mMasterPane.cls);
+                mMasterPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(getClass().getClassLoader(), mMasterPane.cls);
                 mMasterPane.fragment.setArguments(mMasterPane.args);
                 mMasterPane.fragment.setMenuVisibility(isMenuVisible());
                 transaction.add(R.id.container_master, mMasterPane.fragment, mMasterPane.tag);
@@ -179,7 +179,7 @@ public class MasterDetailFragment extends BaseFragment
 
             if (mDetailPane != null && mDetailPane.fragment == null) {
                 if (transaction == null) transaction = manager.beginTransaction();
-                mDetailPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), mDetailPane.cls);
+                mDetailPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(getClass().getClassLoader(), mDetailPane.cls);
                 mDetailPane.fragment.setArguments(mDetailPane.args);
                 mDetailPane.fragment.setMenuVisibility(isMenuVisible());
                 transaction.add(R.id.container_detail, mDetailPane.fragment, mDetailPane.tag);
@@ -189,7 +189,7 @@ public class MasterDetailFragment extends BaseFragment
             if (mMasterPane != null && mMasterPane.fragment == null) {
                 transaction = manager.beginTransaction();
 
-                mMasterPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), mMasterPane.cls);
+                mMasterPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(getClass().getClassLoader(), mMasterPane.cls);
                 mMasterPane.fragment.setArguments(mMasterPane.args);
                 mMasterPane.fragment.setMenuVisibility(isMenuVisible());
                 transaction.add(R.id.container_master_phone, mMasterPane.fragment, mMasterPane.tag);
@@ -258,7 +258,7 @@ public class MasterDetailFragment extends BaseFragment
      */
     public void setMasterPaneNoStack(String tag, Class<?> cls, Bundle args) {
         mMasterPane = new PaneInfo(tag, cls.getName(), args);
-        mMasterPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), cls.getName());
+        mMasterPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(getClass().getClassLoader(), cls.getName());
         mMasterPane.fragment.setArguments(args);
         int containerId = getResources().getBoolean(R.bool.is_tablet) ? R.id.container_master : R.id.container_master_phone;
 
@@ -274,7 +274,7 @@ public class MasterDetailFragment extends BaseFragment
     public void setDetailPane(String tag, Class<?> cls, Bundle args) {
         if (getActivity() == null || getActivity().isFinishing()) return;
         mDetailPane = new PaneInfo(tag, cls.getName(), args);
-        mDetailPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), cls.getName());
+        mDetailPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(getClass().getClassLoader(), cls.getName());
         mDetailPane.fragment.setArguments(args);
         FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.beginTransaction()
@@ -289,7 +289,7 @@ public class MasterDetailFragment extends BaseFragment
     public void setDetailPaneWithStack(String tag, Class<?> cls, Bundle args) {
         if (getActivity() == null || getActivity().isFinishing()) return;
         mDetailPane = new PaneInfo(tag, cls.getName(), args);
-        mDetailPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), cls.getName());
+        mDetailPane.fragment = getChildFragmentManager().getFragmentFactory().instantiate(getClass().getClassLoader(), cls.getName());
         mDetailPane.fragment.setArguments(args);
         FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.beginTransaction()
@@ -352,6 +352,7 @@ public class MasterDetailFragment extends BaseFragment
         Bundle arguments = getArguments();
         if (arguments == null) return SearchPrimaryDetailFragment.RefererFragment.OTHER;
         Bundle bundle = arguments.getBundle(KEY_MASTER_ARGS);
+        if (bundle == null) return SearchPrimaryDetailFragment.RefererFragment.OTHER;
         int refererId = bundle.getInt("KEY_REFERER_FRAGMENT_ID", SearchPrimaryDetailFragment.RefererFragment.OTHER.getId());
         return SearchPrimaryDetailFragment.RefererFragment.Companion.fromId(refererId);
     }

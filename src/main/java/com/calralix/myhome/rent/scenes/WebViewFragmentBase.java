@@ -817,9 +817,11 @@ public class WebViewFragmentBase extends BaseFragment implements FragmentKeyUpCa
             }
         }
 
-        // Arguments are used as regex replacement text, so any "$" or "\" in them is interpreted
-        // by Matcher. Placeholders missing from the template are left alone.
-        return sb.toString().replaceAll("%FORM_ACTION%", actionUrl).replaceAll("%FORM_OEM%", oem).replaceAll("%FORM_PKEY%", pkey);
+        // Arguments are inserted literally, and a null argument is inserted as an empty string.
+        // Placeholders missing from the template are left alone.
+        return sb.toString().replace("%FORM_ACTION%", actionUrl != null ? actionUrl : "")
+                .replace("%FORM_OEM%", oem != null ? oem : "")
+                .replace("%FORM_PKEY%", pkey != null ? pkey : "");
     }
 
 
@@ -910,10 +912,13 @@ public class WebViewFragmentBase extends BaseFragment implements FragmentKeyUpCa
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler,
                                               String host, String realm) {
-            // The lookup uses the fixed host and realm rather than the host and realm passed in,
-            // so every auth challenge is answered with these stored credentials when they exist.
-            // Otherwise the default handling applies.
-            String[] arr = view.getHttpAuthUsernamePassword("auth.rental.example:80", "Please UserID & Password");
+            // The stored credentials are used only when the challenge comes from the fixed host
+            // and realm they were registered for. Otherwise the default handling applies.
+            boolean isKnownHost = "auth.rental.example:80".equals(host) || "auth.rental.example".equals(host);
+            String[] arr = null;
+            if (isKnownHost && "Please UserID & Password".equals(realm)) {
+                arr = view.getHttpAuthUsernamePassword("auth.rental.example:80", "Please UserID & Password");
+            }
             if (arr != null && arr.length == 2) {
                 handler.proceed(arr[0], arr[1]);
             } else {

@@ -360,7 +360,7 @@ fun OtherChildHomeDealerContent(
                 .padding(end = 8.dp))
         Text(
             text = dealerName,
-            modifier = modifier.weight(8f),
+            modifier = Modifier.weight(8f),
             color = Color.Black,
             fontSize = 10.sp,
             overflow = TextOverflow.Ellipsis,

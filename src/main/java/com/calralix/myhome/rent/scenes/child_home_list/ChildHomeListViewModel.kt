@@ -136,11 +136,13 @@ class ChildHomeListViewModel @Inject constructor(
     fun loadSavedHomeInfoParent(context: Context): HomeInfoParent? {
         try {
             val fis = context.openFileInput(SAVED_HOME_INFO_PARENT_FILE)
-            val ois = ObjectInputStream(fis)
-            val obj = ois.readObject()
-            // A file holding another type fails this cast and ends in the catch below.
-            val homeInfoParent = obj as HomeInfoParent
-            ois.close()
+            val homeInfoParent = fis.use {
+                val ois = ObjectInputStream(fis)
+                val obj = ois.readObject()
+                ois.close()
+                // A file holding another type fails this cast and ends in the catch below.
+                obj as HomeInfoParent
+            }
 
             // The file is deleted only after a successful read and cast, so one that fails to load
             // is left in place.
@@ -171,9 +173,16 @@ class ChildHomeListViewModel @Inject constructor(
             try {
                 // MODE_PRIVATE overwrites any earlier file, so only the last saved parent is kept.
                 val fos = context.openFileOutput(SAVED_HOME_INFO_PARENT_FILE, Context.MODE_PRIVATE)
-                val oos = ObjectOutputStream(fos)
-                oos.writeObject(homeInfoParent)
-                oos.close()
+                try {
+                    fos.use {
+                        val oos = ObjectOutputStream(fos)
+                        oos.writeObject(homeInfoParent)
+                        oos.close()
+                    }
+                } catch (e: Exception) {
+                    context.deleteFile(SAVED_HOME_INFO_PARENT_FILE)
+                    throw e
+                }
             } catch (e: Exception) {
                 Timber.e(e)
             }

@@ -30,7 +30,7 @@ fun OnBoardingPrefectureButton(prefectureName: String, onClickListener: () -> Un
             )
             .size(width = 104.dp, height = 60.dp),
         onClick = onClickListener,
-        enabled = false,
+        enabled = true,
         colors = ButtonDefaults.textButtonColors(
             backgroundColor = colorResource(id = R.color.white),
             contentColor = colorResource(id = R.color.onboarding_tutorial_next_button_background),

@@ -83,6 +83,9 @@ fun Spinner(
         remember(key1 = currentPosition, key2 = onItemSelected, key3 = onNothingSelected) {
             { it: AppCompatSpinner ->
                 it.onItemSelectedListener = null
+                if (it.selectedItemPosition != currentPosition) {
+                    isSelectionFromTouch.value = false
+                }
                 it.setSelection(currentPosition)
                 it.setOnTouchListener { view, _ ->
                     view.performClick()

@@ -80,11 +80,19 @@ public class NewlyArrivalAdvanceDialogFragment extends DialogFragment {
 
         // negativeButton:はい
         builder.setNegativeButton(R.string.dialog_button_yes_newly_arrival_advance,
-                (dialog, which) -> mCallback.saveCurrentNewlyArrivalOption());
+                (dialog, which) -> {
+                    if (mCallback != null) {
+                        mCallback.saveCurrentNewlyArrivalOption();
+                    }
+                });
 
         // positiveButton:キャンセル
         builder.setPositiveButton(R.string.dialog_button_cancel_newly_arrival_advance,
-                (dialog, which) -> mCallback.onCancelled());
+                (dialog, which) -> {
+                    if (mCallback != null) {
+                        mCallback.onCancelled();
+                    }
+                });
 
         // Cancelling with the back key or an outside touch calls neither callback method.
         builder.setOnCancelListener(dialog -> {

@@ -722,7 +722,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
                 val item: HomeInfoParent? = if (previousClickedHome == null) favorites.firstOrNull() else null
 
                 if (item != null) {
-                    this.showHomeCallback?.takeIf { item.isExpired }?.let {
+                    this.showHomeCallback?.takeIf { !item.isExpired }?.let {
                         it.onShowHome(item, item.homeInfo, SCREEN_NAME)
                     }
                 }

@@ -31,6 +31,11 @@ class SuggestMultipleInquiryAdapter(
         private const val NUMBER_OF_FIXED_VIEWS = 3
     }
 
+    init {
+        // The screens start with only the selected home in the inquiry, so no other home is checked.
+        otherHomes.forEach { it.multipleInquiryChecked = false }
+    }
+
     /**
      * Holds both the selected home and the other homes. The isSelected flag passed to bind tells
      * them apart.
@@ -45,8 +50,9 @@ class SuggestMultipleInquiryAdapter(
         fun bind(homeInfo: HomeInfo, isSelected: Boolean = false) {
             binding.apply {
                 homeInfoCell.setHomeInfo(homeInfo, false)
-                // The checkbox is unchecked on every bind, whatever multipleInquiryChecked holds.
-                multipleInquiryCheckbox.isChecked = false
+                // The checkbox shows multipleInquiryChecked; the previous row's listener is cleared first.
+                multipleInquiryCheckbox.setOnCheckedChangeListener(null)
+                multipleInquiryCheckbox.isChecked = homeInfo.multipleInquiryChecked == true
                 homeInfoCell.findViewById<View>(R.id.linearLayout2)?.visibility = View.INVISIBLE
 
                 // The selected home gets no checkbox and no check listener.
@@ -54,6 +60,7 @@ class SuggestMultipleInquiryAdapter(
                     multipleInquiryCheckbox.visibility = View.GONE
                 } else {
                     multipleInquiryCheckbox.setOnCheckedChangeListener { _, isChecked ->
+                        homeInfo.multipleInquiryChecked = isChecked
                         callBack.onCheckedHome(homeInfo, isChecked)
                     }
                 }

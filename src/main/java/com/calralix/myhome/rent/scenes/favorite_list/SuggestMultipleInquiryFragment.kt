@@ -56,6 +56,11 @@ class SuggestMultipleInquiryFragment : BaseFragment(), SuggestMultipleInquiryLis
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Timber.d("onViewCreated が呼ばれました")
@@ -94,7 +99,7 @@ class SuggestMultipleInquiryFragment : BaseFragment(), SuggestMultipleInquiryLis
         val suggestionHome = sharedViewModel.suggestableHomeList.value
 
         binding.suggestMultipleInquiryRecycler.adapter =
-            SuggestMultipleInquiryAdapter(targetHome, suggestionHome, false, this)
+            SuggestMultipleInquiryAdapter(targetHome, suggestionHome, isTablet, this)
 
         binding.multipleInquiryButton.setOnClickListener {
             // toSet() takes a snapshot without duplicates, so later checks don't change what was

@@ -27,6 +27,7 @@ import com.calralix.myhome.rent.scenes.theme.MyHomeRentTheme
 import com.calralix.myhome.rent.scenes.theme.screenBackground
 import com.calralix.myhome.rent.util.TreasureDataUtil
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
 import timber.log.Timber
@@ -55,6 +56,10 @@ class TabletSelectQuestionTargetFragment : Hilt_TabletSelectQuestionTargetFragme
     }
 
     private var _binding: FragmentSelectQuestionTargetTabletBinding? = null
+
+    private var selectedQuestionJob: Job? = null
+
+    private var showConfirmJob: Job? = null
 
     /**
      * Activity単位で保持するViewModel.
@@ -173,6 +178,10 @@ class TabletSelectQuestionTargetFragment : Hilt_TabletSelectQuestionTargetFragme
 
     override fun onDestroyView() {
         super.onDestroyView()
+        selectedQuestionJob?.cancel()
+        selectedQuestionJob = null
+        showConfirmJob?.cancel()
+        showConfirmJob = null
         _binding = null
     }
 
@@ -184,7 +193,7 @@ class TabletSelectQuestionTargetFragment : Hilt_TabletSelectQuestionTargetFragme
         // Both collectors run in the scope of the current back stack entry, not this dialog's, and
         // collect only while that entry is RESUMED. If there is no current entry, neither
         // collector starts.
-        entry?.lifecycleScope?.launch {
+        selectedQuestionJob = entry?.lifecycleScope?.launch {
             // 受け取り
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 favoriteQuestionInquiryViewModel.selectedQuestion.collect {
@@ -204,7 +213,7 @@ class TabletSelectQuestionTargetFragment : Hilt_TabletSelectQuestionTargetFragme
             }
         }
         // 問い合わせモデルの受け渡し
-        entry?.lifecycleScope?.launch {
+        showConfirmJob = entry?.lifecycleScope?.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 selectQuestionTargetViewModel.onShowConfirm.collect {
                     val model = it.first

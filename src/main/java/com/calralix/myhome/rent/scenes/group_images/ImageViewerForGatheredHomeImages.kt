@@ -269,18 +269,21 @@ fun ImageViewerForGatheredHomeImages(
                 if (flagOfKeepingCurrentDealerInfoFields) {
                     isFirstPage = false
                 } else {
+                    isFirstPage = false
                     state.showCurrentPage(newSelectedPage)
                 }
             }
         }
 
-        // This is called during composition rather than in an effect, so it runs with the start
-        // page on every recomposition of this branch.
-        state.onShowHomeImageGatheredImageViewer(
-            context = context,
+        // This runs in an effect, so it runs with the start page once when this branch enters
+        // composition.
+        LaunchedEffect(Unit) {
+            state.onShowHomeImageGatheredImageViewer(
+                context = context,
 
-            startPageNum = startPageNum
-        )
+                startPageNum = startPageNum
+            )
+        }
 
 
     } else {
@@ -689,8 +692,8 @@ fun ZoomableImage(
     // These are passed as state holders so zoomGestures can write to them. graphicsLayer reads
     // them while drawing, so pan and zoom changes redraw without recomposing.
     var zoomScale = remember { mutableStateOf(1f) }
-    var offsetX = remember { mutableStateOf(1f) }
-    var offsetY = remember { mutableStateOf(1f) }
+    var offsetX = remember { mutableStateOf(0f) }
+    var offsetY = remember { mutableStateOf(0f) }
 
     val combinedClickModifier: Modifier = modifier
         .combinedClickable(
@@ -872,6 +875,7 @@ fun saveFile(bitmap: Bitmap?, context: Context) {
     val resolver = context.contentResolver
     var uri: Uri? = null
     var stream: OutputStream? = null
+    var saved = false
     try {
         val mediaStoreCollection =
             if (usingScopedStorage) MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
@@ -899,6 +903,7 @@ fun saveFile(bitmap: Bitmap?, context: Context) {
         stream?.use { output ->
             bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, output)
         }
+        saved = true
     } catch (e: FileNotFoundException) {
         // Only these three exception types show the error toast. Any other exception propagates to
         // the caller.
@@ -911,9 +916,9 @@ fun saveFile(bitmap: Bitmap?, context: Context) {
         stream?.close()
     }
 
-    // Runs on API 29+ whenever an entry was inserted, including after a caught error, and clears
+    // Runs on API 29+ once the entry was inserted and written, and clears
     // IS_PENDING so the image becomes visible to other apps.
-    if (usingScopedStorage && uri != null) {
+    if (usingScopedStorage && uri != null && saved) {
         val newImage = ContentValues().apply {
             put(MediaStore.Images.Media.IS_PENDING, 0)
         }
@@ -941,8 +946,8 @@ fun isExternalStorageWritable(): Boolean {
  * @param context エラーメッセージの取得とトースト表示に使う [Context] です
  */
 private fun onSaveFileError(usingScopedStorage: Boolean, uri: Uri?, resolver: ContentResolver, e: Exception, context: Context) {
-    // ScopedStorage でない場合は、作成済みのエントリを削除する
-    if (!usingScopedStorage && uri != null) {
+    // 作成済みのエントリがあれば削除する
+    if (uri != null) {
         resolver.delete(uri, null, null)
     }
 

@@ -93,9 +93,12 @@ fun ImageViewerWebView(
                     it.settings.javaScriptEnabled = true
                     it.settings.domStorageEnabled = true
                     it.settings.mediaPlaybackRequiresUserGesture = true
-                    // This runs on every update pass, so it comes before the reload and back
-                    // handling.
-                    it.loadUrl(url)
+                    // This loads only when the address differs from the last one loaded, and it
+                    // comes before the reload and back handling.
+                    if (it.tag != url) {
+                        it.tag = url
+                        it.loadUrl(url)
+                    }
 
                     if (reloaded) {
                         it.reload()
@@ -103,9 +106,11 @@ fun ImageViewerWebView(
                         // request.
                         reloaded = false
                     }
-                    // Without history the WebView is left alone and goBacked stays true.
-                    if (goBacked && it.canGoBack()) {
-                        it.goBack()
+                    // Without history the WebView is left alone, and goBacked is still cleared.
+                    if (goBacked) {
+                        if (it.canGoBack()) {
+                            it.goBack()
+                        }
                         goBacked = false
                     }
                 }

@@ -277,7 +277,7 @@ class HomeAppearanceFragment : Hilt_HomeAppearanceFragment() {
             }
         })
         // オフスクリーンページ数を画像枚数にして、全ページを保持する
-        binding.viewPager.offscreenPageLimit = imageList.size
+        binding.viewPager.offscreenPageLimit = imageList.size.coerceAtLeast(1)
         return binding.root
     }
 
@@ -295,6 +295,11 @@ class HomeAppearanceFragment : Hilt_HomeAppearanceFragment() {
             }
         }
         addMenuProvider()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onResume() {

@@ -301,7 +301,7 @@ fun HomeDetail(
 
         // コピー表記コンポーズ
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth(),
             contentAlignment = Alignment.Center,
         ) {

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.home_detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
@@ -19,7 +20,10 @@ internal class HomeDetailAction5(
                 view.context.getString(R.string.google_map_activity),
             )
         }
-        view.context.startActivity(intent)
+        try {
+            view.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
         val home = fragment.homeDetailNativeRecommendViewModel.uiState.value.homeInfo
         fragment.treasureData.sendTDEventNew(
             231L,

@@ -200,7 +200,6 @@ fun HomeDetailCompanyContent(
             Text(
                 text = contentText,
                 modifier = Modifier.weight(2f),
-                color = colorResource(R.color.text_accent_color),
                 fontSize = 15.sp,
                 textAlign = TextAlign.Start
             )

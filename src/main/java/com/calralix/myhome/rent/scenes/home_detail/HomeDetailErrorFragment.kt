@@ -113,6 +113,11 @@ class HomeDetailErrorFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * モーダルを終了することを通知する
      */

@@ -154,7 +154,7 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
             isNative = it.getBoolean(KEY_NATIVE, false)
             fromImageViewerDirectly = it.getBoolean(KEY_FROM_IMAGE_VIEWER_DIRECTLY, false)
             fromGroupImageTopDirectly = it.getBoolean(KEY_FROM_GROUP_IMAGE_TOP_DIRECTLY, false)
-            position = it.getInt(KEY_NATIVE, DEFAULT_VALUE)
+            position = it.getInt(KEY_POSITION, DEFAULT_VALUE)
             // Defaults to an empty string, never null, when the key is absent.
             appLaunchType = it.getString(KEY_APP_LAUNCH_TYPE, "")
             isModal = it.getBoolean(KEY_IS_MODAL, false)
@@ -274,7 +274,7 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
 
             // commit only schedules the transaction, so it runs after this method returns. The
             // "CONTENT" tag lets the child be looked up with findFragmentByTag.
-            parentFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .replace(R.id.container, fragment, "CONTENT")
                 .commit()
         }
@@ -336,7 +336,7 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
         const val KEY_FROM_IMAGE_VIEWER_DIRECTLY = "HomeDetailFragment.KEY_FROM_IMAGE_VIEWER_DIRECTLY"
         const val KEY_FROM_GROUP_IMAGE_TOP_DIRECTLY = "HomeDetailFragment.KEY_FROM_GROUP_IMAGE_TOP_DIRECTLY"
         const val KEY_INQUIRY_BUTTON_TYPE = "HomeDetailFragment.KEY_INQUIRY_BUTTON_TYPE"
-        const val KEY_POSITION = "HomeDetailFragment.KEY_NATIVE"
+        const val KEY_POSITION = "HomeDetailFragment.KEY_POSITION"
         const val KEY_APP_LAUNCH_TYPE = "HomeDetailFragment.KEY_APP_LAUNCH_TYPE"
         const val KEY_IS_MODAL = "HomeDetailFragment.KEY_IS_MODAL"
         private const val DEFAULT_VALUE: Int = -1
@@ -370,7 +370,7 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
                 putString(KEY_CLASSNAME, key)
                 putParcelable(KEY_TRACKING_INFO, trackInfo)
                 putBoolean(KEY_ORGANIZED, false)
-                putInt(KEY_NATIVE, position)
+                putInt(KEY_POSITION, position)
             }
 
         /**
@@ -413,7 +413,7 @@ class HomeDetailFragment : Fragment(), WebViewFragmentBase.WebViewFragmentBaseCa
                 putString(KEY_CLASSNAME, key)
                 putParcelable(KEY_TRACKING_INFO, trackingInfo)
                 putBoolean(KEY_ORGANIZED, true)
-                putInt(KEY_NATIVE, position)
+                putInt(KEY_POSITION, position)
             }
 
         /**

@@ -1133,7 +1133,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
             return
         }
 
-        if (isTablet) {
+        if (isTablet && parentFragment !is HomeDetailFragment) {
             parentFragmentManager.popBackStack()
         } else {
             // 現在の画面をバックスタックから取り除く
@@ -1165,7 +1165,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
             builder.setPositiveButton(
                 R.string.inquiry_back_check_dialog_yes
             ) { dialog, id ->
-                if (fragment.isTablet) {
+                if (fragment.isTablet && fragment.parentFragment !is HomeDetailFragment) {
                     fragment.parentFragmentManager.popBackStack()
                 } else {
                     val currentFragment = fragment

@@ -179,7 +179,7 @@ fun HomeAppearance(
         imageLoader = imageLoader,
     )
     val painterState = painter.state
-    if (painterState is AsyncImagePainter.State.Loading) {
+    if (painterState is AsyncImagePainter.State.Loading || painterState is AsyncImagePainter.State.Empty) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart,

@@ -138,7 +138,7 @@ class HomeDetailModalFragment : Fragment(), WebViewFragmentBase.WebViewFragmentB
             fragment.arguments?.putBundle("outstate", outstate)
             // This commit does not throw if the activity's state is already saved, but the
             // transaction may then be lost on restore.
-            parentFragmentManager.beginTransaction()
+            if (savedInstanceState == null) parentFragmentManager.beginTransaction()
                     .add(
                             R.id.container,
                             fragment,

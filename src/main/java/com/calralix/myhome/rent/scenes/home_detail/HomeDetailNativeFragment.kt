@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -342,6 +343,9 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
         Timber.d("onStart が呼ばれました")
         if (EventHolder.OBSERVER.listener == null) {
             EventHolder.OBSERVER.addListener(this)
+        }
+        if (view != null) {
+            EventHolder.OBSERVER.setReady(true)
         }
         // When the detail was restored and the control is in, the content is shown at once.
         if (detail != null && mControl != null && homeInfo != null && !mIsStarted) {
@@ -797,15 +801,25 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
         }
     }
 
-    private val favoriteAttentionNotificationSettingBalloon: Balloon by lazy {
+    private var favoriteAttentionBalloonOwner: LifecycleOwner? = null
+    private var favoriteAttentionBalloonCache: Balloon? = null
+
+    private val favoriteAttentionNotificationSettingBalloon: Balloon
+        get() {
+            val owner = viewLifecycleOwner
+            favoriteAttentionBalloonCache?.let { if (favoriteAttentionBalloonOwner === owner) return it }
+            favoriteAttentionBalloonOwner = owner
+            return createFavoriteAttentionBalloon(owner).also { favoriteAttentionBalloonCache = it }
+        }
+
+    private fun createFavoriteAttentionBalloon(owner: LifecycleOwner): Balloon =
         FavoriteAttentionNotificationSettingBalloon(
             if (mIsTablet) {
                 FavoriteAttentionNotificationSettingBalloonPosition.FavoriteRoundButtonTablet
             } else {
                 FavoriteAttentionNotificationSettingBalloonPosition.FavoriteRoundButton
             },
-        ).create(requireContext(), viewLifecycleOwner)
-    }
+        ).create(requireContext(), owner)
 
     internal fun setUpFavoriteAttentionNotificationBalloon(attentionHomeInfo: AttentionHomeInfo) {
         val anchor = view?.findViewById<View>(R.id.home_native_detail_property_compose) ?: return

@@ -322,6 +322,13 @@ class HomeDetailNativeRecommendFragment : Hilt_HomeDetailNativeRecommendFragment
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (isTablet) {
+            outState.putParcelable("key_home_detail_info", homeDetailInfo)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
 

@@ -395,6 +395,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
             arguments.putString("title", title)
             arguments.putString("url", url)
             arguments.putParcelableArrayList("home_info_list", ArrayList(info))
+            arguments.putParcelable("home_info", info.firstOrNull())
             arguments.putString("class_name", classname)
             arguments.putBoolean("from_image_viewer", true)
             arguments.putParcelable("BUNDLE_KEY_TRACKING_INFO", trackInfo)
@@ -1332,7 +1333,6 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
                     mWebView.loadUrl("javascript:android.yahoo" +
                             "(document.body.innerHTML)")
                 }
-                didCV2 = true
             }
             isTarget -> {
                 doTracking(url)
@@ -1379,6 +1379,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
         val psID = homeInfo!!.clientID
         if (!didCV2) {
             Timber.d("未トラッキングならトラッキングする")
+            didCV2 = true
             // ページのソースを取得する
             mWebView.loadUrl("javascript:android.viewSource(document.documentElement.outerHTML);")
             if (!homeInfo!!.isNative) {
@@ -1504,7 +1505,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
         val isTarget = isContainString != -1
         Timber.d("Javascript実行 対象IP:yahoo コンバージョン対象ページ判定結果:$isTarget")
         if (isTarget) {
-            doTracking(showUrl)
+            mWebView.post { doTracking(showUrl) }
         } else {
             Timber.d("Thanksページマッチしませんでした")
         }
@@ -1680,6 +1681,7 @@ class HomeDetailWebViewFragment : Hilt_HomeDetailWebViewFragment(), PopupMenu.On
                 mainActivityViewModel.setAccount(result.account)
                 val favoriteModel = result.favorite
                 updateMenuFavoriteState(favoriteModel.psid)
+                requestFavoriteNum()
 
                 val screenMenu =
                     if (isNative) {

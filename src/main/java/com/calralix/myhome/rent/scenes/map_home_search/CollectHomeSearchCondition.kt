@@ -19,7 +19,7 @@ suspend fun MapHomeSearchFragment.collectHomeSearchCondition() {
             interactiveSearchSharedViewModel.initHomeSearchCondition(homeSearchCondition)
             val pagerAdapter =
                 binding.viewPager.adapter as MapHomeInteractiveSearchPagerAdapter
-            for (i in 0..pagerAdapter.itemCount) {
+            for (i in 0 until pagerAdapter.itemCount) {
                 setTabTitle(pagerAdapter.getTabTitle(homeSearchCondition, i), i)
             }
         }

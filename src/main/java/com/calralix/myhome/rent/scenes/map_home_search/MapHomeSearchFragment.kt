@@ -433,13 +433,15 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
         // googleMap is still null, and searchHomePosition then returns early.
         initView()
         // google map fragmentを読み込み
-        val googleMapFragment = SupportMapFragment.newInstance()
-        // A new SupportMapFragment is added on every onViewCreated.
-        childFragmentManager.beginTransaction().add(
-            R.id.map_container,
-            googleMapFragment,
-            "Map"
-        ).commit()
+        val googleMapFragment = childFragmentManager.findFragmentByTag("Map") as? SupportMapFragment
+            ?: SupportMapFragment.newInstance().also { newFragment ->
+                // A SupportMapFragment is added only when the child manager does not hold one yet.
+                childFragmentManager.beginTransaction().add(
+                    R.id.map_container,
+                    newFragment,
+                    "Map"
+                ).commit()
+            }
         googleMapFragment.getMapAsync(this)
         consumeUi()
     }
@@ -1032,6 +1034,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
                             homePositionList.forEach {
                                 addHomeMarker(it)
                             }
+                            clusterManager?.cluster()
                         }
                         InformationButtonState.Off -> {
                             (binding.informationButton.getChildAt(0) as ImageView).setImageResource(R.drawable.ic_action_visibility)
@@ -1040,6 +1043,7 @@ class MapHomeSearchFragment : Hilt_MapHomeSearchFragment(), OnMapReadyCallback, 
                             homePositionList.forEach {
                                 if (!it.isHidden) addHomeMarker(it)
                             }
+                            clusterManager?.cluster()
                         }
                     }
                 }

@@ -206,12 +206,12 @@ class CostSearchInteractiveSearchFragment: Hilt_CostSearchInteractiveSearchFragm
 
             // タブタイトルをセット
             setTabTitle(position, binding.moneyMaxSpinner.selectedItemPosition)
-            // Choosing the unselected entry clears the lower bound. This branch does not call
-            // changeOperationCondition.
+            // Choosing the unselected entry clears the lower bound.
             if (position == 0) {
                 // 未選択が選択された場合、初期化する
                 costSearchConditionModel.updateMin(null)
                 costSearchInteractiveSearchViewModel.onChangeCondition(costSearchConditionModel)
+                interactiveSearchSharedViewModel.changeOperationCondition()
             } else {
                 // 未選択以外が選択された場合、紐づく項目を更新する
                 costSearchConditionModel.updateMin(

@@ -25,11 +25,11 @@ class FeatureSearchInteractiveSearchState constructor(
     fun onViewCreated() = viewModel.onViewCreated()
 
     fun setSelectedOptions(options: Set<FeatureSearchOptionModel>) {
-        // An empty set clears the selection; a non-empty one is added to what is already held
-        // rather than replacing it.
+        // An empty set clears the selection; a non-empty one replaces what is already held.
         if (options.isEmpty()) {
             selectedOptions.clear()
         } else {
+            selectedOptions.clear()
             options.forEach {
                 selectedOptions.add(it)
             }

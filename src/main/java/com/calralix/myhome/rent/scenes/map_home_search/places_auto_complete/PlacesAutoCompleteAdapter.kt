@@ -62,6 +62,8 @@ class PlacesAutoCompleteAdapter(
             if (isFooter) {
                 binding.autocompleteText.visibility = View.GONE
                 binding.address.visibility = View.GONE
+                binding.root.setOnClickListener(null)
+                binding.root.isClickable = false
             } else {
                 binding.autocompleteText.text = place.placeName
                 binding.address.text = place.address

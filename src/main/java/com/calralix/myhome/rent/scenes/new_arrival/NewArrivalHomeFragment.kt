@@ -110,18 +110,18 @@ class NewArrivalHomeFragment : Fragment(), TabSelectedCallback {
             if (isTablet) {
                 (fragmentOfRegularNotification as MasterDetailFragment).run {
                     // tablet
-                    getMasterFragment()?.setMenuVisibility(currentItem == 0)
-                    getDetailFragment()?.setMenuVisibility(currentItem == 0)
+                    getMasterFragment()?.setMenuVisibility(menuVisible && currentItem == 0)
+                    getDetailFragment()?.setMenuVisibility(menuVisible && currentItem == 0)
                 }
                 (fragmentOfPriorityNotification as MasterDetailFragment).run {
                     // tablet
-                    getMasterFragment()?.setMenuVisibility(currentItem == 1)
-                    getDetailFragment()?.setMenuVisibility(currentItem == 1)
+                    getMasterFragment()?.setMenuVisibility(menuVisible && currentItem == 1)
+                    getDetailFragment()?.setMenuVisibility(menuVisible && currentItem == 1)
                 }
             } else {
                 // phone
-                fragmentOfRegularNotification.setMenuVisibility(currentItem == 0)
-                fragmentOfPriorityNotification.setMenuVisibility(currentItem == 1)
+                fragmentOfRegularNotification.setMenuVisibility(menuVisible && currentItem == 0)
+                fragmentOfPriorityNotification.setMenuVisibility(menuVisible && currentItem == 1)
             }
         }
     }

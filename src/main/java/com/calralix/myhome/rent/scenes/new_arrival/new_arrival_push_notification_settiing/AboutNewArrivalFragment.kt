@@ -93,6 +93,13 @@ class AboutNewArrivalFragment : DialogFragment() {
         }
     }
 
+    override fun onDestroyView () {
+        // Detaching the adapter recycles the pages, which removes their fragments from the
+        // activity's fragment manager.
+        viewPager?.adapter = null
+        super.onDestroyView ()
+    }
+
     // 先頭ページでは戻るボタン、最終ページでは次へボタンを隠す
     private fun setButtonsVisible (numPage: Int) {
         val currentItem = viewPager!!.currentItem

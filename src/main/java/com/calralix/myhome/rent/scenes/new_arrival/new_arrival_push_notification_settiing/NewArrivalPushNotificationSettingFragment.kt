@@ -474,8 +474,8 @@ class NewArrivalPushNotificationSettingFragment :
                 ?: NewArrivalPushNotificationSettingRecyclerAdapter.NORMAL_MODE,
         )
 
-        // Only on re-creation: dismisses dialogs under "dialog_fragment" and DIALOG_TAG left in
-        // childFragmentManager.
+        // Only on re-creation: dismisses the "dialog_fragment" dialog left in childFragmentManager
+        // and the DIALOG_TAG dialog left in the activity's fragment manager.
         if (savedInstanceState != null) {
             checkDialog()
         }
@@ -556,6 +556,7 @@ class NewArrivalPushNotificationSettingFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
         Timber.d("onDestroyView() が呼ばれました")
     }
 
@@ -576,7 +577,7 @@ class NewArrivalPushNotificationSettingFragment :
             dialog.dismissAllowingStateLoss()
         }
 
-        val progress = childFragmentManager.findFragmentByTag(DIALOG_TAG)
+        val progress = activity?.supportFragmentManager?.findFragmentByTag(DIALOG_TAG)
         if (progress is DialogFragment) {
             Timber.d("onViewCreated progress dismissAllowingStateLoss")
             progress.dismissAllowingStateLoss()

@@ -2,9 +2,11 @@ package com.calralix.myhome.rent.scenes.new_arrival.new_arrival_push_notificatio
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -146,24 +148,30 @@ public class NewArrivalPushNotificationSettingRecyclerAdapter extends RecyclerVi
         holder.mFeelDetail.setText(condition.getSearchConditionDisplay().getFeaturesDetailText());
         holder.mSortDetail.setText(condition.getSearchConditionDisplay().getSortDetailText());
 
-        // Runs before each draw. If the text needs more lines than the cap, the read-more row is
+        // Runs once before the next draw. If the text needs more lines than the cap, the read-more row is
         // shown; otherwise it is hidden. Returning true lets the draw go ahead.
-        holder.mFeelDetail.getViewTreeObserver().addOnPreDrawListener(() -> {
-            if (holder.mFeelDetail.getLineCount() <= holder.mFeelDetail.getMaxLines()) {
-                holder.mListReadMore.setVisibility(View.GONE);
-            } else {
-                holder.mListReadMore.setVisibility(View.VISIBLE);
+        holder.mFeelDetail.setMaxLines(holder.mFeelMaxLines);
+        holder.mFeelDetail.setEllipsize(holder.mFeelEllipsize);
+        holder.mFeelDetail.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                holder.mFeelDetail.getViewTreeObserver().removeOnPreDrawListener(this);
+                if (holder.mFeelDetail.getLineCount() <= holder.mFeelDetail.getMaxLines()) {
+                    holder.mListReadMore.setVisibility(View.GONE);
+                } else {
+                    holder.mListReadMore.setVisibility(View.VISIBLE);
+                }
+                return true;
             }
-            return true;
         });
 
         holder.mReadMore.setOnClickListener(v -> {
             if (v.getId() == holder.mReadMore.getId()) {
                 // A cap of 1000 lines in effect removes the limit, and null removes the ellipsis.
-                // On the next draw the line count is within the cap, so the listener above hides
-                // the read-more row.
+                // The read-more row is then hidden.
                 holder.mFeelDetail.setMaxLines(1000);
                 holder.mFeelDetail.setEllipsize(null);
+                holder.mListReadMore.setVisibility(View.GONE);
             }
         });
 
@@ -303,6 +311,8 @@ public class NewArrivalPushNotificationSettingRecyclerAdapter extends RecyclerVi
         public TextView mFloorDetail;
         public TextView mFeelDetail;
         public TextView mSortDetail;
+        public int mFeelMaxLines;
+        public TextUtils.TruncateAt mFeelEllipsize;
 
         /**
          * 保存済み検索条件RecyclerViewのViewホルダー　コンストラクタ
@@ -340,6 +350,8 @@ public class NewArrivalPushNotificationSettingRecyclerAdapter extends RecyclerVi
             mDistanceDetail = mSearchDistanceOption.findViewById(R.id.itemDetail);
             mFloorDetail = mSearchFloorOption.findViewById(R.id.itemDetail);
             mFeelDetail = mSearchFeelOption.findViewById(R.id.itemDetail);
+            mFeelMaxLines = mFeelDetail.getMaxLines();
+            mFeelEllipsize = mFeelDetail.getEllipsize();
             mSortDetail = mSearchSortOption.findViewById(R.id.itemDetail);
         }
     }

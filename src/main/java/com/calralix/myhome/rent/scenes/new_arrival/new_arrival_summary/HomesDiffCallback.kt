@@ -17,8 +17,8 @@ class HomesDiffCallback : DiffUtil.ItemCallback<List<HomeInfoParent>>() {
     }
 
     override fun areContentsTheSame(oldItem: List<HomeInfoParent>, newItem: List<HomeInfoParent>): Boolean {
-        // Compares paired homes by equals, within the same zip limit.
-        return oldItem.zip(newItem)
+        // Compares list sizes, then paired homes by equals.
+        return oldItem.size == newItem.size && oldItem.zip(newItem)
             .all { pair -> pair.first == pair.second }
     }
 

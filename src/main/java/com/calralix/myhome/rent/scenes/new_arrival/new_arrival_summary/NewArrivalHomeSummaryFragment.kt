@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.calralix.myhome.rent.MainActivity
 import com.calralix.myhome.rent.MainActivitySharedViewModel
@@ -94,6 +95,7 @@ class NewArrivalHomeSummaryFragment :
         )
     }
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
     internal var hiddenHomeModelListSize: Int? = null
     internal val progressDialog =
         NetworkAlertMessageDialogFragment.createInstance(R.string.dialog_data_updating)
@@ -249,9 +251,9 @@ class NewArrivalHomeSummaryFragment :
                 viewModel.resetLeadingPsids()
             }
         }
-        // This listener can outlive the view, so binding is read with safe calls here rather than
-        // with !!.
-        newArrivalHomeSummaryAdapter.addLoadStateListener { combinedLoadStates ->
+        // This listener is removed in onDestroyView, and binding is still read with safe calls here
+        // rather than with !!.
+        val listener: (CombinedLoadStates) -> Unit = { combinedLoadStates ->
             binding?.swipeLayout?.isRefreshing = combinedLoadStates.source.refresh is LoadState.Loading
             // RecyclerView error display
             val errorState = combinedLoadStates.source.append as? LoadState.Error
@@ -262,6 +264,8 @@ class NewArrivalHomeSummaryFragment :
                 newArrivalHomeSummaryAdapter.setUiState(NewArrivalHomeSummaryUiState.Error(error.error))
             }
         }
+        loadStateListener = listener
+        newArrivalHomeSummaryAdapter.addLoadStateListener(listener)
     }
 
     private fun consumeUI() {
@@ -395,6 +399,8 @@ class NewArrivalHomeSummaryFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         Timber.d("onDestroyView が呼ばれました")
+        loadStateListener?.let { newArrivalHomeSummaryAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
 
         // Cleared so the view hierarchy is not held after the view is gone. Code that runs only
         // while the view exists reads binding with !!.
@@ -544,15 +550,14 @@ class NewArrivalHomeSummaryFragment :
             it.supportFragmentManager.let { fm ->
                 var progressDialogFragment = fm.findFragmentByTag("PROGRESS")
                 fm.beginTransaction().let { transaction ->
-                    if (progressDialogFragment == null) {
-                        Timber.d("ProgressDialog を表示します")
-                        NetworkAlertMessageDialogFragment.createInstance(R.string.dialog_progress_message)
-                            .show(transaction, "PROGRESS")
-                        // Apply the pending show right away
-                        requireActivity().supportFragmentManager.executePendingTransactions()
-                    } else {
+                    if (progressDialogFragment != null) {
                         transaction.remove(progressDialogFragment)
                     }
+                    Timber.d("ProgressDialog を表示します")
+                    NetworkAlertMessageDialogFragment.createInstance(R.string.dialog_progress_message)
+                        .show(transaction, "PROGRESS")
+                    // Apply the pending show right away
+                    requireActivity().supportFragmentManager.executePendingTransactions()
                 }
             }
         }

@@ -19,7 +19,7 @@ class NewArrivalHomeSummaryPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, List<HomeInfoParent>>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { (it / PAGE_SIZE) + 1 }
     }
 
     override suspend fun load(
@@ -60,7 +60,7 @@ class NewArrivalHomeSummaryPagingSource(
 
         return LoadResult.Page(
             data = homes.toList(),
-            prevKey = null,
+            prevKey = if (targetPageForLoad > 1) targetPageForLoad - 1 else null,
             nextKey = if (homes.isNotEmpty() && endIndex < providers.size) {
                 targetPageForLoad + 1
             } else {

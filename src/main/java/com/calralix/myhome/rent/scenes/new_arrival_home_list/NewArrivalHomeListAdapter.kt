@@ -208,11 +208,17 @@ class NewArrivalHomeListAdapter(
 
             setHomeContent(viewHolder, position, v, home)
             // This runs after setHomeContent, so its viewMain visibility overrides the one
-            // setHomeContent chose. Every HOME position needs a non-null HomeInfo here.
+            // setHomeContent chose, except that an expired home keeps viewMain hidden. Every
+            // HOME position needs a non-null HomeInfo here.
             switchHiddenState(viewHolder, home!!.isHidden)
+            if (home.isExpired) {
+                viewHolder.viewMain.visibility = View.GONE
+            }
 
             if (!home.isExpired) {
                 v.setOnClickListener(onHomeInfoCellClickListener)
+            } else {
+                v.setOnClickListener(null)
             }
             Timber.i("onBindViewHolder: ${viewHolder.inquiryButtonMailIcon != null}")
             // Both branches set the visibility so that a recycled view never keeps the state from
@@ -498,9 +504,9 @@ class NewArrivalHomeListAdapter(
         for (homeInfo in homeInfoArray) {
             // Logos are de-duplicated, keeping the order in which they first appear. For children
             // with logos a, a and b, the list is [a, b], so the second image is shown and the
-            // third is GONE. A null clientLogoURL throws at the !!.
-            if (!logoImageUrlList.contains(homeInfo.clientLogoURL)) {
-                logoImageUrlList.add(homeInfo.clientLogoURL!!)
+            // third is GONE. A null clientLogoURL is skipped.
+            if (homeInfo.clientLogoURL != null && !logoImageUrlList.contains(homeInfo.clientLogoURL)) {
+                logoImageUrlList.add(homeInfo.clientLogoURL)
             }
         }
         // 画像が1枚も無い場合は群表示を非表示にする

@@ -704,7 +704,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
                 SharedGatheredHomeImagesTrackingModel(
                     homeInfoParent.psid,
                     homeInfoParent.groupId,
-                    "新着お知らせ物件一覧画面"
+                    treasureDataScreenName
                 )
         findNavController().navigate(
             R.id.action_newArrivalHomeFragment_to_groupImagesGraph
@@ -721,7 +721,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
         showInquiryCallback?.showInquiry(
             homeInfo,
             inquiryURL,
-            "新着お知らせ物件一覧画面"
+            treasureDataScreenName
         )
     }
 
@@ -1213,6 +1213,7 @@ class NewArrivalHomeListFragment : Hilt_NewArrivalHomeListFragment(),
                 newArrivalHomeListViewModel.onClickDeleteButton(savedSearchConditions!!.conditionId)
                 // Observed with the fragment's lifecycle, not the view's. Back navigation happens
                 // only on a true result.
+                newArrivalHomeListViewModel.isDeleteSearchCondition.removeObservers(this)
                 newArrivalHomeListViewModel.isDeleteSearchCondition.observe(this) { isDeleted ->
                     if (isDeleted == true) {
                         findNavController().popBackStack()

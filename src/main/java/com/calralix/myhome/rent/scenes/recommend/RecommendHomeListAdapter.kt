@@ -64,7 +64,7 @@ class RecommendHomeListAdapter(
     private var onClickChildListener: OnClickChildListener? = null
     private var modelOptions: HomeSearchOptions? = null
     private var shouldMailIconDisplay = false
-    private var mSearchOptions: HomeSearchOptions? = null
+    private var mSearchOptions: HomeSearchOptions? = searchOptions
     var location: String? = null
 
     private var areaStations: List<AreaStation> = emptyList()
@@ -186,10 +186,15 @@ class RecommendHomeListAdapter(
             // This runs after setHomeContent so that the hidden state wins over the viewMain
             // visibility set there.
             switchHiddenState(viewHolder, data.getIsHidden())
+            if (data.isExpired) {
+                viewHolder.viewMain.visibility = View.GONE
+            }
 
             // Expired homes get no cell click listener from this bind.
             if (!data.isExpired) {
                 contentView.setOnClickListener(listener)
+            } else {
+                contentView.setOnClickListener(null)
             }
 
             // The mail icon exists only inside homeInfoCell, so it is null on the module layout.
@@ -357,9 +362,9 @@ class RecommendHomeListAdapter(
             v!!.setBackgroundResource(backgroundResourceId)
         }
 
-        // Location info depends only on the module preference. The module uses modelOptions and
+        // Location info depends on the inflated layout. The module uses modelOptions and
         // the cell uses mSearchOptions.
-        if (PreferenceUtil.getModuleState(context)) {
+        if (holder.homeInfoModule != null) {
             holder.homeInfoModule?.setLocationInfo(modelOptions, data, location)
         } else {
             holder.homeInfoCell?.setLocationInfo(mSearchOptions, data)
@@ -463,16 +468,15 @@ class RecommendHomeListAdapter(
 
     /**
      * Client logos are de-duplicated in first-seen order and at most three are shown. For example,
-     * children with logos A, B, A, C show A, B and C. A child with a null logo URL makes this
-     * throw.
+     * children with logos A, B, A, C show A, B and C. A child with a null logo URL is skipped.
      */
     private fun setOrganizedContent(holder: RecommendHomeInfoViewHolder, info: HomeInfoParent) {
         val logurls = mutableListOf<String>()
 
         info.getChildHomeInfo().forEach {
             val clientLogoURL = it.getClientLogoURL()
-            if (!logurls.contains(clientLogoURL)) {
-                logurls.add(clientLogoURL!!)
+            if (clientLogoURL != null && !logurls.contains(clientLogoURL)) {
+                logurls.add(clientLogoURL)
             }
         }
 

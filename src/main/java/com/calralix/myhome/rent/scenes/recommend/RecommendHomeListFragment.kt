@@ -594,6 +594,8 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
                         provider: HomeInfoBaseProvider,
                         error: NetworkError
                     ) {
+                        // A provider that onRefresh replaced was cancelled there; its failure is not shown.
+                        if (provider !== homeInfoProvider) return
                         if (dialog != null) {
                             Timber.d("onErrorResponse dailog dimiss")
                             dialog!!.takeIf { it.isAdded }?.dismissAllowingStateLoss()
@@ -845,6 +847,7 @@ class RecommendHomeListFragment : Hilt_RecommendHomeListFragment(), TabSelectedC
      */
     override fun onRefresh() {
         val activity = requireActivity()
+        homeInfoProvider?.cancel()
         if (!TextUtils.isEmpty(lindleSearchParams)) {
             Timber.d("DeepLink起動を検出したため、ディープリンクで指定された検索条件を使用して検索を実行します(PullTo更新)")
             homeInfoProvider = if(!TextUtils.isEmpty(recommendParams)) {

@@ -135,6 +135,11 @@ class SearchOptionsHistoryFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDetach() {
         super.onDetach()
         Timber.d("onDetach が呼ばれました")

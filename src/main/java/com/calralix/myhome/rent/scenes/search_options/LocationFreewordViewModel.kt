@@ -28,6 +28,9 @@ class LocationFreewordViewModel @Inject constructor(
     private val freewordSearchQuery =
         MutableSharedFlow<LocationFreewordSearchModel>()
 
+    // True while the latest input was skipped; results arriving meanwhile are ignored.
+    private var isQueryCleared = false
+
     // フリーワード検索結果評価額データ
     private val _locationFreeWordResultList =
         MutableStateFlow<List<LocationFreeWordResultWithRateModel>>(listOf())
@@ -54,6 +57,7 @@ class LocationFreewordViewModel @Inject constructor(
                 .flatMapLatest {
                     this@LocationFreewordViewModel.getLocationFreewordUsecase.execute(input = it)
                 }.collect { result ->
+                    if (this@LocationFreewordViewModel.isQueryCleared) return@collect
                     if (result is Ok) {
                         val successData = result.value
                         Timber.d("フリーワード検索に成功")
@@ -98,16 +102,18 @@ class LocationFreewordViewModel @Inject constructor(
             ) {
                 // Skipped input clears the list and reports Default, which is distinct from the
                 // Nothing state of a finished search.
+                isQueryCleared = true
                 _locationFreeWordResultList.emit(listOf())
                 _loadingState.emit(LoadingLocationFreewordResultState.Default)
             } else {
+                isQueryCleared = false
+                _loadingState.emit(LoadingLocationFreewordResultState.Loading)
                 this@LocationFreewordViewModel.freewordSearchQuery.emit(
                     value = LocationFreewordSearchModel(
                         freeword = freeword,
                         searchType = searchType
                     )
                 )
-                _loadingState.emit(LoadingLocationFreewordResultState.Loading)
             }
         }
     }

@@ -39,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class LocationSearchFragment : Fragment() {
@@ -154,14 +155,16 @@ class LocationSearchFragment : Fragment() {
         mViewPager = view.findViewById(R.id.view_pager)
         mViewPager!!.adapter = mPagerAdapter
 
-        // The radio button is restored before the listener is attached below, so restoring does
-        // not trigger onCheckedChangedRadioGroupDomain. Unknown values fall back to All.
+        // The radio button and the pager page are restored before the listeners are attached
+        // below, so restoring does not trigger onCheckedChangedRadioGroupDomain. Unknown values
+        // fall back to All.
         when (mSelectedDomain) {
             SEARCH_ALL -> mRadioGroupDomain?.check(R.id.radioButtonDomainAll)
             SEARCH_STATION -> mRadioGroupDomain?.check(R.id.radioButtonDomainStation)
             SEARCH_CITY -> mRadioGroupDomain?.check(R.id.radioButtonDomainCity)
             else -> mRadioGroupDomain?.check(R.id.radioButtonDomainAll)
         }
+        mViewPager!!.setCurrentItem(mSelectedDomain, false)
 
         mRadioGroupDomain?.setOnCheckedChangeListener { _, checkedId -> onCheckedChangedRadioGroupDomain(checkedId) }
         mViewPager!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -259,8 +262,9 @@ class LocationSearchFragment : Fragment() {
         // AutoComplete機能のenter/backspaceで条件反映させるためにリスナーを作成
         mSearchAutoComplete = mSearchView?.findViewById(R.id.search_src_text)
         mSearchAutoComplete!!.addTextChangedListener(object : TextWatcher {
-            // Holds `after` from beforeTextChanged, the length of the inserted text. When a change
-            // only removes characters it is 0, and no search starts.
+            // Hold `count` and `after` from beforeTextChanged, the lengths of the removed and
+            // inserted text. When both are 0 nothing changed, and no search starts.
+            private var countLength = 0
             private var afterLength = 0
 
             /**
@@ -283,12 +287,13 @@ class LocationSearchFragment : Fragment() {
              */
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                 Timber.d("beforeTextChanged")
+                countLength = count
                 afterLength = after
             }
 
             override fun afterTextChanged(editable: Editable) {
                 Timber.d("afterTextChanged")
-                if (afterLength == 0) {
+                if (countLength == 0 && afterLength == 0) {
                     return
                 }
 
@@ -500,25 +505,25 @@ class LocationSearchFragment : Fragment() {
      * @param result 検索結果
      */
     private fun onPostExecuteSearch(result: List<SearchData>?) {
-        // This runs on the IO thread, so list and view updates are switched to Main. searchJob is
-        // cleared only in this branch.
-        if (mPendingSearchParams == null) {
-            // 処理中に新たなキーワード入力がない場合
-            CoroutineScope(Dispatchers.Main).launch {
+        // This is called on the IO thread, so the pending check and list and view updates are
+        // switched to Main. searchJob is cleared only when nothing is pending.
+        CoroutineScope(Dispatchers.Main).launch {
+            if (mPendingSearchParams == null) {
+                // 処理中に新たなキーワード入力がない場合
                 mResultData = result
                 // これで駅/市に分離
                 setResultDataWithFilter(mSelectedDomain, mResultData)
                 searchJob = null
 
                 updateListEmptyView()
-            }
-        } else {
-            // 処理中に新たなキーワード入力があった場合：保留している分の検索を実行する
-            CoroutineScope(Dispatchers.IO).launch {
-                // Passing arrayOf(null) makes searchAsync consume mPendingSearchParams instead of
-                // taking new params.
-                val list = searchAsync(arrayOf(null))
-                onPostExecuteSearch(list)
+            } else {
+                // 処理中に新たなキーワード入力があった場合：保留している分の検索を実行する
+                searchJob = CoroutineScope(Dispatchers.IO).launch {
+                    // Passing arrayOf(null) makes searchAsync consume mPendingSearchParams instead of
+                    // taking new params.
+                    val list = searchAsync(arrayOf(null))
+                    onPostExecuteSearch(list)
+                }
             }
         }
     }
@@ -542,15 +547,17 @@ class LocationSearchFragment : Fragment() {
         // Rule: when the array holds any non-null entry, element 0 is searched and also stored in
         // mPendingSearchParams; otherwise the pending params are taken and cleared. For example,
         // arrayOf(null) with pending P searches P and leaves pending null.
-        val params: SearchParams? = if (searchParams != null && searchParams.isNotEmpty() &&
-            searchParams.filterNotNull().isNotEmpty()
-        ) {
-            mPendingSearchParams = searchParams[0]
-            mPendingSearchParams
-        } else {
-            val m = mPendingSearchParams
-            mPendingSearchParams = null
-            m
+        val params: SearchParams? = withContext(Dispatchers.Main) {
+            if (searchParams != null && searchParams.isNotEmpty() &&
+                searchParams.filterNotNull().isNotEmpty()
+            ) {
+                mPendingSearchParams = searchParams[0]
+                mPendingSearchParams
+            } else {
+                val m = mPendingSearchParams
+                mPendingSearchParams = null
+                m
+            }
         }
         return params?.run {
             SpotProvider(getActivity() as Context).getInformationsAll(query,

@@ -568,9 +568,10 @@ class PhoneAndTabletSearchOptionFragment :
             }
         }
 
-        // Navigation goes ahead whatever the event content is, and any pending dialog is dropped.
+        // Navigation goes ahead on an unhandled event whatever its content is, and any pending
+        // dialog is dropped.
         searchOptionsViewModel.onCompleteMigrate.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()
+            event.getContentIfNotHandled() ?: return@observe
             if (updatingDialog.isAdded) {
                 updatingDialog.dismissAllowingStateLoss()
             }

@@ -445,6 +445,7 @@ class SearchCommuteTimeFragment : Hilt_SearchCommuteTimeFragment(), DialogInterf
             Timber.w("locationSelectDelete number:$number numberが不正なのでreturn")
             return
         }
+        shiftCommutePrefs(number, if (fourth == View.VISIBLE) 4 else if (third == View.VISIBLE) 3 else 2)
 
         // 1目的地を削除して、後ろの目的地を前にずらす
         if (number == 1) {
@@ -569,6 +570,26 @@ class SearchCommuteTimeFragment : Hilt_SearchCommuteTimeFragment(), DialogInterf
         }
 
 
+    }
+
+    // 削除した目的地より後ろの座標とカテゴリを前にずらす
+    private fun shiftCommutePrefs(number: Int, last: Int) {
+        val sp: SharedPreferences = requireActivity()
+            .getSharedPreferences(getText(R.string.preference_data) as String, Context.MODE_PRIVATE)
+        val editor = sp.edit()
+        val lat = listOf(FIRST_LOCATION_LAT, SECOND_LOCATION_LAT, THIRD_LOCATION_LAT, FOURTH_LOCATION_LAT)
+        val lon = listOf(FIRST_LOCATION_LON, SECOND_LOCATION_LON, THIRD_LOCATION_LON, FOURTH_LOCATION_LON)
+        val selLat = listOf(SELECTED_FIRST_LOCATION_LAT, SELECTED_SECOND_LOCATION_LAT, SELECTED_THIRD_LOCATION_LAT, SELECTED_FOURTH_LOCATION_LAT)
+        val selLon = listOf(SELECTED_FIRST_LOCATION_LON, SELECTED_SECOND_LOCATION_LON, SELECTED_THIRD_LOCATION_LON, SELECTED_FOURTH_LOCATION_LON)
+        val category = listOf(FIRST_LOCATION_CATEGORY, SECOND_LOCATION_CATEGORY, THIRD_LOCATION_CATEGORY, FOURTH_LOCATION_CATEGORY)
+        for (i in number until last) {
+            editor.putString(selLat[i - 1], sp.getString(selLat[i], sp.getString(lat[i], null)))
+            editor.putString(selLon[i - 1], sp.getString(selLon[i], sp.getString(lon[i], null)))
+            if (sp.contains(category[i])) editor.putInt(category[i - 1], sp.getInt(category[i], 0)) else editor.remove(category[i - 1])
+        }
+        editor.remove(selLat[last - 1])
+        editor.remove(selLon[last - 1])
+        editor.apply()
     }
 
     private fun onClickCommuteTimeSet() {
@@ -947,6 +968,17 @@ class SearchCommuteTimeFragment : Hilt_SearchCommuteTimeFragment(), DialogInterf
 
         // The count is rebuilt from zero, one per restored row beyond the first.
         mCount = 0
+        mIncludeSecond!!.visibility = View.GONE
+        mIncludeThird!!.visibility = View.GONE
+        mIncludeFourth!!.visibility = View.GONE
+        mSubTitleFirst!!.visibility = View.GONE
+        mSubTitleSecond!!.visibility = View.GONE
+        mSubTitleThird!!.visibility = View.GONE
+        mDeleteLocationFirst!!.visibility = View.GONE
+        mLocationTextSecond!!.text = resources.getString(R.string.work_location_default)
+        mLocationTextThird!!.text = resources.getString(R.string.work_location_default)
+        mLocationTextFourth!!.text = resources.getString(R.string.work_location_default)
+        mFloatingActionButton!!.visibility = View.VISIBLE
 
         // 自由文検索の所在地をチェックする処理
         val termsAllEntity = HomeSearchOptionsProvider.getSharedProvider(context)

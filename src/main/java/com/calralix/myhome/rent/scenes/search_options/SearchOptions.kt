@@ -173,6 +173,7 @@ fun SearchOptions(
             initialHomeSearchCondition = condition,
             onClickSetting = { layout ->
                 state.updateCondition(layout)
+                onChangeCondition()
                 state.dismissDialog()
             },
             onClickCancel = {
@@ -186,6 +187,7 @@ fun SearchOptions(
             initialHomeSearchCondition = condition,
             onClickSetting = { feature ->
                 state.updateCondition(feature)
+                onChangeCondition()
                 state.dismissDialog()
             },
             onClickCancel = {
@@ -214,6 +216,7 @@ fun SearchOptions(
         NoLocationAlertDialog(
             onClickContinue = {
                 onClickSearch(condition, prefecture)
+                state.dismissDialog()
             },
             onClickSelectLocation = {
                 onClickAddStationAndCity(LocationConditionModel.None, null)

@@ -73,6 +73,8 @@ class SearchOptionsActivity : Hilt_SearchOptionsActivity(), StartSearchCallback,
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The fragment handles keys first; the default handling runs only when it returns false or
         // does not implement the callback.
+        mFragment = (supportFragmentManager.findFragmentById(R.id.nav_fragment) as? NavHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment
         return if (mFragment is FragmentKeyDownCallback) {
             (mFragment as FragmentKeyDownCallback).onKeyDown(keyCode, event) || super.onKeyDown(
                 keyCode,

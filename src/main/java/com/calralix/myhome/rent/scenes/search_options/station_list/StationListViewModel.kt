@@ -92,10 +92,8 @@ class StationListViewModel @Inject constructor(
                         if(it is Err){
                             val err = it.error
                             Timber.w("駅一覧の取得に失敗しました。 ${err.message}")
-                            val currentThread = Thread.currentThread()
-                            // The error is reported through the thread's uncaught exception
-                            // handler, if one is set.
-                            currentThread.uncaughtExceptionHandler?.uncaughtException(currentThread, IllegalStateException(err))
+                            // The error is reported through the logger.
+                            Timber.e(IllegalStateException(err), "駅一覧の取得に失敗しました。")
                         }
                     }
         }

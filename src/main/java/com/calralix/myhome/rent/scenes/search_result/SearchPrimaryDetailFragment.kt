@@ -432,7 +432,7 @@ class SearchPrimaryDetailFragment : Hilt_SearchPrimaryDetailFragment(),
         Timber.d("onStartHomeSearch")
 
         if (!isAdded && masterFragment is StartSearchCallback) {
-            (detailFragment as StartSearchCallback).onStartHomeSearch(options)
+            (masterFragment as StartSearchCallback).onStartHomeSearch(options)
         } else {
             // This path rebuilds the master pane as a search result list whatever the referer, and
             // forwards the referer id.

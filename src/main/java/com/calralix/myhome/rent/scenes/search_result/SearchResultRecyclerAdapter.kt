@@ -147,6 +147,7 @@ class SearchResultRecyclerAdapter(
         if (data.isExpired) {
             holder.viewMain.visibility = View.GONE
             holder.viewExpired.visibility = View.VISIBLE
+            holder.hiddenHomeInfoCell.visibility = View.GONE
             return
         }
         holder.viewMain.visibility = View.VISIBLE
@@ -154,6 +155,7 @@ class SearchResultRecyclerAdapter(
         val homeInfoModule = holder.homeInfoModule
         if (homeInfoModule != null) {
             homeInfoModule.setViewValue(data)
+            bindHiddenCell(holder, data)
             // Read homes get the read card colour on the module layout.
             holder.contentView.setBackgroundResource(
                 if (readInfoProvider.isRead(data.psid)) R.drawable.list_selector_home_read else R.drawable.list_selector_home_default

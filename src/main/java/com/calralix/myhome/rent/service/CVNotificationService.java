@@ -101,7 +101,7 @@ public class CVNotificationService extends Service {
 		// with the same code replaces the shown notification, and FLAG_UPDATE_CURRENT refreshes
 		// the existing intent's extras.
 		PendingIntent contentIntent = PendingIntent.getActivity(context,
-				requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		Notification notification = new NotificationCompat.Builder(context)
 				.setContentTitle(
 						context.getString(R.string.title_notification_cv))

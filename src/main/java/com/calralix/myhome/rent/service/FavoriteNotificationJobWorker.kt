@@ -110,7 +110,7 @@ class FavoriteNotificationJobWorker(
         // codes replace earlier ones.
         val pendingIntent = PendingIntent.getActivity(
             context, requestCode, intent,
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val notification: Notification = NotificationCompat.Builder(
             context,
@@ -156,16 +156,20 @@ class FavoriteNotificationJobWorker(
             // by about 20 s.
             connection.connectTimeout = LIMITED_TIME
             connection.readTimeout = LIMITED_TIME
-            connection.connect()
-            val input = connection.inputStream
-            // decodeStream returns null for undecodable data, turned into an IOException to reach
-            // the fallback.
-            val notificationImgBitmap = BitmapFactory.decodeStream(input)
+            val notificationImgBitmap = try {
+                connection.connect()
+                val input = connection.inputStream
+                // decodeStream returns null for undecodable data, turned into an IOException to reach
+                // the fallback.
+                input.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
                 ?: throw IOException("IO Exception. Probably no image?")
             intent.putExtra("MainActivity.EXTRA_IS_BOOKMARK_EXPIRY_NOTIFICATION_WITH_IMAGE", true)
             val pendingIntent = PendingIntent.getActivity(
                 context, requestCode, intent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val largeIcon = BitmapFactory.decodeResource(context.resources, R.drawable.ic_app)
             val notification: Notification = NotificationCompat.Builder(

@@ -275,6 +275,8 @@ public class NotificationService extends Service {
         }
         @Override
         protected Bitmap doInBackground(String... params) {
+            HttpURLConnection connection = null;
+            InputStream is = null;
             try {
                 // URLs containing "icon_now_creating" count as having no image and go to the
                 // fallback without a network call.
@@ -283,12 +285,12 @@ public class NotificationService extends Service {
                 }
 
                 URL url = new URL(mBigHousingImgURL);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // 10 * 1000 = 10000 ms, so the connect and each read give up after 10 seconds.
                 connection.setConnectTimeout(10 * 1000); //ミリ秒がセットされる
                 connection.setReadTimeout(10 * 1000);
                 connection.connect();
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 // decodeStream returns null for data it cannot decode, which onPostExecute treats
                 // like a failed download.
                 Bitmap bitmap = BitmapFactory.decodeStream(is); // 画像取得
@@ -297,6 +299,17 @@ public class NotificationService extends Service {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // Every failure in this method ends here as null.
             return null;

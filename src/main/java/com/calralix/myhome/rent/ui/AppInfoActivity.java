@@ -54,10 +54,13 @@ public class AppInfoActivity extends AppCompatActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		// The fragment is created and added on every onCreate, without a lookup by tag.
-		mFragment = Fragment.instantiate(this, AppInfoFragment.class.getName(), null);
-		getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment, "Container")
-				.commit();
+		// The fragment is looked up by tag and only created and added when it is not already present.
+		mFragment = getSupportFragmentManager().findFragmentByTag("Container");
+		if (mFragment == null) {
+			mFragment = Fragment.instantiate(this, AppInfoFragment.class.getName(), null);
+			getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment, "Container")
+					.commit();
+		}
 
 		// Tracker
 		mTracker = TrackingUtil.getDefaultTracker(this.getApplicationContext());

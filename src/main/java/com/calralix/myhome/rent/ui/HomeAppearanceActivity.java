@@ -96,6 +96,8 @@ public class HomeAppearanceActivity extends AppCompatActivity {
 				//画像枚数表示
 				TextView page = (TextView) findViewById(R.id.page);
 				page.setText(getString(R.string.item_home_appearance_page, position + 1, mImageList.size()));
+				findViewById(R.id.left_arrow).setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+				findViewById(R.id.right_arrow).setVisibility(position == mImageList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 			}
 		});
 	}

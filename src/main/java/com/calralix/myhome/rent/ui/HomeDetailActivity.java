@@ -38,10 +38,9 @@ public class HomeDetailActivity extends AppCompatActivity implements
     public static final String KEY_NATIVE = "HomeDetailActivity.KEY_NATIVE";
 
     /**
-     * Holds the same string as KEY_NATIVE, so a position put under either key is read back by the
-     * KEY_NATIVE lookups in onCreate.
+     * Key for the listing position; kept apart from KEY_NATIVE so the two values do not collide.
      */
-    public static final String KEY_POSITION = "HomeDetailActivity.KEY_NATIVE";
+    public static final String KEY_POSITION = "HomeDetailActivity.KEY_POSITION";
 
     private static final int DEFAULT_VALUE = -1;
 
@@ -67,7 +66,7 @@ public class HomeDetailActivity extends AppCompatActivity implements
     }
 
     /**
-     * Stores the position as an int under KEY_NATIVE; onCreate reads it back from that same key.
+     * Stores the position as an int under KEY_POSITION; onCreate reads it back from that same key.
      */
     public static Intent createActivityIntent(Context context,
                                               HomeInfo homeInfo, String className,
@@ -77,7 +76,7 @@ public class HomeDetailActivity extends AppCompatActivity implements
         intent.putExtra(KEY_CLASSNAME, className);
         intent.putExtra(KEY_TRACKINGINFO, trackingInfo);
         intent.putExtra(KEY_ORGANIZED, false);
-        intent.putExtra(KEY_NATIVE, position);
+        intent.putExtra(KEY_POSITION, position);
         return intent;
     }
 
@@ -105,7 +104,7 @@ public class HomeDetailActivity extends AppCompatActivity implements
         intent.putExtra(KEY_CLASSNAME, className);
         intent.putExtra(KEY_TRACKINGINFO, trackingInfo);
         intent.putExtra(KEY_ORGANIZED, true);
-        intent.putExtra(KEY_NATIVE, position);
+        intent.putExtra(KEY_POSITION, position);
 
         return intent;
     }
@@ -132,7 +131,7 @@ public class HomeDetailActivity extends AppCompatActivity implements
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        // The session opened here is closed in onStop.
+        // The session opened here is closed in onStop and opened again in onRestart.
         FlurryUtil.StartSession(HomeDetailActivity.this);
 
         Bundle bundle = getIntent().getExtras();
@@ -159,14 +158,12 @@ public class HomeDetailActivity extends AppCompatActivity implements
             oem = bundle.getString("oem");
             pkey = bundle.getString("pkey");
             url = bundle.getString("url");
-            // A typed Bundle getter returns its default when the stored value has another type. An
-            // int position under this key therefore reads as false here; only a stored boolean
-            // true selects the native path.
+            // Only a stored boolean true selects the native path.
             isNative = bundle.getBoolean(KEY_NATIVE, false);
             outState = bundle.getBundle("outstate");
 
             // -1 when no position was passed, e.g. a 3-argument factory was used.
-            mPosition = bundle.getInt(KEY_NATIVE, DEFAULT_VALUE);
+            mPosition = bundle.getInt(KEY_POSITION, DEFAULT_VALUE);
         }
 
         // Only on first creation. After recreation the FragmentManager restores the fragment
@@ -213,6 +210,12 @@ public class HomeDetailActivity extends AppCompatActivity implements
             transaction.replace(R.id.container, homeDetailWebViewFragment,
                     "CONTNENT").commit();
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        FlurryUtil.StartSession(HomeDetailActivity.this);
     }
 
     @Override

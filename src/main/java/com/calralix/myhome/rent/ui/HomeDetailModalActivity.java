@@ -98,7 +98,7 @@ public class HomeDetailModalActivity extends AppCompatActivity implements
         // error dialog and no fragment.
         if (!isEnabledHomeInfo(mHomeInfo)) {
             showNoHomeInfoErrorDialog();
-        } else {
+        } else if (savedInstanceState == null) {
             // The fragment always receives PhoneFavoriteFragment's name and modal tracking info.
             // mClassName from the extras is only logged.
             final HomeDetailTrackingInfo trackingInfo = HomeDetailTrackingInfo.createModalDetaiInfo();

@@ -211,6 +211,12 @@ public class HomeDetailNativeActivity extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		FlurryUtil.StartSession(this);
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 		DebugLog.d(TAG, "onStop が呼ばれました");
@@ -250,10 +256,10 @@ public class HomeDetailNativeActivity extends AppCompatActivity {
 			if (mIsModal) {
 				setLaunchModalFinish();
 			}
-		}
 
-		// Runs on every key-up event, not only Back.
-		startHistory();
+			// Runs only for the Back key.
+			startHistory();
+		}
 
 		return super.onKeyUp(keyCode, event);
 	}

@@ -143,7 +143,7 @@ public class MYHFragmentStatePagerAdapter extends FragmentPagerAdapter {
 
 			}
 		} catch (Exception e) {
-
+			throw new IllegalStateException("Failed to remove page " + page, e);
 		}
 	}
 }

@@ -68,14 +68,18 @@ public class OptionInfoActivity extends AppCompatActivity  {
 		}
 
 		// The fragment learns which page to show only through the "pageId" argument set below.
-		mFragment = Fragment.instantiate(this, OptionInfoFragment.class.getName(), null);
-		Bundle bundle = new Bundle();
-		bundle.putInt("pageId", pageId);
-		mFragment.setArguments(bundle);
+		if (savedInstanceState != null) {
+			mFragment = getSupportFragmentManager().findFragmentByTag("Container");
+		} else {
+			mFragment = Fragment.instantiate(this, OptionInfoFragment.class.getName(), null);
+			Bundle bundle = new Bundle();
+			bundle.putInt("pageId", pageId);
+			mFragment.setArguments(bundle);
 
-		getSupportFragmentManager().beginTransaction().
-				add(R.id.container, mFragment, "Container").
-				commit();
+			getSupportFragmentManager().beginTransaction().
+					add(R.id.container, mFragment, "Container").
+					commit();
+		}
 	}
 
 	@Override

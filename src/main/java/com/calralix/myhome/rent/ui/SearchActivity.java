@@ -81,14 +81,16 @@ public class SearchActivity extends AppCompatActivity implements SearchUrlCreate
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // startHistory runs for every key the fragment does not consume, not only back, and always
+        // startHistory runs only for a back key the fragment does not consume, and always
         // before the default handling.
         if (mFragment != null && mFragment instanceof FragmentKeyDownCallback) {
             if (((FragmentKeyDownCallback) mFragment).onKeyDown(keyCode, event)) {
                 return true;
             }
         }
-        startHistory();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            startHistory();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -114,6 +116,10 @@ public class SearchActivity extends AppCompatActivity implements SearchUrlCreate
                 navigateAboutList();
                 return true;
             case android.R.id.home:
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
+                    return true;
+                }
                 // finish does not stop this method, so startHistory can still start the next
                 // activity afterwards.
                 setResult(RESULT_CANCELED);

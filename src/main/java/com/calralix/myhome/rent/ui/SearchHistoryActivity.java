@@ -48,12 +48,14 @@ public class SearchHistoryActivity extends AppCompatActivity implements StartSea
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // The fragment is added only on first creation. mFragment is assigned only here, so after
-        // recreation it stays null and onKeyDown goes straight to the default.
+        // The fragment is added only on first creation. After recreation mFragment is taken from
+        // the restored fragment so that onKeyDown still reaches it.
         if (savedInstanceState == null) {
             SearchOptionsHistoryFragment fragment = new SearchOptionsHistoryFragment();
             mFragment = fragment;
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, "Container").commit();
+        } else {
+            mFragment = getSupportFragmentManager().findFragmentByTag("Container");
         }
 
         getSupportActionBar().setTitle(R.string.title_search_history);

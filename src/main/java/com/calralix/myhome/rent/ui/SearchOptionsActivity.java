@@ -55,12 +55,14 @@ public class SearchOptionsActivity extends AppCompatActivity implements StartSea
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // mFragment is set only on first creation. After recreation onKeyDown skips the fragment
-        // and uses the default handling.
+        // mFragment is created on first creation. After recreation the restored fragment is looked
+        // up by its tag.
         if (savedInstanceState == null) {
             PhoneAndTabletSearchOptionFragment fragment= new PhoneAndTabletSearchOptionFragment();
             mFragment = fragment;
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, "Container").commit();
+        } else {
+            mFragment = getSupportFragmentManager().findFragmentByTag("Container");
         }
 
         getSupportActionBar().setTitle(R.string.action_search);

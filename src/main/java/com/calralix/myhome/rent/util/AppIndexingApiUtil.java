@@ -83,6 +83,7 @@ public class AppIndexingApiUtil {
 
         // これがないと API が使えない
         this.mGoogleApiClient = new GoogleApiClient.Builder(mContext).addApi(AppIndex.API).build();
+        this.mGoogleApiClient.connect();
         /** タイトルとURLのセット **/
         this.mTitle = setActionTitle(homeSearchOption);
         // Both URL forms come from the one deep link. replaceScheme explains the rewrite for each

@@ -136,7 +136,7 @@ public class NotificationUtil {
         // A channel with this id but no group is treated as out of place. Its enabled state is
         // recorded, it is deleted, and it is rebuilt below inside the bookmark group.
         if (expiredChannel != null && expiredChannel.getGroup() == null) {
-            isFavoriteEnable = NotificationManagerCompat.from(context).areNotificationsEnabled() && expiredChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+            isFavoriteEnable = expiredChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
             manager.deleteNotificationChannel(context.getString(R.string.bookmark_expiry_notification_channel_id));
             expiredChannel = null;
         }

@@ -3,7 +3,9 @@ package com.calralix.myhome.rent.view;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,19 +62,27 @@ public class AppInfoAdapter extends RecyclerView.Adapter<AppInfoAdapter.ViewHold
         if (position == 0 || position == 6) {
             TextView sectionTitle = holder.itemView.findViewById(R.id.section_title);
             sectionTitle.setVisibility(View.VISIBLE);
+        } else {
+            holder.sectionTitle.setVisibility(holder.sectionTitleVisibility);
         }
         if (position == 5) {
             View divider = holder.itemView.findViewById(R.id.divider);
             divider.setVisibility(View.VISIBLE);
+        } else {
+            holder.itemView.findViewById(R.id.divider).setVisibility(holder.dividerVisibility);
         }
         if (position == 0) {
             holder.title.setBackgroundColor(Color.WHITE);
             holder.version.setBackgroundColor(Color.WHITE);
+        } else {
+            holder.title.setBackground(holder.titleBackground != null ? holder.titleBackground.newDrawable() : null);
+            holder.version.setBackground(holder.versionBackground != null ? holder.versionBackground.newDrawable() : null);
         }
         // The listener gets the position captured at bind time, not a position looked up when the
         // tap happens.
         holder.item.setOnClickListener((view) -> mListener.onRecyclerClicked(view, position));
 
+        holder.sectionTitle.setTextColor(holder.sectionTitleColors);
         if (position == 6) {
             if (PreferenceUtil.getDeveloperMode(mContext)) {
                 holder.sectionTitle.setTextColor(ContextCompat.getColor(mContext, android.R.color.holo_orange_dark));
@@ -109,6 +119,9 @@ public class AppInfoAdapter extends RecyclerView.Adapter<AppInfoAdapter.ViewHold
                 }
                 return true;
             });
+        } else {
+            holder.sectionTitle.setOnClickListener(null);
+            holder.sectionTitle.setOnLongClickListener(null);
         }
     }
 
@@ -122,6 +135,11 @@ public class AppInfoAdapter extends RecyclerView.Adapter<AppInfoAdapter.ViewHold
         return 0;
     }
 
+    private static Drawable.ConstantState backgroundState(View v) {
+        Drawable d = v.getBackground();
+        return d != null ? d.getConstantState() : null;
+    }
+
 
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -129,6 +147,11 @@ public class AppInfoAdapter extends RecyclerView.Adapter<AppInfoAdapter.ViewHold
         TextView version;
         TextView sectionTitle;
         LinearLayout item;
+        int sectionTitleVisibility;
+        int dividerVisibility;
+        Drawable.ConstantState titleBackground;
+        Drawable.ConstantState versionBackground;
+        ColorStateList sectionTitleColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -136,6 +159,11 @@ public class AppInfoAdapter extends RecyclerView.Adapter<AppInfoAdapter.ViewHold
             version = itemView.findViewById(R.id.version);
             sectionTitle = itemView.findViewById(R.id.section_title);
             item = itemView.findViewById(R.id.item_row);
+            sectionTitleVisibility = sectionTitle.getVisibility();
+            dividerVisibility = itemView.findViewById(R.id.divider).getVisibility();
+            titleBackground = backgroundState(title);
+            versionBackground = backgroundState(version);
+            sectionTitleColors = sectionTitle.getTextColors();
         }
     }
 

@@ -54,9 +54,9 @@ public class BmpSafelyImageView extends ImageView {
                 super.onDraw(canvas);
             } catch (RuntimeException e) {
                 Timber.e("onDraw failed. %s", e.getMessage());
-                // The failure is logged, then drawing is retried against the canvas built by
-                // createNowCreatingCanvas.
-                super.onDraw(createNowCreatingCanvas());
+                // The failure is logged, then the now-creating image is drawn onto the canvas
+                // instead.
+                drawNowCreating(canvas);
             }
             return;
         }
@@ -75,22 +75,21 @@ public class BmpSafelyImageView extends ImageView {
                 super.onDraw(canvas);
             } catch (RuntimeException e) {
                 Timber.e("onDraw failed. %s", e.getMessage());
-                super.onDraw(createNowCreatingCanvas());
+                drawNowCreating(canvas);
             }
         }
     }
 
-    private Canvas createNowCreatingCanvas() {
+    private void drawNowCreating(Canvas canvas) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_now_creating);
-        Canvas canvas = new Canvas();
+        int saveCount = canvas.save();
 
         // Fits the image to the view width. For example, a 600px view and a 200px image give a
         // scale of 3.0.
         float scale = getWidth() / (float) bitmap.getWidth();
         canvas.scale(scale, scale);
         canvas.drawBitmap(bitmap, 0, 0, new Paint());
-
-        return canvas;
+        canvas.restoreToCount(saveCount);
     }
 
     // 拡大した画像がビュー以上の大きさになる場合は拡大率を1に戻す

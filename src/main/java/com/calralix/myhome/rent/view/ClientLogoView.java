@@ -52,8 +52,8 @@ public class ClientLogoView extends ViewGroup {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             Timber.d("height: %s", child.getMeasuredHeight());
             Timber.d("width: %s", child.getMeasuredWidth());
-            // Wraps against the width stored by the previous measure pass, not sizeWidth.
-            if (getMeasuredWidth() < posX + child.getMeasuredWidth()) {
+            // Wraps against the width given by this measure pass.
+            if (sizeWidth < posX + child.getMeasuredWidth()) {
                 posX = 0;
                 posY += child.getMeasuredHeight() + margin;
                 lineCount++;
@@ -87,6 +87,27 @@ public class ClientLogoView extends ViewGroup {
         }
     }
 
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(getContext(), attrs);
+        return new LayoutParams(p.width, p.height, 0, 0);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p.width, p.height, 0, 0);
+    }
 
     private static class LayoutParams extends ViewGroup.LayoutParams {
         int x;

@@ -30,16 +30,24 @@ public class ComputeTextSize {
 
     public void computeTextSize() {
         int count = computeLineCount(mData);
-        // Ends only once the count drops to mMaxLine or below, so each pass must change some
-        // item's paint size.
+        // Ends once the count drops to mMaxLine or below, or once a pass changes no item's paint
+        // size.
         while (mMaxLine < count) {
 
+            boolean changed = false;
             for (MYHText text : mData) {
                 // Only items that also implement MYHTextListener are told to resize.
                 if (text != null && text instanceof MYHTextListener) {
+                    float before = text.getPaint().getTextSize();
                     text.notifyTextSizeChanged();
+                    if (text.getPaint().getTextSize() != before) {
+                        changed = true;
+                    }
                     Timber.d("size : %s", text.getPaint().getTextSize());
                 }
+            }
+            if (!changed) {
+                break;
             }
 
             count = computeLineCount(mData);
@@ -80,14 +88,14 @@ public class ComputeTextSize {
                     mResult.add(new MYHTextPosition(item, text.subSequence(i, c), lineWidth, bottom));
                     count++;
                     bottom += lineHeight + mLineSpace;
-                    i = c;
+                    i = c + 1;
                     lineWidth = 0;
                 }
             }
             if (i < length) {
                 mResult.add(new MYHTextPosition(item, text.subSequence(i, length), lineWidth, bottom));
                 // Leaves a non-zero width so the next item continues on this same line.
-                lineWidth = paint.measureText(text, i, length);
+                lineWidth += paint.measureText(text, i, length);
             }
             prevTop = Math.abs(metrics.top);
             prevDescent = Math.abs(metrics.descent);

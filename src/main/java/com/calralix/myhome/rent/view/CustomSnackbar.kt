@@ -56,7 +56,7 @@ open class CustomSnackbar(
     class ContentViewCallback(private val content: View) : com.google.android.material.snackbar.ContentViewCallback {
 
         override fun animateContentOut(delay: Int, duration: Int) {
-            content.scaleY = 0f
+            content.scaleY = 1f
             ViewCompat.animate(content)
                 .scaleY(0f)
                 .setDuration(duration.toLong())

@@ -57,15 +57,18 @@ class HomeAppearancePagerAdapter(val context: Context) : RecyclerView.Adapter<Re
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
-        fun bind(position: Int) {
-            val imageView = HomeAppearanceView(context)
+        private val imageView = HomeAppearanceView(context)
+
+        init {
             imageView.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
 
             itemView.findViewById<MYHScaleView>(R.id.scaling_view)!!.addAppearanceView(imageView)
+        }
 
+        fun bind(position: Int) {
             imageList!![position].run {
                 // Picasso loads asynchronously. The URL is also stored on the view itself.
                 Picasso.get().load(url).into(imageView as Target)

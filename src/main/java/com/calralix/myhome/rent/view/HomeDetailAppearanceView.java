@@ -26,6 +26,8 @@ public class HomeDetailAppearanceView extends LinearLayout {
     // ページャ
     private ViewPager mPager;
     private HomeAppearancePagerAdapter mAdapter;
+    // ページ遷移リスナ
+    private HomeAppearancePageChangeListener mPageChangeListener;
     // インジゲータ
     private ViewPagerIndicator mIndicator;
     private TextView mIndicatorText;
@@ -74,13 +76,19 @@ public class HomeDetailAppearanceView extends LinearLayout {
         mAdapter.setImageDataList(datalist);
         mPager.setAdapter(mAdapter);
         // ページ遷移時の処理
-        mPager.addOnPageChangeListener(new HomeAppearancePageChangeListener(
-                mContext, mItemName, mIndicatorText, mIndicator, mDataList));
+        if (mPageChangeListener != null) {
+            mPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new HomeAppearancePageChangeListener(
+                mContext, mItemName, mIndicatorText, mIndicator, mDataList);
+        mPager.addOnPageChangeListener(mPageChangeListener);
 
         // 1 to 10 images use the dot indicator. More than 10 hide it and show page text, built
         // from page 1 and the total, for example 1 and 12.
         if (0 < datalist.size() && datalist.size() < 11) {
             // インジゲータをセット
+            mIndicator.setVisibility(View.VISIBLE);
+            mIndicatorText.setVisibility(View.GONE);
             mIndicator.setCount(datalist.size());
             mIndicator.setCurrentPosition(0);
         } else if (10 < datalist.size()) {

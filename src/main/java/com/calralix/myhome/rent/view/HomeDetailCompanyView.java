@@ -117,6 +117,9 @@ public class HomeDetailCompanyView extends LinearLayout {
                 mCompanyAddress.setOnClickListener(
                         new CompanyAddressClickListener(companyInfo.getCompanyAddress(),
                                 companyInfo.getCompanyLatitude(), companyInfo.getCompanyLongitude()));
+            } else {
+                mCompanyAddress.setBackground(null);
+                mCompanyAddress.setOnClickListener(null);
             }
         }
 
@@ -157,6 +160,7 @@ public class HomeDetailCompanyView extends LinearLayout {
 
         } else if (companyInfo.getOrganizationName() == null &&
                 companyInfo.getFairTradeAssociationName() != null) {
+            mOrganizationNameView.setVisibility(GONE);
             mFairTradeAssociationNameView.setVisibility(VISIBLE);
             mFairTradeAssociationName.setText(companyInfo.getFairTradeAssociationName());
 
@@ -233,9 +237,13 @@ public class HomeDetailCompanyView extends LinearLayout {
             } else {
                 sb.append(companyInfo.getCompanyRegularHoliday());
             }
+            if (companyInfo.getCompanyRegularHolidayExt() == null) {
+                sb.append(")");
+            }
         }
 
-        if (companyInfo.getCompanyRegularHolidayExt() != null) {
+        if (companyInfo.getCompanyRegularHoliday() != null &&
+                companyInfo.getCompanyRegularHolidayExt() != null) {
             // An empty, "-" or "－" ext value only closes the parenthesis, so the result is
             // "(定休日：水曜)" with no trailing space.
             if (companyInfo.getCompanyRegularHolidayExt().isEmpty() ||

@@ -272,14 +272,16 @@ public class HomeDetailInfoView extends LinearLayout {
         }
 
         // The string comparison is written this way round so that a null provider simply fails the
-        // test. The JSEE path never writes the renovation text. setUpViewJsee's changes to
-        // visibility and backgrounds stay in place, and no branch here makes that row visible
-        // again.
+        // test. The JSEE path never writes the renovation text. Other data first restores the
+        // visibility and backgrounds that setUpViewJsee changes.
         if (JSEE.equals(info.getPropertyProvider())) {
             // if jsee data then set up view
             setUpViewJsee();
-        } else if (info.getRenovationAction() != null) {
-            mRenovationAction.setText(info.getRenovationAction());
+        } else {
+            resetViewJsee();
+            if (info.getRenovationAction() != null) {
+                mRenovationAction.setText(info.getRenovationAction());
+            }
         }
 
         if (info.getFacilities() != null) {
@@ -516,17 +518,32 @@ public class HomeDetailInfoView extends LinearLayout {
         View termOfValidity = mContent.findViewById(R.id.term_of_validity);
 
         // clear view background
-        condition.setBackgroundResource(0);
-        propertyId.setBackgroundResource(0);
-        termOfValidity.setBackgroundResource(0);
+        mContent.findViewById(R.id.contract_period).setBackgroundResource(0);
+        anotherInfo.setBackgroundResource(0);
+        disclosureDate.setBackgroundResource(0);
 
         //  hide リノへーション view
         renovationAction.setVisibility(GONE);
 
         // set view background
         facilities.setBackgroundResource(R.color.home_detail_native_rows);
-        anotherInfo.setBackgroundResource(R.color.home_detail_native_rows);
-        disclosureDate.setBackgroundResource(R.color.home_detail_native_rows);
+        condition.setBackgroundResource(R.color.home_detail_native_rows);
+        propertyId.setBackgroundResource(R.color.home_detail_native_rows);
+        termOfValidity.setBackgroundResource(R.color.home_detail_native_rows);
+    }
+
+    /**
+     * restore the rows that setUpViewJsee changes
+     */
+    private void resetViewJsee() {
+        mContent.findViewById(R.id.renovation_action).setVisibility(VISIBLE);
+        mContent.findViewById(R.id.facilities).setBackgroundResource(0);
+        mContent.findViewById(R.id.contract_period).setBackgroundResource(R.color.home_detail_native_rows);
+        mContent.findViewById(R.id.condition).setBackgroundResource(0);
+        mContent.findViewById(R.id.another_info).setBackgroundResource(R.color.home_detail_native_rows);
+        mContent.findViewById(R.id.property_id).setBackgroundResource(0);
+        mContent.findViewById(R.id.disclosure_date).setBackgroundResource(R.color.home_detail_native_rows);
+        mContent.findViewById(R.id.term_of_validity).setBackgroundResource(0);
     }
 
     private String convertReforming(ArrayList<String> reformingList) {

@@ -219,6 +219,22 @@ public class HomeDetailLocationView extends LinearLayout implements OnMapReadyCa
     }
 
     /**
+     * mapの描画を一時停止する
+     */
+    public void pause() {
+        // The host must forward its onPause here; resume() starts the map again.
+        mMaps.onPause();
+    }
+
+    /**
+     * mapのリソースを解放する
+     */
+    public void destroy() {
+        // The host must forward its onDestroy here.
+        mMaps.onDestroy();
+    }
+
+    /**
      * 地図タップの有効・無効を設定する
      *
      * @param enable enable

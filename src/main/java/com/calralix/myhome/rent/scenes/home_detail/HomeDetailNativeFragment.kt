@@ -372,6 +372,7 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
     override fun onPause() {
         super.onPause()
         Timber.d("onPause が呼ばれました")
+        mLocationView?.pause()
         timer?.cancel()
         timer = null
         mIsStartedTimer = false
@@ -382,6 +383,11 @@ class HomeDetailNativeFragment : Hilt_HomeDetailNativeFragment(),
         Timber.d("onStop が呼ばれました")
         EventHolder.OBSERVER.removeListener(this)
         EventHolder.OBSERVER.setReady(false)
+    }
+
+    override fun onDestroyView() {
+        mLocationView?.destroy()
+        super.onDestroyView()
     }
 
     override fun getTitle(context: Context?): CharSequence = resources.getString(R.string.title_home_detail)

@@ -238,6 +238,7 @@ public class HomeDetailPropertyMapView extends FrameLayout implements OnMapReady
             // 地図表示フラグがfalse、または、アパマン・Jsee、の場合にはマップを表示しない
             mMaps.setVisibility(GONE);
         } else {
+            mMaps.setVisibility(VISIBLE);
             // onMapReady reads mLatitudeDouble and mLongitudeDouble, so they must be set, by
             // parsing or by geocoding above, before this call.
             mMaps.getMapAsync(this); // GoogleMap を読み込む
@@ -330,6 +331,7 @@ public class HomeDetailPropertyMapView extends FrameLayout implements OnMapReady
         DebugLog.d(TAG, "onMapReady が呼ばれました");
 
         // Uses whatever coordinates are stored at the moment the map finishes loading.
+        googleMap.clear();
         googleMap.addMarker(GoogleMapUtil.getMarkerOptions(mLatitudeDouble, mLongitudeDouble));
 
         // 指定した座標へカメラを移動する

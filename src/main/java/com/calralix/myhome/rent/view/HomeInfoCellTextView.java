@@ -190,7 +190,7 @@ public class HomeInfoCellTextView extends TextView {
                 paint.setTextSize(textSizeFloat);
                 metrics = paint.getFontMetrics();
                 rsl = (Math.abs(metrics.ascent) + Math.abs(metrics.descent)) * rslDefaultLine;
-                textWidth = paint.measureText(sourceStr);
+                textWidth = sourceStr.contains("\n") ? paint.measureText(getText(), 0, sourceStr.indexOf("\n")) : paint.measureText(sourceStr);
             } else {
                 return minTextSizeFloat;
             }
@@ -256,6 +256,14 @@ public class HomeInfoCellTextView extends TextView {
                         // An existing newline is kept as the first character of the next chunk,
                         // since l is set to i, not i + 1.
                         result.append(source.subSequence(l, i));
+                        //line下限を越した場合は点線をつける
+                        if (mElipsize && lineCount == max) {
+                            int cut = Math.max(result.length() - 1, 0);
+                            result.replace(cut, result.length(), "...");
+                            over = false;
+                            break;
+                        }
+                        lineCount = lineCount + 1;
                         l = i;
                     }
                 }

@@ -323,6 +323,9 @@ public class HomeInfoCellView extends LinearLayout {
                 mDealerIcon.setImageUrlIfBmpRecycled(homeInfo.getClientLogoURL());
                 Picasso.get().load(homeInfo.getClientLogoURL()).into(mDealerIcon);
                 mIncludeImageContainer.setVisibility(View.GONE);
+            } else {
+                mRentFeeLayout.setVisibility(VISIBLE);
+                mDepositLayout.setVisibility(VISIBLE);
             }
         }
         // These views are hidden only here, so in favorites the favorite layout must contain them.

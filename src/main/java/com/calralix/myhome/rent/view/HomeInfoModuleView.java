@@ -89,8 +89,8 @@ public class HomeInfoModuleView extends LinearLayout {
     }
 
     /**
-     * Only the address is hidden when empty. Rent, dealer, logo and images are written only when
-     * present, so on a reused view they keep what an earlier bind set.
+     * Only the address is hidden when empty. Rent and dealer are cleared when absent. Logo and
+     * images are written only when present, so on a reused view they keep what an earlier bind set.
      */
     public void setViewValue(HomeInfo homeInfo) {
         String value = homeInfo.getAddress();
@@ -111,6 +111,8 @@ public class HomeInfoModuleView extends LinearLayout {
         if (StringUtil.isCurrency(value)) {
             Spanned htmlStr = Html.fromHtml((String.format(HTML_STR, value, getResources().getString(R.string.homeinfo_cell_rent_label))), 0);
             setTextValue(mRent, htmlStr);
+        } else {
+            setTextValue(mRent, "");
         }
         //管理/共益費
         value = homeInfo.getMaintenanceFee();
@@ -139,6 +141,8 @@ public class HomeInfoModuleView extends LinearLayout {
         value = homeInfo.getDealer();
         if (value != null && !"".equals(value)) {
             setTextValue(mIPName, value);
+        } else {
+            setTextValue(mIPName, "");
         }
         //IPロゴ画像
         value = homeInfo.getClientLogoURL();

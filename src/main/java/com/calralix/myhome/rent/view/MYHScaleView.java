@@ -154,8 +154,8 @@ public class MYHScaleView extends ViewGroup implements TouchUpGestureDetector.On
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int specModeWidth = MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.EXACTLY);
-        int specModeHeight = MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY);
+        int specModeWidth = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        int specModeHeight = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY);
 
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -165,7 +165,7 @@ public class MYHScaleView extends ViewGroup implements TouchUpGestureDetector.On
             }
             child.measure(specModeWidth, specModeHeight);
         }
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override

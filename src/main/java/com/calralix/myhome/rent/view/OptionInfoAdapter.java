@@ -65,6 +65,7 @@ public class OptionInfoAdapter extends RecyclerView.Adapter<OptionInfoAdapter.Vi
         if(mPageId == 1) {
             // Switches are shown only when mPageId is 1.
             viewHolder.notificationSwitch.setVisibility(View.VISIBLE);
+            viewHolder.notificationSwitch.setOnCheckedChangeListener(null);
         }
 
         // スイッチの初期化

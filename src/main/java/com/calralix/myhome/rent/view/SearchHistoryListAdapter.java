@@ -297,7 +297,7 @@ public class SearchHistoryListAdapter extends BaseAdapter{
 		    mLocation = stationList.get(0).getLocationSearch();
 
 
-			if(mLocation == null || mLocation == "0") {
+			if(mLocation == null || "0".equals(mLocation)) {
 				for (int i = 0; i < stationList.size(); i++) {
 					location = location + "," + stationList.get(i).getStationName()
 							+ view.getResources().getString(R.string.add_station);

@@ -207,6 +207,8 @@ public class SearchOptionsHistoryListAdapter extends BaseAdapter {
 			moneyRangeTitle = minString;
 		} else if (minString.equals(aryMoneyMinValue)) {
 			moneyRangeTitle = maxString;
+		} else if (maxString.isEmpty() || minString.isEmpty()) {
+			moneyRangeTitle = maxString + minString;
 		} else {
 			// Only reached when both titles are real limits. Each title must be at least two
 			// characters long for the trim done by spliceTwo.

@@ -99,6 +99,7 @@ public class SearchResultOrganizedRecyclerAdapter extends RecyclerView.Adapter<S
 		} else {
 			searchOrganizedViewHolder.mHomeInfoCell.setVisibility(View.VISIBLE);
 			searchOrganizedViewHolder.mExpiredDateCell.setVisibility(View.GONE);
+			searchOrganizedViewHolder.mHomeInfoCard.setEnabled(true);
 			searchOrganizedViewHolder.mHomeInfoCell.setHomeInfo(info, mNewlyArrivalList, true);
 			searchOrganizedViewHolder.mHomeInfoCell.setLocationInfo(mSearchOptions, info);
 			if (mReadInfoProvider.isRead(info.getPSID())) {

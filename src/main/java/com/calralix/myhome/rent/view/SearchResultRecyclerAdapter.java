@@ -135,6 +135,9 @@ public class SearchResultRecyclerAdapter extends
         public TextView mNewLabelFirst;
         public TextView mNewLabelSecond;
         public TextView mNewLabelThird;
+        public ImageLoader.ImageContainer mLogoContainerFirst;
+        public ImageLoader.ImageContainer mLogoContainerSecond;
+        public ImageLoader.ImageContainer mLogoContainerThird;
         
 
         /**
@@ -345,8 +348,6 @@ public class SearchResultRecyclerAdapter extends
         mChangeHomeFavoriteListener = listener;
     }
 
-    private ImageLoader.ImageContainer mLogoContainer;
-
     /**
      * プロバイダーを設定する
      * プロバイダーは物件情報が格納されたクラスを指定する
@@ -418,6 +419,7 @@ public class SearchResultRecyclerAdapter extends
         } else {
             holder.mViewMain.setVisibility(View.VISIBLE);
             holder.mViewExpired.setVisibility(View.GONE);
+            holder.mContentView.setEnabled(true);
 
             // The classic cell is filled when the list has its own search options, when the layout
             // has no module view, or when the module preference is off. Otherwise the module view
@@ -585,12 +587,16 @@ public class SearchResultRecyclerAdapter extends
             	// placeholder and no error image.
             	holder.mImageViewIPFirst.setImageBitmap(null);
             	holder.mImageViewIPFirst.setImageUrlIfBmpRecycled(logoUrl);
-                // mLogoContainer keeps only the latest logo request issued by any row.
-                // onViewDetachedFromWindow cancels that one request.
-                mLogoContainer = mImageLoader.get(logoUrl, ImageLoader.getImageListener(holder.mImageViewIPFirst, 0, 0));
+                // Each holder keeps its own logo requests. onViewRecycled cancels them.
+                holder.mLogoContainerFirst = mImageLoader.get(logoUrl, ImageLoader.getImageListener(holder.mImageViewIPFirst, 0, 0));
                 if (holder.mTextViewIPFirst != null) {
                 	holder.mTextViewIPFirst.setText(((HomeInfo) info.getChildHomeInfo().get(FIRST_POSITION)).getDealer());
                 }
+            } else {
+            	holder.mImageViewIPFirst.setImageBitmap(null);
+            	if (holder.mTextViewIPFirst != null) {
+            		holder.mTextViewIPFirst.setText(null);
+            	}
             }
             holder.mGroupListFirst.setOnClickListener(new OnClickListener() {
 
@@ -632,10 +638,15 @@ public class SearchResultRecyclerAdapter extends
                 if (logoUrlSecond != null && !"".equals(logoUrlSecond)) {
                 	holder.mImageViewIPSecond.setImageBitmap(null);
                 	holder.mImageViewIPSecond.setImageUrlIfBmpRecycled(logoUrlSecond);
-                    mLogoContainer = mImageLoader.get(logoUrlSecond, ImageLoader.getImageListener(holder.mImageViewIPSecond, 0, 0));
+                    holder.mLogoContainerSecond = mImageLoader.get(logoUrlSecond, ImageLoader.getImageListener(holder.mImageViewIPSecond, 0, 0));
                     if (holder.mTextViewIPSecond != null) {
                     	holder.mTextViewIPSecond.setText(((HomeInfo) info.getChildHomeInfo().get(SECOND_POSITION)).getDealer());
                     }
+                } else {
+                	holder.mImageViewIPSecond.setImageBitmap(null);
+                	if (holder.mTextViewIPSecond != null) {
+                		holder.mTextViewIPSecond.setText(null);
+                	}
                 }
                 holder.mGroupListSecond.setOnClickListener(new OnClickListener() {
 
@@ -676,10 +687,15 @@ public class SearchResultRecyclerAdapter extends
                     if (logoUrlThird != null && !"".equals(logoUrlThird)) {
                     	holder.mImageViewIPThird.setImageBitmap(null);
                     	holder.mImageViewIPThird.setImageUrlIfBmpRecycled(logoUrlThird);
-                        mLogoContainer = mImageLoader.get(logoUrlThird, ImageLoader.getImageListener(holder.mImageViewIPThird, 0, 0));
+                        holder.mLogoContainerThird = mImageLoader.get(logoUrlThird, ImageLoader.getImageListener(holder.mImageViewIPThird, 0, 0));
                         if (holder.mTextViewIPThird != null) {
                         	holder.mTextViewIPThird.setText(((HomeInfo) info.getChildHomeInfo().get(THIRD_POSITION)).getDealer());
                         }
+                    } else {
+                    	holder.mImageViewIPThird.setImageBitmap(null);
+                    	if (holder.mTextViewIPThird != null) {
+                    		holder.mTextViewIPThird.setText(null);
+                    	}
                     }
                     holder.mGroupListThird.setOnClickListener(new OnClickListener() {
 
@@ -1223,14 +1239,20 @@ public class SearchResultRecyclerAdapter extends
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
     	DebugLog.d(TAG, "onViewRecycled が呼ばれました");
+    	// Cancels the logo requests of this holder only; it is bound again before reuse.
+    	if (holder instanceof SearchResultRecyclerViewHolder) {
+    		SearchResultRecyclerViewHolder h = (SearchResultRecyclerViewHolder) holder;
+    		for (ImageLoader.ImageContainer c : new ImageLoader.ImageContainer[] {
+    				h.mLogoContainerFirst, h.mLogoContainerSecond, h.mLogoContainerThird}) {
+    			if (c != null) {
+    				c.cancelRequest();
+    			}
+    		}
+    	}
     }
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     	DebugLog.d(TAG, "onViewDetachedFromWindow が呼ばれました");
-    	// Cancels only the most recent logo request. Other rows' requests keep running.
-    	if (mLogoContainer != null) {
-    		mLogoContainer.cancelRequest();
-    	}
     }
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {

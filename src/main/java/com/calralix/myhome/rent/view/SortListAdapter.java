@@ -134,7 +134,7 @@ public class SortListAdapter extends BaseAdapter {
                 temp = sortR.getSortList();
             }
         }
-        Timber.d("SortListAdapter", "getView: " + temp.get(position).getColumn());
+        Timber.tag("SortListAdapter").d("getView: %s", temp.get(position).getColumn());
         // 賃料
         if (temp.get(position).getColumn()
                 .equals(view.getResources().getString(R.string.sort_column_money1))) {
@@ -452,6 +452,7 @@ public class SortListAdapter extends BaseAdapter {
                         .getOrder()));
             }
             holder.mSortSpinner.setFocusable(false);
+            final Sort dateSort = temp.get(position);
             holder.mSortSpinner
                     .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -463,9 +464,9 @@ public class SortListAdapter extends BaseAdapter {
                                 spinner.setFocusable(true);
                             } else {
                                 int pos = spinner.getSelectedItemPosition();
-                                // User changes are always written to regDate, even when the
-                                // initial selection came from upData.
-                                regDate.setOrder(setSelected(pos));
+                                // User changes are written to this row's own Sort, upDate or
+                                // regDate.
+                                dateSort.setOrder(setSelected(pos));
                                 if(!isFavorite) {
                                     mTreasure
                                     .sendTDEventNew(276L,

@@ -136,7 +136,7 @@ public class StationMapTileView extends TileView {
         Timber.d("scale : %s", zoom);
         if (mStationMapMarkerList != null && mStationMapMarkerList.size() > 0){
             for (StationMapMarkerView stationMapMarkerView: mStationMapMarkerList.values()){
-                stationMapMarkerView.setScale(zoom);
+                stationMapMarkerView.setScale(Math.max(zoom, 1));
             }
         }
         if (zoom < 1){

@@ -223,6 +223,8 @@ public class WebviewFavoriteSpinner {
                     if (mFavoriteTabletCallback != null) {
                         mFavoriteTabletCallback.onRemoveItem();
                     }
+                } else if (!now_state && hsop.isFavoriteMaxSize()) {
+                    AlertMessageDialogFragment.showFavoriteRegistError(((AppCompatActivity)getActivity).getSupportFragmentManager());
                 } else {
                     // The star logged here is the one set by the switch above, so the switch must
                     // run first.

@@ -25,7 +25,7 @@ class SafetyDialog {
         ) {
             // A repeat call while a fragment tagged TAG is found returns here, leaving the
             // arguments and the listener unchanged.
-            if (fragment.parentFragmentManager.findFragmentByTag(TAG) != null) {
+            if (fragment.childFragmentManager.findFragmentByTag(TAG) != null) {
                 Timber.w("already show dialog.")
                 return
             }

@@ -182,4 +182,21 @@ class StartUpJobsTest {
             Thread.sleep(30)
         }
     }
+
+    @Test
+    fun searchTopDeepLinkClosesItsProgress() {
+        PreferenceUtil.setOnboardingTutorialDidDisplay(app, true)
+        val top = launch(Intent(Intent.ACTION_VIEW, Uri.parse("niftymyhomerent-deeplink:https://rent-search.example/rent/"))
+            .setClassName(app, MainActivity::class.java.name))
+        val progress = {
+            var shown = false
+            top.onActivity { a ->
+                val nav = a.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment
+                shown = nav.childFragmentManager.findFragmentByTag("PROGRESS_DIALOG_TAG") != null
+            }
+            shown
+        }
+        idle { !progress() }
+        assertFalse(progress())
+    }
 }

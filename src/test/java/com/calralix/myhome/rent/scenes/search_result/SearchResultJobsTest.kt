@@ -167,4 +167,23 @@ class SearchResultJobsTest {
             Thread.sleep(50)
         }
     }
+
+    /** J9: the order chosen for the update date on the sort screen is kept for that column. */
+    @Test
+    fun theUpdateDateOrderChosenOnTheSortScreenIsKept() {
+        start()
+        search("13113")
+        shadowOf(activity).clickMenuItem(R.id.sort)
+        settle()
+        // The seventh row is the update date; its first choice is newest first.
+        val upDate = activity.findViewById<TouchListView>(R.id.list_sort_view)!!.getChildAt(6)
+        upDate.findViewById<Spinner>(R.id.sort_spinner)!!.setSelection(0)
+        settle()
+        activity.findViewById<View>(R.id.btn_decision)!!.performClick()
+        settle()
+        shadowOf(activity).clickMenuItem(R.id.sort)
+        settle()
+        val again = activity.findViewById<TouchListView>(R.id.list_sort_view)!!.getChildAt(6)
+        assertEquals(0, again.findViewById<Spinner>(R.id.sort_spinner)!!.selectedItemPosition)
+    }
 }

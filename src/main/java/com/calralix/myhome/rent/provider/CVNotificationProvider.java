@@ -118,7 +118,7 @@ public class CVNotificationProvider {
 			intent.setAction("CVNotificationService.ACTION");
 			// The request code is fixed and FLAG_UPDATE_CURRENT is used, so each call replaces the
 			// earlier pending alarm instead of adding a second one.
-			PendingIntent pintent = PendingIntent.getService(mContext, mRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pintent = PendingIntent.getService(mContext, mRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			//夜中送信禁止設定時は0:00～06:00の間を6:00送信にする
 			if (PreferenceUtil.getNotificationMidnightSetting(mContext)) {

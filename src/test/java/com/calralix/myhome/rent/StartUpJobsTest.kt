@@ -1,5 +1,7 @@
 package com.calralix.myhome.rent
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -198,5 +200,18 @@ class StartUpJobsTest {
         }
         idle { !progress() }
         assertFalse(progress())
+    }
+
+    /** J29: an expiry channel from before the bookmark group, rebuilt at a start while the app's notifications are off, stays open. */
+    @Test
+    fun anOldExpiryChannelIsRebuiltOpenWhileNotificationsAreOff() {
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        val id = app.getString(R.string.bookmark_expiry_notification_channel_id)
+        manager.createNotificationChannel(NotificationChannel(id, app.getString(R.string.notification_ch_name_favorite), NotificationManager.IMPORTANCE_HIGH))
+        shadowOf(manager).setNotificationsEnabled(false)
+        launch()
+        val channel = manager.getNotificationChannel(id)
+        assertEquals(app.getString(R.string.notification_ch_category_id_bookmark), channel.group)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
     }
 }

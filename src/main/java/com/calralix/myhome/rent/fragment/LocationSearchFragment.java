@@ -290,6 +290,7 @@ public class LocationSearchFragment extends Fragment
 
         mSearchAutoComplete = (SearchView.SearchAutoComplete) mSearchView.findViewById(R.id.search_src_text);
         mSearchAutoComplete.addTextChangedListener(new TextWatcher() {
+            private int countLength;
             private int afterLength;
 
             @Override
@@ -300,17 +301,19 @@ public class LocationSearchFragment extends Fragment
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 DebugLog.d(TAG, "beforeTextChanged");
+                countLength = count;
                 afterLength = after;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 DebugLog.d(TAG, "afterTextChanged");
-                // afterLength is the inserted length from beforeTextChanged, so edits that only
-                // delete text never start a search. The search uses mSavedQuery, which
-                // searchView_onQueryTextChange keeps in step with the text, and always uses
-                // SEARCH_ALL. The tab filter is applied later, when results arrive.
-                if (afterLength != 0) {
+                // countLength and afterLength are the removed and inserted lengths from
+                // beforeTextChanged, so only an edit that changes nothing starts no search. The
+                // search uses mSavedQuery, which searchView_onQueryTextChange keeps in step with the
+                // text, and always uses SEARCH_ALL. The tab filter is applied later, when results
+                // arrive.
+                if (countLength != 0 || afterLength != 0) {
                     // IME変換中(composing)の入力では検索しない
                     boolean hasComposingSpan = false;
                     Object[] spans = s.getSpans(0, s.length(), Object.class);

@@ -209,11 +209,13 @@ class HomeDetailMapFragment : BaseFragment(), OnMapReadyCallback {
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        val mapFragment: SupportMapFragment = SupportMapFragment.newInstance()
-        childFragmentManager
-            .beginTransaction()
-            .add(R.id.map_container, mapFragment, "Map")
-            .commit()
+        val mapFragment: SupportMapFragment = childFragmentManager.findFragmentByTag("Map") as? SupportMapFragment
+            ?: SupportMapFragment.newInstance().also {
+                childFragmentManager
+                    .beginTransaction()
+                    .add(R.id.map_container, it, "Map")
+                    .commit()
+            }
         mapFragment.getMapAsync(this)
     }
 

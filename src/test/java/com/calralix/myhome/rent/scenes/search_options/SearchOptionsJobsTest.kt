@@ -325,4 +325,45 @@ class SearchOptionsJobsTest {
         tap("続ける")
         so.onActivity { assertTrue(dialogTexts(it).contains("通信エラー")); assertTrue(!it.isFinishing) }
     }
+
+    /** Picks [pick] for the commute row [row] in the place search, typing [word]. */
+    private fun pickPlace(so: ActivityScenario<SearchOptionsActivity>, row: Int, word: String, pick: String) {
+        so.onActivity { it.findViewById<View>(row)!!.findViewById<View>(com.calralix.myhome.rent.R.id.location_select_linear)!!.performClick() }
+        idle()
+        lateinit var placeRequest: Intent
+        so.onActivity { placeRequest = shadowOf(it).nextStartedActivityForResult.intent }
+        so.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
+        val place = ActivityScenario.launchActivityForResult<LocationSearchActivity>(placeRequest)
+        idle()
+        place.onActivity { findType(it.window.decorView, androidx.appcompat.widget.SearchView::class.java)!!.setQuery(word, false) }
+        idle()
+        tapView(place, pick)
+        val picked = place.result
+        so.onActivity { shadowOf(it).receiveResult(placeRequest, picked.resultCode, picked.resultData) }
+        so.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        idle()
+    }
+
+    /** Deleting the first of two destinations moves the second up with its own place, so the search starts there. */
+    @Test
+    fun deletingTheFirstDestinationSearchesFromTheSecond() {
+        val so = openConditions()
+        tap("エリア・駅")
+        tap("東京都")
+        so.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        idle()
+        tap("通勤・通学時間")
+        tap("続ける")
+        pickPlace(so, com.calralix.myhome.rent.R.id.item_search_commute_time_1, "渋谷", "渋谷駅")
+        so.onActivity { it.findViewById<View>(com.calralix.myhome.rent.R.id.floating_action)!!.performClick() }
+        pickPlace(so, com.calralix.myhome.rent.R.id.item_search_commute_time_2, "池袋", "池袋駅")
+        so.onActivity {
+            val first = it.findViewById<View>(com.calralix.myhome.rent.R.id.item_search_commute_time_1)!!
+            first.findViewById<View>(com.calralix.myhome.rent.R.id.location_delete)!!.performClick()
+            first.findViewById<android.widget.Spinner>(com.calralix.myhome.rent.R.id.location_time_spn)!!.setSelection(0)
+        }
+        idle()
+        tapView(so, "設定する")
+        searchShows(so, 3) // the three buildings near Ikebukuro, not Shibuya's five
+    }
 }

@@ -344,9 +344,8 @@ class SearchOptionsJobsTest {
         idle()
     }
 
-    /** Deleting the first of two destinations moves the second up with its own place, so the search starts there. */
-    @Test
-    fun deletingTheFirstDestinationSearchesFromTheSecond() {
+    /** Opens the commute conditions, as in J4. */
+    private fun openCommute(): ActivityScenario<SearchOptionsActivity> {
         val so = openConditions()
         tap("エリア・駅")
         tap("東京都")
@@ -354,6 +353,13 @@ class SearchOptionsJobsTest {
         idle()
         tap("通勤・通学時間")
         tap("続ける")
+        return so
+    }
+
+    /** Deleting the first of two destinations moves the second up with its own place, so the search starts there. */
+    @Test
+    fun deletingTheFirstDestinationSearchesFromTheSecond() {
+        val so = openCommute()
         pickPlace(so, com.calralix.myhome.rent.R.id.item_search_commute_time_1, "渋谷", "渋谷駅")
         so.onActivity { it.findViewById<View>(com.calralix.myhome.rent.R.id.floating_action)!!.performClick() }
         pickPlace(so, com.calralix.myhome.rent.R.id.item_search_commute_time_2, "池袋", "池袋駅")
@@ -365,5 +371,22 @@ class SearchOptionsJobsTest {
         idle()
         tapView(so, "設定する")
         searchShows(so, 3) // the three buildings near Ikebukuro, not Shibuya's five
+    }
+
+    /** Deleting characters of the place's name searches again: 「渋谷駅前」 finds nothing, 「渋谷」 then finds 渋谷駅. */
+    @Test
+    fun deletingCharactersOfThePlaceSearchesAgain() {
+        val so = openCommute()
+        so.onActivity { it.findViewById<View>(com.calralix.myhome.rent.R.id.item_search_commute_time_1)!!.findViewById<View>(com.calralix.myhome.rent.R.id.location_select_linear)!!.performClick() }
+        idle()
+        lateinit var placeRequest: Intent
+        so.onActivity { placeRequest = shadowOf(it).nextStartedActivityForResult.intent }
+        val place = ActivityScenario.launchActivityForResult<LocationSearchActivity>(placeRequest)
+        idle()
+        place.onActivity { findType(it.window.decorView, androidx.appcompat.widget.SearchView::class.java)!!.setQuery("渋谷駅前", false) }
+        idle()
+        place.onActivity { findType(it.window.decorView, androidx.appcompat.widget.SearchView.SearchAutoComplete::class.java)!!.text.delete(2, 4) }
+        idle()
+        place.onActivity { assertTrue(findText(it.window.decorView, "渋谷駅") != null) }
     }
 }

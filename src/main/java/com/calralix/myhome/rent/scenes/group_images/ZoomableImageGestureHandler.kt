@@ -30,12 +30,12 @@ class ZoomableImageGestureHandler(
                 offsetX.value += pan.x
                 offsetY.value += pan.y
             } else {
-                // At or below 1x, scale snaps back to 1, offsets reset to 1f and dealer info
+                // At or below 1x, scale snaps back to 1, offsets reset to 0f and dealer info
                 // reappears.
                 toggleVisibilityOfDealerInfoFields.invoke(true)
                 scale.value = 1f
-                offsetX.value = 1f
-                offsetY.value = 1f
+                offsetX.value = 0f
+                offsetY.value = 0f
             }
         } while (event.changes.any { it.pressed })
     }

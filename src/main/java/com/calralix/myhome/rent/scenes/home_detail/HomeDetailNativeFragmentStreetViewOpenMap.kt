@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.home_detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
@@ -26,10 +27,12 @@ internal class HomeDetailNativeFragmentStreetViewOpenMap(
                 )
                 data = url
             }
-        view.context.startActivity(intent)
+        try {
+            view.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
 
-        // Sent only after startActivity returns, and skipped when treasure is null. The BSID is
-        // left empty.
+        // Skipped when treasure is null. The BSID is left empty.
         fragment.treasure?.sendTDEventNew(
             231L,
             "action",

@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.group_images
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import com.calralix.myhome.rent.R
@@ -17,10 +18,6 @@ class LaunchStreetViewAction(
     private val homeInfo: HomeInfo?,
     private val treasureData: TreasureDataUtil
 ): ()-> Unit {
-    /**
-     * The activity starts before the event is sent, so if startActivity throws because no activity
-     * matches, no event is recorded.
-     */
     override fun invoke() {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
@@ -29,7 +26,10 @@ class LaunchStreetViewAction(
             context.getString(R.string.google_map_activity)
         )
         intent.data = (aroundHomeStreetViewInfo.streetViewUri)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
         // psid comes from detailPsid when set, otherwise from homeInfo.
         treasureData.sendTDEventNew(
             231,

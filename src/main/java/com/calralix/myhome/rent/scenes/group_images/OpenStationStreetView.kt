@@ -1,5 +1,6 @@
 package com.calralix.myhome.rent.scenes.group_images
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import com.calralix.myhome.rent.R
@@ -29,8 +30,10 @@ class OpenStationStreetView(
             context.getString(R.string.google_map_activity)
         )
         intent.data = (aroundStationStreetViewInfo.streetViewUri)
-        // Started before the event is sent, so a failed launch records nothing.
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
 
         // The label position is 1-based and moves up by one when a home street view exists,
         // because that item takes position 1. For example, index 0 gives ", 1" without it and ",

@@ -1,6 +1,7 @@
 package com.calralix.myhome.rent.scenes.home_detail
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -33,6 +34,7 @@ import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.util.PreferenceUtil
 import androidx.compose.ui.test.hasText
+import androidx.appcompat.widget.Toolbar
 import java.security.MessageDigest
 import com.calralix.myhome.rent.scenes.map_home_search.FakeGoogleMap
 import com.calralix.myhome.rent.view.HomeDetailLocationView
@@ -236,6 +238,30 @@ class HomeDetailJobsTest {
         assertEquals(R.id.homeDetailNativeFragment, destination())
         compose.onNodeWithText("7.5万円 + 管理費など10000円").assertExists()
         assertTrue(shown("東京都新宿区新宿6丁目27-30"))
+    }
+
+    /** J12 on a device without the map app: tapping the street view leaves the detail open. */
+    @Test
+    fun streetViewWithoutTheMapApp() {
+        openFromResults("2丁目10-5")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        compose.onNodeWithText("物件周辺").performClick()
+        idle(1000)
+        assertEquals(R.id.homeDetailNativeFragment, destination())
+    }
+
+    /** J11: leaving a web-only home's page for its images takes the page's toolbar buttons with it. */
+    @Test
+    fun webDetailLeavesWithItsScreen() {
+        openFromResults("桜丘町15-8")
+        assertEquals(R.id.homeDetailFragment, destination())
+        scenario.onActivity { a -> a.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuItemShowAllImages).actionView!!.performClick() }
+        idle(4000)
+        assertEquals(R.id.groupImageFragment, destination())
+        var star: Any? = null
+        scenario.onActivity { a -> star = a.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuItemsFavoriteWebView) }
+        scenario.close()
+        assertEquals(null, star)
     }
 
     private fun sha256(key: String) = MessageDigest.getInstance("SHA-256").digest(key.toByteArray()).joinToString("") { "%02x".format(it) }

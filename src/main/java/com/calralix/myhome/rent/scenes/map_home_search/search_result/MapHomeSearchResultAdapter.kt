@@ -194,10 +194,10 @@ class MapHomeSearchResultAdapter(
         // Shows up to three distinct client logos of the grouped homes
         private fun setOrganizedContent(homeInfo: HomeInfoParent) {
             // toSet keeps first-seen order, so logos ["a","b","a","c","d"] become
-            // ["a","b","c","d"], and only the first three are shown. A null clientLogoURL in any
-            // child throws here.
+            // ["a","b","c","d"], and only the first three are shown. A child without a
+            // clientLogoURL is skipped.
             val imageUrl: List<String> = homeInfo.childHomeInfo
-                .map { it.clientLogoURL!! }
+                .mapNotNull { it.clientLogoURL }
                 .toSet().toList()
             if (imageUrl.size < 1) {
                 binding.groupList.organizedGroupConstraint.visibility = View.GONE

@@ -46,11 +46,11 @@ private fun LazyListScope.ChildHomeListItemContent(
         Box(
             modifier = Modifier.background(Color.LightGray)
         ) {
-            // clientLogoURL is asserted non-null, so an item without a logo URL throws.
+            // An item without a logo URL gets an empty one, so no logo is shown.
             OtherChildHomeCell(
                 kanriHi,
                 reiKin,
-                item.clientLogoURL!!,
+                item.clientLogoURL ?: "",
                 sumitsuSha,
                 onTappedChildHomeCell,
                 {

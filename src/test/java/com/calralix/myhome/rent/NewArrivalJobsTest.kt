@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -229,6 +230,32 @@ class NewArrivalJobsTest {
         launch { putExtras(tap.extras!!) }.use { s ->
             idle()
             s.onActivity { a -> assertNotNull(navController(a).getBackStackEntry(R.id.navigation_home_detail_graph)) }
+        }
+    }
+
+    @Test
+    fun aConditionDeletedFromItsListAfterAnOfflineTryGoesBackToTheTabOnce() {
+        NewlyArrivalOptionsProvider.getSharedProvider(app).addNewlyArrivalOptions(condition("13113"))
+        launch().use { s ->
+            s.onActivity { it.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = newArrivalTab }
+            idle()
+            s.onActivity { a -> a.find<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.showAll)!!.performClick() }
+            idle()
+            // The list's delete, confirmed: offline it fails and the list stays; online it goes back to the tab.
+            fun delete() {
+                s.onActivity { a -> shadowOf(a).clickMenuItem(R.id.menu_delete_item) }
+                idle(500)
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                idle()
+            }
+            val network = app.getSystemService(ConnectivityManager::class.java)!!
+            val online = network.activeNetworkInfo
+            shadowOf(network).setActiveNetworkInfo(null)
+            delete()
+            s.onActivity { a -> assertEquals(R.id.newArrivalHomeListFragment, navController(a).currentDestination!!.id) }
+            shadowOf(network).setActiveNetworkInfo(online)
+            delete()
+            s.onActivity { a -> assertEquals(R.id.navigation_new_arrival, navController(a).currentDestination!!.id) }
         }
     }
 }

@@ -228,7 +228,7 @@ class FavoriteJobsTest {
         assertTrue(listTexts().contains(home))
     }
 
-    private fun searchShibuya(app: Context = AppHost.start()) {
+    private fun searchShibuya(app: Context = AppHost.start(), cities: String = "13113") {
         // A start is a new process: the database and the old favourites file an earlier test left go
         freshProcess()
         FavoriteProvider::class.java.getDeclaredField("sProvider").apply { isAccessible = true }.set(null, null)
@@ -237,7 +237,7 @@ class FavoriteJobsTest {
         idle()
         // On a first start the app asks for conditions; the user picks the city and searches
         val options = shadowOf(activity).nextStartedActivity
-        HomeSearchOptionsProvider.getSharedProvider(activity).currentSearchOptions.setCityIDstationIDs("13113")
+        HomeSearchOptionsProvider.getSharedProvider(activity).currentSearchOptions.setCityIDstationIDs(cities)
         shadowOf(activity).receiveResult(options, Activity.RESULT_OK, null)
         idle()
     }
@@ -309,5 +309,34 @@ class FavoriteJobsTest {
     private fun idle() = repeat(40) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(50)
+    }
+
+    /** J14 from the favourites: a home checked in the suggestion of other favourites stays in the inquiry while the list scrolls. */
+    @Test
+    fun aHomeCheckedInTheSuggestionStaysInTheInquiryWhenTheListScrolls() {
+        // Shibuya, Meguro and Nakahara: seven homes of the two clients the app's form takes, two of another
+        searchShibuya(cities = "13113,13110,14133")
+        val results = activity.findViewById<RecyclerView>(R.id.recycler_list)!!
+        for (i in 0 until (0 until results.adapter!!.itemCount).count { results.adapter!!.getItemViewType(it) == 0 }) {
+            favoriteButton(card(i)).performClick()
+            idle()
+        }
+        openTab(R.id.navigation_favorite)
+        // The mail icon of the first favourite with a check box (one the app's form takes) offers the other six
+        val nodes = composeNodes()
+        val checkable = nodes.indexOfFirst { it.config.contains(SemanticsProperties.ToggleableState) }
+        tapCompose(nodes.drop(checkable).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.webview_toolbar_title)) == true })
+        val list = activity.findViewById<RecyclerView>(R.id.suggestMultipleInquiryRecycler)!!
+        assertEquals(3 + 6, list.adapter!!.itemCount)
+        list.scrollToPosition(3)
+        idle()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.multipleInquiryCheckbox)!!.performClick()
+        idle()
+        // Scrolled to the end and back, the rows are recycled and bound to other homes
+        list.scrollBy(0, 20000)
+        idle()
+        list.scrollBy(0, -20000)
+        idle()
+        assertEquals(activity.getString(R.string.text_multiple_inquiry_button, 2), activity.findViewById<TextView>(R.id.multipleInquiryButton)!!.text.toString())
     }
 }

@@ -641,7 +641,7 @@ class MainActivitySharedViewModel @Inject constructor(
         viewModelScope.launch {
             // The home is emitted 200 ms after the call, and never if the view model is cleared
             // first.
-            delay(200L)
+            delay(TIME_HIDE_HOME_IN_DETAIL)
             _hiddenHomeModel.emit(hiddenHome)
         }
     }
@@ -667,7 +667,7 @@ class MainActivitySharedViewModel @Inject constructor(
     fun redisplayHiddenHomeInMap(groupId: String) {
         viewModelScope.launch {
             // Same as above, with a 500 ms delay.
-            delay(500)
+            delay(TIME_REDISPLAY_HOME_INFO_CELL_ANIMATION)
             _hiddenHomeDeleteQuery.emit(groupId)
         }
     }
@@ -689,7 +689,7 @@ class MainActivitySharedViewModel @Inject constructor(
 
         val homeIdList = favoriteList.map { HomeId.newInstance(it.psid) }
         //20件ごとに分割して処理
-        val splitList = homeIdList.filterNotNull().chunked(20)
+        val splitList = homeIdList.filterNotNull().chunked(HOME_IDS_SIZE_OF_REQUEST_AT_ONCE)
         // Counts the 20-item chunks before the job starts, so the count is already set when it
         // runs. For example, 45 valid ids give chunks of 20, 20 and 5, so the count is 3. Ids that
         // come back null are dropped and not counted.

@@ -231,8 +231,8 @@ class FavoriteViewModel @Inject constructor(
     fun addFavorite(account: UserModel, favorite: FavoriteModel) {
         viewModelScope.launch {
             // At 50 or more cached favorites the add is refused before any login, account or cloud
-            // step. 50 equals MAX_SIZE_OF_FAVORITES.
-            if (cachedMyFavoriteRepository.getAllMyFavoriteHomes().size >= 50) {
+            // step.
+            if (cachedMyFavoriteRepository.getAllMyFavoriteHomes().size >= MAX_SIZE_OF_FAVORITES) {
                 Timber.d("お気に入りサイズ制限のためお気に入り追加に失敗しました")
 
                 // UIレイヤーへ上限超過のイベントを送信

@@ -211,7 +211,7 @@ class MapHomeSearchResultAdapter(
                         .into(binding.groupList.imageViewIP1)
 
                 }
-                if (imageUrl.size >= 2) {
+                if (imageUrl.size >= LOGO_POSITION_SECOND) {
                     if (!TextUtils.isEmpty(imageUrl[1])) {
                         binding.groupList.imageViewIP2.setImageBitmap(null)
                         Picasso.get().load(imageUrl[1])
@@ -219,7 +219,7 @@ class MapHomeSearchResultAdapter(
 
                         binding.groupList.imageViewIP2.visibility = View.VISIBLE
                     }
-                    if (imageUrl.size >= 3) {
+                    if (imageUrl.size >= LOGO_POSITION_THIRD) {
                         if (!TextUtils.isEmpty(imageUrl[2])) {
                             binding.groupList.imageViewIP3.setImageBitmap(null)
                             Picasso.get().load(imageUrl[2])

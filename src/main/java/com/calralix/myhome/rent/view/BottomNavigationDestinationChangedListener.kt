@@ -39,15 +39,15 @@ class BottomNavigationDestinationChangedListener(toolbar: Toolbar, bottomNavigat
         }
 
         /**
-         * The literals 1, 2 and 3 must stay equal to the tab index constants. Any unknown id,
-         * including the search result one, maps to tab 0.
+         * Maps a destination to its tab position. Any unknown id, including the search result
+         * one, maps to SEARCH_TAB_INDEX.
          */
         fun navigationId2Index(itemId: Int): Int {
             return when (itemId) {
-                R.id.navigation_map_home_search -> 1
-                R.id.navigation_favorite -> 2
-                R.id.navigation_new_arrival -> 3
-                else -> 0
+                R.id.navigation_map_home_search -> MAP_HOME_SEARCH_TAB_INDEX
+                R.id.navigation_favorite -> FAVORITE_TAB_INDEX
+                R.id.navigation_new_arrival -> NEW_ARRIVAL_TAB_INDEX
+                else -> SEARCH_TAB_INDEX
             }
         }
     }

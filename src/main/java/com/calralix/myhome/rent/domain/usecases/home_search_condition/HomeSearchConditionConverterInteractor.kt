@@ -73,7 +73,7 @@ class HomeSearchConditionConverterInteractor @Inject constructor(
                     }
                     // All stations are grouped under the station map area of the selected prefecture
                     navitimeStations
-                        .groupBy { var a = StationMapConstant.STATION_MAP[prefectureNameEnglish]!!.stationMapArea;return@groupBy a  }
+                        .groupBy { StationMapConstant.STATION_MAP[prefectureNameEnglish]!!.stationMapArea }
                         .apply {
                             homeSearchOptions.addStationMapEntity(HashMap(this))
                         }

@@ -1498,10 +1498,9 @@ public class HomeSearchOptions implements Parcelable, Serializable {
         if (original.areaPrefecture != null) clone.areaPrefecture = original.areaPrefecture.clone();
         clone.cityIDs = new HashMap<>();
 
-        // The raw Map.Entry needs a cast on both key and value.
-        for (Map.Entry entity: original.cityIDs.entrySet()) {
+        for (Map.Entry<String, AreaCity> entity: original.cityIDs.entrySet()) {
             try {
-                clone.cityIDs.put((String) entity.getKey(), ((AreaCity) entity.getValue()).clone());
+                clone.cityIDs.put(entity.getKey(), entity.getValue().clone());
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }

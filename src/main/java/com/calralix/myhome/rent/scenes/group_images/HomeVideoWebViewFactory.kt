@@ -7,5 +7,5 @@ import android.webkit.WebView
  * Builds a new WebView from the given context on every call.
  */
 object HomeVideoWebViewFactory : (Context) -> WebView {
-    override fun invoke(p0: Context) = WebView(p0)
+    override fun invoke(context: Context) = WebView(context)
 }

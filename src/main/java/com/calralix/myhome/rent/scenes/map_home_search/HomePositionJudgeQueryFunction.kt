@@ -12,8 +12,8 @@ internal object HomePositionJudgeQueryFunction :
      * directly to anything that expects a suspend three-argument transform.
      */
     override suspend fun invoke(
-        p1: Set<HomeGroupPositionCoordinateModel>,
-        p2: List<HiddenHomeModel>,
-        p3: InformationButtonState
-    ): Triple<Set<HomeGroupPositionCoordinateModel>, List<HiddenHomeModel>, InformationButtonState> = Triple(p1, p2, p3)
+        positions: Set<HomeGroupPositionCoordinateModel>,
+        hiddenHomes: List<HiddenHomeModel>,
+        informationButtonState: InformationButtonState
+    ): Triple<Set<HomeGroupPositionCoordinateModel>, List<HiddenHomeModel>, InformationButtonState> = Triple(positions, hiddenHomes, informationButtonState)
 }

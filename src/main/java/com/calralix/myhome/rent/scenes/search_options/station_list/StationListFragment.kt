@@ -129,14 +129,14 @@ class StationListFragment : Hilt_StationListFragment(),
                         lineCode = areaRailway!!.lineCode,
                         initialCheckedStationCodes = sharedLocationCheckedStateViewModel
                             .checkedStations.values
-                            .filter { s -> s.lineCode == areaRailway!!.lineCode }
-                            .map { s -> s.stationCode },
-                        reflectCheckedStates = { s, s2 ->
-                            s.forEach { station ->
+                            .filter { station -> station.lineCode == areaRailway!!.lineCode }
+                            .map { station -> station.stationCode },
+                        reflectCheckedStates = { oldStations, newStations ->
+                            oldStations.forEach { station ->
                                 sharedLocationCheckedStateViewModel
                                     .removeCheckedStation(station.stationCode)
                             }
-                            s2.forEach { station ->
+                            newStations.forEach { station ->
                                 sharedLocationCheckedStateViewModel
                                     .addCheckedStation(station)
                             }

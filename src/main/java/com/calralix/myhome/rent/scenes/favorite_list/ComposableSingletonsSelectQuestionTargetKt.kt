@@ -29,8 +29,8 @@ object ComposableSingletonsSelectQuestionTargetKt {
    * With Color.Unspecified the text takes its color from the text style or the surrounding content
    * color.
    */
-  internal val lambda2: @Composable () -> Unit = { Text(text = stringResource(R.string.title_select_question_target), color=Color.Unspecified, fontSize = 20.sp, fontWeight = FontWeight.Bold) }
-  internal val lambda3: @Composable () -> Unit = { Icon(Icons.Outlined.ArrowBack, "Back") }
+  internal val titleText: @Composable () -> Unit = { Text(text = stringResource(R.string.title_select_question_target), color=Color.Unspecified, fontSize = 20.sp, fontWeight = FontWeight.Bold) }
+  internal val backIcon: @Composable () -> Unit = { Icon(Icons.Outlined.ArrowBack, "Back") }
   internal val lambda4: @Composable () -> Unit ={
       SelectQuestionTargetAppBar {
       }

@@ -224,11 +224,11 @@ fun SelectQuestionTargetAppBar(onClickBack: () -> Unit) {
     TopAppBar(
         /*Title*/
         title = {
-            ComposableSingletonsSelectQuestionTargetKt.lambda2()
+            ComposableSingletonsSelectQuestionTargetKt.titleText()
         },
         navigationIcon = {
             IconButton(onClick = onClickBack) {
-                ComposableSingletonsSelectQuestionTargetKt.lambda3()
+                ComposableSingletonsSelectQuestionTargetKt.backIcon()
             }
         },
     )

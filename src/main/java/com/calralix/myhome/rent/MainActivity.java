@@ -653,7 +653,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
     private void returnFromSearchOption(Intent data) {
         mIsOpenFromSearchOptions = (data == null) || !data.getBooleanExtra("FromDrawerSearchHistory", false); // true: 検索、false: 履歴
 
-        mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(0));
+        mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(BottomNavigationDestinationChangedListener.SEARCH_TAB_INDEX));
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
 
         if (navHostFragment == null) {
@@ -730,11 +730,11 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
             FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true);
             // 新着タブに切り替える
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(() -> mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(3)));
+            handler.post(() -> mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(BottomNavigationDestinationChangedListener.NEW_ARRIVAL_TAB_INDEX)));
             isNewlyArrivalStart = false;
         } else if (mAppLaunchType instanceof AppLaunchType.DeepLinkAndroidApp) {
             if (mIsTablet) {
-                mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(0));
+                mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(BottomNavigationDestinationChangedListener.SEARCH_TAB_INDEX));
             }
             // 処理済みにする
             mAppLaunchType = new AppLaunchType.DeepLinkAndroidApp(AppLaunchMoveType.None.INSTANCE);
@@ -751,7 +751,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(0));
+                    mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(BottomNavigationDestinationChangedListener.SEARCH_TAB_INDEX));
 
                     Fragment currentFragment = getFragmentFromNavHost(0);
                     if (currentFragment instanceof StartSearchCallback) {
@@ -1215,7 +1215,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
             return;
         }
         saveHomeSearchOptionsDeeplink();
-        mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(0));
+        mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(BottomNavigationDestinationChangedListener.SEARCH_TAB_INDEX));
 
         Fragment currentFragment = getFragmentFromNavHost(0);
         if (currentFragment instanceof StartSearchCallback) {
@@ -1280,8 +1280,8 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
         mMainActivitySharedViewModel.setFavoriteAttentionTransitionInfo(favoriteListTransitionInfo);
 
         // タブがお気に入り一覧ではなかったらお気に入り一覧に移動する
-        if (mBottomNavigationView.getSelectedItemId() != BottomNavigationDestinationChangedListener.Companion.index2NavigationId(2)) {
-            mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(2));
+        if (mBottomNavigationView.getSelectedItemId() != BottomNavigationDestinationChangedListener.Companion.index2NavigationId(BottomNavigationDestinationChangedListener.FAVORITE_TAB_INDEX)) {
+            mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(BottomNavigationDestinationChangedListener.FAVORITE_TAB_INDEX));
         }
     }
 
@@ -1758,7 +1758,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
         // 新着ラベル表示
         setVisibleNewArrivalLabelIcon(true);
         // 新着タブへ
-        mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(3));
+        mBottomNavigationView.setSelectedItemId(BottomNavigationDestinationChangedListener.Companion.index2NavigationId(BottomNavigationDestinationChangedListener.NEW_ARRIVAL_TAB_INDEX));
         // 通知から起動TreasureDataイベント
         mTreasure.sendTDEventNew(178L,"action", "プッシュ通知", "リモートプッシュ通知開封", mAppLaunchType.getPushId(), "新着概要画面", "", null,"");
     }

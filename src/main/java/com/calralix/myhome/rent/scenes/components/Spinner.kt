@@ -33,22 +33,22 @@ fun Spinner(
             { context: Context ->
                 val spinnerSelectedListener = object : OnItemSelectedListener {
                     override fun onItemSelected(
-                        p0: AdapterView<*>?,
-                        p1: View?,
-                        p2: Int,
-                        p3: Long,
+                        parent: AdapterView<*>?,
+                        view: View?,
+                        position: Int,
+                        id: Long,
                     ) {
                         if (isSelectionFromTouch.value) {
-                            onItemSelected(p0, p1, p2, p3)
+                            onItemSelected(parent, view, position, id)
                         }
                         // Reset after every callback, so one touch reports at most one selection
                         // and later programmatic changes stay silent.
                         isSelectionFromTouch.value = false
                     }
 
-                    override fun onNothingSelected(p0: AdapterView<*>?) {
+                    override fun onNothingSelected(parent: AdapterView<*>?) {
                         // Forwarded whether or not a touch preceded it.
-                        onNothingSelected(p0)
+                        onNothingSelected(parent)
                         isSelectionFromTouch.value = false
                     }
                 }
@@ -94,19 +94,19 @@ fun Spinner(
                 }
                 it.onItemSelectedListener = object : OnItemSelectedListener {
                     override fun onItemSelected(
-                        p0: AdapterView<*>?,
-                        p1: View?,
-                        p2: Int,
-                        p3: Long,
+                        parent: AdapterView<*>?,
+                        view: View?,
+                        position: Int,
+                        id: Long,
                     ) {
                         if (isSelectionFromTouch.value) {
-                            onItemSelected(p0, p1, p2, p3)
+                            onItemSelected(parent, view, position, id)
                         }
                         isSelectionFromTouch.value = false
                     }
 
-                    override fun onNothingSelected(p0: AdapterView<*>?) {
-                        onNothingSelected(p0)
+                    override fun onNothingSelected(parent: AdapterView<*>?) {
+                        onNothingSelected(parent)
                         isSelectionFromTouch.value = false
                     }
                 }

@@ -80,7 +80,7 @@ class PlacesAutoCompleteAdapter(
 
     override fun getFilter(): Filter {
         return object : Filter() {
-            override fun publishResults(p0: CharSequence?, results: FilterResults?) {
+            override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 // Zero or missing results invalidate the data set instead of refreshing it.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged()
@@ -93,9 +93,9 @@ class PlacesAutoCompleteAdapter(
              * Nothing is filtered: any non-null text reports the current places as they are, and
              * null reports zero.
              */
-            override fun performFiltering(p0: CharSequence?): FilterResults {
+            override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filteredResults = FilterResults()
-                if (p0 != null) {
+                if (constraint != null) {
                     filteredResults.values = places
                     filteredResults.count = places.size
                 }

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J20 overflow menu, J21 notices, J22 app info, J23 in-app web pages, from the program's start. */
+/** The overflow menu, notices, app info and in-app web pages, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class MenuAndPagesJobsTest {
     private lateinit var app: Context

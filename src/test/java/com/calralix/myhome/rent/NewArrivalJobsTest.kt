@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLog
 import stubs.server.StubServer
 import java.util.Calendar
 
-/** J18 new arrivals, J24 push launches and token registration, J25 the favourite-expiry notification, from MainActivity. */
+/** New arrivals, push launches and token registration, and the favourite-expiry notification, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class NewArrivalJobsTest {
     private val app: Context = AppHost.start().also { ShadowLog.stream = System.out }

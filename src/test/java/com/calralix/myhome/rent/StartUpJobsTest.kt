@@ -48,7 +48,7 @@ internal fun freshProcess() {
     ).forEach { (type, name) -> type.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
 }
 
-/** J26 deep links, J27 onboarding, J28 release notes, J29 start-up upkeep, from the program's start. */
+/** Deep links, onboarding, release notes and start-up upkeep, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -202,7 +202,7 @@ class StartUpJobsTest {
         assertFalse(progress())
     }
 
-    /** J29: an expiry channel from before the bookmark group, rebuilt at a start while the app's notifications are off, stays open. */
+    /** An expiry channel from before the bookmark group, rebuilt at a start while the app's notifications are off, stays open. */
     @Test
     fun anOldExpiryChannelIsRebuiltOpenWhileNotificationsAreOff() {
         val manager = app.getSystemService(NotificationManager::class.java)!!

@@ -49,7 +49,7 @@ import java.security.MessageDigest
 import java.time.Duration
 
 /**
- * Favourites (J15), the tab's badge (J16) and hiding homes (J17), run from the launcher activity the
+ * Favourites, the tab's badge and hiding homes, run from the launcher activity the
  * way a user does: a search of one city (Shibuya, 13113) in the stand-in server's sample homes, then
  * the buttons on its result cards, the detail's menu and the favourites tab; the attention opt-in through
  * the bookmark API the way the detail's setting dialog sends it.
@@ -100,7 +100,7 @@ class FavoriteJobsTest {
     }
 
     /**
-     * J14 from the favourites: a question button opens the choice of homes; with none checked it says so,
+     * Inquiries from the favourites: a question button opens the choice of homes; with none checked it says so,
      * and with the question typed and a home checked it opens the form's URL carrying both.
      */
     @Test
@@ -125,7 +125,7 @@ class FavoriteJobsTest {
         assertTrue(url, url.contains("&remarks=${URLEncoder.encode(typed, "UTF-8")}&") && url.contains("&button_type=initial_cost&"))
     }
 
-    /** J14 from a result card: its inquiry button opens the home's form, whose URL has one query. */
+    /** An inquiry from a result card: its inquiry button opens the home's form, whose URL has one query. */
     @Test
     fun aCardsInquiryButtonOpensItsFormWithOneQuery() {
         searchShibuya()
@@ -311,7 +311,7 @@ class FavoriteJobsTest {
         Thread.sleep(50)
     }
 
-    /** J14 from the favourites: a home checked in the suggestion of other favourites stays in the inquiry while the list scrolls. */
+    /** From the favourites: a home checked in the suggestion of other favourites stays in the inquiry while the list scrolls. */
     @Test
     fun aHomeCheckedInTheSuggestionStaysInTheInquiryWhenTheListScrolls() {
         // Shibuya, Meguro and Nakahara: seven homes of the two clients the app's form takes, two of another

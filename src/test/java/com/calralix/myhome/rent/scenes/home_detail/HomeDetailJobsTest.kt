@@ -113,8 +113,8 @@ class HomeDetailJobsTest {
     }
 
     /**
-     * J11: a native provider's home shows the detail the stand-in sends; a web-only provider's opens its
-     * page, where a recommended home's link opens that home's detail (J12).
+     * A native provider's home shows the detail the stand-in sends; a web-only provider's opens its
+     * page, where a recommended home's link opens that home's detail.
      */
     @Test
     fun homeDetailNativeOrWeb() {
@@ -143,7 +143,7 @@ class HomeDetailJobsTest {
     }
 
     /**
-     * J12: the stand-in has a panorama at the home, so the street view opens Maps at its coordinates;
+     * The stand-in has a panorama at the home, so the street view opens Maps at its coordinates;
      * the map thumbnail opens the home's map at them.
      */
     @Test
@@ -171,7 +171,7 @@ class HomeDetailJobsTest {
         assertEquals(18f, map.camera.zoom)
     }
 
-    /** J13: all images of the building by category (two rooms, three images each), then one category. */
+    /** All images of the building by category (two rooms, three images each), then one category. */
     @Test
     fun gatheredImagesByCategory() {
         openFromResults("2丁目10-5")
@@ -191,7 +191,7 @@ class HomeDetailJobsTest {
     }
 
     /**
-     * J14: the floating inquiry button opens the home's inquiry form with the parameters the code adds;
+     * The floating inquiry button opens the home's inquiry form with the parameters the code adds;
      * the form's thanks page names the home asked about, which goes into the inquiry history (Room).
      */
     @Test
@@ -216,7 +216,7 @@ class HomeDetailJobsTest {
     }
 
     /**
-     * J12: a link to a room whose listing has ended (the stand-in's g04-2) opens the expired screen
+     * A link to a room whose listing has ended (the stand-in's g04-2) opens the expired screen
      * with the stand-in's similar homes (sharing its station); tapping one opens that home's detail.
      */
     @Test
@@ -240,7 +240,7 @@ class HomeDetailJobsTest {
         assertTrue(shown("東京都新宿区新宿6丁目27-30"))
     }
 
-    /** J12 on a device without the map app: tapping the street view leaves the detail open. */
+    /** On a device without the map app: tapping the street view leaves the detail open. */
     @Test
     fun streetViewWithoutTheMapApp() {
         openFromResults("2丁目10-5")
@@ -250,7 +250,7 @@ class HomeDetailJobsTest {
         assertEquals(R.id.homeDetailNativeFragment, destination())
     }
 
-    /** J11: leaving a web-only home's page for its images takes the page's toolbar buttons with it. */
+    /** Leaving a web-only home's page for its images takes the page's toolbar buttons with it. */
     @Test
     fun webDetailLeavesWithItsScreen() {
         openFromResults("桜丘町15-8")

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J10 from the program's start: the map tab, two places typed into the search bar and picked from
+ * The map search from the program's start: the map tab, two places typed into the search bar and picked from
  * autocomplete one after the other, each time the homes around it on the map, a condition page
  * narrowing them, a marker's rooms in the result sheet; zoomed out, the map asks to zoom in instead.
  */

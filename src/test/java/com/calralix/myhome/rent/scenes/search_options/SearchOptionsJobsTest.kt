@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs J1-J7 from the program's start: MainActivity opens the search conditions on a first start. */
+/** The search-condition jobs from the program's start: MainActivity opens the search conditions on a first start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class SearchOptionsJobsTest {
@@ -108,7 +108,7 @@ class SearchOptionsJobsTest {
     }
 
     @Test
-    fun j6OtherConditionsFollowTheHitCountAndReachTheResults() {
+    fun otherConditionsFollowTheHitCountAndReachTheResults() {
         val so = openConditions()
         // The layout row, its heading and its dialog are titled 間取り.
         compose.onAllNodesWithText("間取り")[1].performClick()
@@ -140,7 +140,7 @@ class SearchOptionsJobsTest {
     }
 
     @Test
-    fun j1AreaSearchByCities() {
+    fun areaSearchByCities() {
         val so = openConditions()
         tap("エリア・駅")
         tap("東京都")
@@ -153,7 +153,7 @@ class SearchOptionsJobsTest {
     }
 
     @Test
-    fun j2LineAndStations() {
+    fun lineAndStations() {
         val so = openConditions()
         tap("エリア・駅")
         tap("東京都")
@@ -175,7 +175,7 @@ class SearchOptionsJobsTest {
     }
 
     @Test
-    fun j7HistoryRunsAPastSearchAgain() {
+    fun historyRunsAPastSearchAgain() {
         var so = openConditions()
         tap("鉄筋系")
         tap("検索する")
@@ -203,7 +203,7 @@ class SearchOptionsJobsTest {
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findType(g.getChildAt(it), type) } }
 
     @Test
-    fun j5FreewordFindsCitiesAndStations() {
+    fun freewordFindsCitiesAndStations() {
         val so = openConditions()
         tap("エリア・駅")
         tap("東京都")
@@ -242,7 +242,7 @@ class SearchOptionsJobsTest {
     }
 
     @Test
-    fun j4CommuteTimeGivesReachableStations() {
+    fun commuteTimeGivesReachableStations() {
         val so = openConditions()
         tap("エリア・駅")
         tap("東京都") // the area screen has its own top bar and hides the action bar
@@ -291,7 +291,7 @@ class SearchOptionsJobsTest {
     }
 
     @Test
-    fun j3RouteMapStations() {
+    fun routeMapStations() {
         val so = openConditions()
         tap("エリア・駅")
         tap("東京都")
@@ -344,7 +344,7 @@ class SearchOptionsJobsTest {
         idle()
     }
 
-    /** Opens the commute conditions, as in J4. */
+    /** Opens the commute conditions, as commuteTimeGivesReachableStations does. */
     private fun openCommute(): ActivityScenario<SearchOptionsActivity> {
         val so = openConditions()
         tap("エリア・駅")

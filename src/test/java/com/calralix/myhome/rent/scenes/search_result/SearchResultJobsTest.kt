@@ -33,8 +33,8 @@ import java.security.MessageDigest
 
 /**
  * The result list jobs from the program's start against the stand-in server: the homes of the chosen
- * city grouped by building, newest first, with the hit count and banner, and a building's rooms (J8);
- * the order chosen on the sort screen (J9); the homes a recommendation push asks for (J19).
+ * city grouped by building, newest first, with the hit count and banner, and a building's rooms;
+ * the order chosen on the sort screen; the homes a recommendation push asks for.
  * A tall screen lets every card of the short lists be laid out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -168,7 +168,7 @@ class SearchResultJobsTest {
         }
     }
 
-    /** J9: the order chosen for the update date on the sort screen is kept for that column. */
+    /** The order chosen for the update date on the sort screen is kept for that column. */
     @Test
     fun theUpdateDateOrderChosenOnTheSortScreenIsKept() {
         start()

@@ -643,7 +643,13 @@ public class HomeDetailWebViewFragment extends WebViewFragmentBase {
             }
 
             if (additionalCheck) {
-                doTracking(showUrl);
+                // doTracking creates a Handler and touches trackedURL, so it runs on the main thread.
+                mWebView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        doTracking(showUrl);
+                    }
+                });
             } else {
                 DebugLog.d(TAG, "Thanksページマッチしませんでした");
             }
@@ -680,7 +686,13 @@ public class HomeDetailWebViewFragment extends WebViewFragmentBase {
             }
 
             if (additionalCheck) {
-                doTracking(showUrl);
+                // doTracking creates a Handler and touches trackedURL, so it runs on the main thread.
+                mWebView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        doTracking(showUrl);
+                    }
+                });
             } else {
                 DebugLog.d(TAG, "Thanksページマッチしませんでした");
             }

@@ -173,9 +173,9 @@ public class SearchStationMapFragment extends BaseFragment {
                             @Override
                             public void onResponse(final NavitimeStationsProvider provider, final int status,
                                     final List<ResponseData> data) {
-                                // A late response after detach returns here before the dialog is
-                                // dismissed.
-                                if (isDetached()) {
+                                // A late response after the fragment has left its activity (detached
+                                // or removed) returns here before the dialog is dismissed.
+                                if (!isAdded()) {
                                     return;
                                 }
                                 // Status -1 and status 0 are both shown as a connection error.
@@ -232,13 +232,13 @@ public class SearchStationMapFragment extends BaseFragment {
 
                             @Override
                             public void onErrorResponse(final NavitimeStationsProvider provider, final VolleyError error) {
-                                // Unlike onResponse, the dialog is dismissed before the detach
-                                // check, so it closes even when detached.
+                                // Unlike onResponse, the dialog is dismissed before the added
+                                // check, so it closes even when detached or removed.
                                 if (mDialog != null) {
                                     mDialog.dismissAllowingStateLoss();
                                     mDialog = null;
                                 }
-                                if (isDetached()) {
+                                if (!isAdded()) {
                                     return;
                                 }
                                 AlertMessageDialogFragment.showStationMapConnectingError(getFragmentManager());
@@ -267,7 +267,7 @@ public class SearchStationMapFragment extends BaseFragment {
         // On recreation, a progress dialog left from before is dismissed instead of staying on
         // screen.
         if (savedInstanceState != null) {
-            Fragment f = getFragmentManager().findFragmentByTag(DIALOG_TAG);
+            Fragment f = getChildFragmentManager().findFragmentByTag(DIALOG_TAG);
             if (f != null) {
                 mDialog = null;
                 ((NetworkAlertMessageDialogFragment) f).dismissAllowingStateLoss();

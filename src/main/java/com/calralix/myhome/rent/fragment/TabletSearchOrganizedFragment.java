@@ -156,7 +156,7 @@ public class TabletSearchOrganizedFragment extends MasterDetailFragment implemen
     /**整理済物件詳細→子物件詳細への遷移(Deeplink用)*/
     @Override
     public void onShowChildDetailHome(HomeInfo homeInfo, String className, boolean isDeeplink, int count) {
-        // Only the WebView path exists here, so when the check is false nothing is shown.
+        // As in the overload above, the native detail is shown when the check is false.
         DebugLog.d(TAG, "onShowHome が呼ばれました");
         HomeDetailTrackingInfo trackingInfo = HomeDetailTrackingInfo.createOrganizedHomeDetailInfo();
         //Check WebView URL of TOKOSET 物件詳細トークセット画面
@@ -164,6 +164,9 @@ public class TabletSearchOrganizedFragment extends MasterDetailFragment implemen
             super.setDetailPane(DETAIL_TAG, HomeDetailWebViewFragment.class,
                     HomeDetailWebViewFragment.createArguments(homeInfo.getTabletURL(), null, homeInfo, 
                     		TabletSearchOrganizedFragment.class.getSimpleName(), trackingInfo, count));
+        } else {
+            dismissDialog();
+            showNativeDetailFragment(homeInfo, trackingInfo, count + 1);
         }
     }
 }

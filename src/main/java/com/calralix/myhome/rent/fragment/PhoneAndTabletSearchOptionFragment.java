@@ -336,7 +336,18 @@ public class PhoneAndTabletSearchOptionFragment extends BaseFragment
 
                 @Override
                 public void insertError() {
-                    // N/A
+                    // The updating dialog gives way to the error dialog, whose OK goes on as
+                    // insertCompleate does.
+                    if (updatingDialog.isAdded()) {
+                        updatingDialog.dismissAllowingStateLoss();
+                    }
+                    UpdateAreaDataErrorDialogFragment errorDialog = new UpdateAreaDataErrorDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable(UpdateAreaDataErrorDialogFragment.KEY_PREF, info);
+                    errorDialog.setArguments(bundle);
+                    getChildFragmentManager().beginTransaction()
+                        .add(errorDialog, NO_DISMISS_DIALOG_TAG)
+                        .commitAllowingStateLoss();
                 }
             };
 

@@ -49,6 +49,8 @@ public class LocationSelectListAdapter extends BaseAdapter {
 	public LocationSelectListAdapter(Context context, String pref) {
 		mContext = context;
 		mPref = pref;
+		hsop = HomeSearchOptionsProvider.getSharedProvider(mContext);
+		modelOptions = hsop.getCurrentSearchOptions();
 	    mTracker = TrackingUtil.getDefaultTracker(mContext);
 	    mTreasure = TreasureDataUtil.getTreasureData(context);
     }

@@ -100,7 +100,6 @@ public class HomeSearchOptions implements Parcelable, Serializable {
 
     // 間取り
     private static final String KEY_LAYOUT1 = "key_layout1";
-    private static final String KEY_AREA2 = "key_area2";
 
     /**
      * Kept across setDefaultValues() unless a prefecture reset is asked for.
@@ -407,11 +406,21 @@ public class HomeSearchOptions implements Parcelable, Serializable {
     // Parcelable interface
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // Collections and the prefecture go through a Bundle as Serializable; strings, flag arrays
-        // and the count are written straight to the Parcel.
+        // Collections and the prefecture go through a Bundle as Serializable, written first as the
+        // Parcel constructor reads it first; strings, flag arrays and the count are written
+        // straight to the Parcel after it.
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_CITYS, cityIDs);
         bundle.putSerializable(KEY_STATIONS, stationIDs);
+        bundle.putSerializable(KEY_LAYOUT1, layout1);
+        bundle.putSerializable(KEY_KODAWARI_OPTIONS, kodawariOptions);
+        bundle.putSerializable(KEY_SHOW_STATE_KODAWARI_OPTIONS, showStateKodawariOption);
+        bundle.putSerializable(KEY_LOCATION_CHECK, location_check);
+        bundle.putSerializable(KEY_TERMS, mTerms);
+        bundle.putSerializable(KEY_STATION_MAP, stationMap);
+        bundle.putSerializable(KEY_FEATURE_OPTIONS, featureOptions);
+        bundle.putSerializable(KEY_PREFECTURE, areaPrefecture);
+        out.writeBundle(bundle);
         out.writeString(moneyLower);
         out.writeString(moneyUpper);
         out.writeBooleanArray(moneyWithManagement);
@@ -421,8 +430,7 @@ public class HomeSearchOptions implements Parcelable, Serializable {
         out.writeString(walk);
         out.writeBooleanArray(walkWithBus);
         out.writeString(floor);
-        bundle.putSerializable(KEY_AREA2, area2);
-        bundle.putSerializable(KEY_LAYOUT1, layout1);
+        out.writeString(area2);
 
         out.writeString(buildDate);
         out.writeBooleanArray(typeMansion);
@@ -433,19 +441,12 @@ public class HomeSearchOptions implements Parcelable, Serializable {
         out.writeBooleanArray(floorSecond);
         out.writeBooleanArray(floorTop);
 
-        bundle.putSerializable(KEY_KODAWARI_OPTIONS, kodawariOptions);
-
         // Written straight to the Parcel, matching readSerializable in the Parcel constructor.
         out.writeSerializable(lastSelectedPrefectureID);
-
-        bundle.putSerializable(KEY_SHOW_STATE_KODAWARI_OPTIONS, showStateKodawariOption);
-
-        out.writeBundle(bundle);
 
         out.writeBooleanArray(layout_check);
         out.writeBooleanArray(kodawari_check);
         out.writeInt(location_count);
-        bundle.putSerializable(KEY_LOCATION_CHECK, location_check);
 
         out.writeString(mLocationFirst);
         out.writeString(mLocationSecond);
@@ -472,14 +473,10 @@ public class HomeSearchOptions implements Parcelable, Serializable {
         out.writeString(mLonThird);
         out.writeString(mLonFourth);
         out.writeString(mStationId);
-        bundle.putSerializable(KEY_TERMS, mTerms);
-        bundle.putSerializable(KEY_STATION_MAP, stationMap);
         out.writeBooleanArray(structureRebar);
         out.writeBooleanArray(structureSteel);
         out.writeBooleanArray(structureWood);
         out.writeBooleanArray(structureOther);
-        bundle.putSerializable(KEY_FEATURE_OPTIONS, featureOptions);
-        bundle.putSerializable(KEY_PREFECTURE, areaPrefecture);
     }
 
     // Getter and Setter

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Parcel;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The search history and the result sort order outlive their providers (stored in files). */
+/**
+ * The search history and the result sort order outlive their providers (stored in files); search
+ * conditions come back whole from a Parcel.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class StoredOptionsTest {
@@ -42,6 +46,29 @@ public class StoredOptionsTest {
         assertEquals("8", reloaded.getItem(0).getMoneyLower());
         assertEquals("5", reloaded.getItem(1).getMoneyLower());
         assertEquals("8", reloaded.getCurrentSearchOptions().getMoneyLower());
+    }
+
+    @Test
+    public void searchOptionsComeBackWholeFromAParcel() {
+        HomeSearchOptions options = new HomeSearchOptions();
+        options.setDefaultValues();
+        options.setMoneyLower("5");
+        options.setArea("20");
+        options.setBuildDate("10");
+        options.addLayout("1", "1K");
+        options.addLocationCheckEntity("2200", true);
+
+        Parcel parcel = Parcel.obtain();
+        options.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        HomeSearchOptions read = HomeSearchOptions.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("5", read.getMoneyLower());
+        assertEquals("20", read.getArea());
+        assertEquals("10", read.getBuildDate());
+        assertEquals("1K", read.getLayout("1"));
+        assertEquals(Boolean.TRUE, read.getLocationCheckEntity("2200"));
     }
 
     @Test

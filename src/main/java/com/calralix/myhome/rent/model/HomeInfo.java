@@ -925,8 +925,9 @@ public class HomeInfo implements Parcelable, Serializable {
 
     /**
      * Reads mBuildDate in the same "year/month" form as getBuildAge and throws on null or a
-     * differently shaped value. A whole-year count is returned only when the current month is at
-     * or past the build month; the other branches return 0.
+     * differently shaped value. Returns the whole years elapsed, one fewer than the year difference
+     * when the current month is before the build month, and 0 for a date later than the current
+     * month.
      */
     public int getBuildAgeYear() {
         Calendar now = Calendar.getInstance();
@@ -940,7 +941,7 @@ public class HomeInfo implements Parcelable, Serializable {
         } else if (month_wait >= 0) { // 月がプラス、年もプラス
             return year_wait;
         } else { // 年＝＞１、月＝＞マイナス
-            return 0;
+            return year_wait - 1;
         }
     }
 

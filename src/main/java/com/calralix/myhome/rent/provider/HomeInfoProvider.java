@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Holds the search results in arrival order. mResponseData is null until the first successful
  * parse; while it is null, the next success replaces the list, and after that new pages are added
- * to the end.
+ * to the end. searchFavorite always replaces the list.
  */
 public class HomeInfoProvider extends HomeInfoBaseProvider implements HomeInfoProviderIF
 {
@@ -186,11 +186,9 @@ public class HomeInfoProvider extends HomeInfoBaseProvider implements HomeInfoPr
                             mCall = null;
                             return;
                         }
-                        // This is also true after an earlier successful search, so repeating
-                        // searchFavorite adds to the existing items instead of replacing them.
-                        if (mResponseData == null) {
-                            mItems.clear();
-                        }
+                        // The favorites are always asked for from the first hit, so each search
+                        // replaces the items instead of adding to them.
+                        mItems.clear();
                         
                         JSONArray jsItems = jsObject.getJSONArray("items");
                         int numItems = jsItems.length();                  

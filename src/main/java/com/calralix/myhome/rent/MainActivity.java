@@ -21,6 +21,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.URLUtil;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -1810,9 +1811,9 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
         String message_id = extras.getString("google.message_id");
         if (message_id != null) {
             getIntent().removeExtra("google.message_id");
-            // URL付きの通知のみWebViewで開く
+            // http/https のURL付きの通知のみWebViewで開く
             String url = extras.getString("url");
-            if (url != null) {
+            if (url != null && URLUtil.isNetworkUrl(url)) {
                 FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true);
                 String targetPushUrl = extras.getString("url");
                 // 通知のurlを消費して、再処理しないようにする
@@ -1828,7 +1829,7 @@ public class MainActivity extends Hilt_MainActivity implements FragmentManager.O
                         "action", "プッシュ通知", "リモートプッシュ通知開封", push_id, "WebView画面", null, null, null);
                 return true;
             } else {
-                // URLがない場合は通常起動する
+                // URLがない(またはhttp/https以外の)場合は通常起動する
                 String push_id = "";
                 if (extras.getString("push_id") != null) {
                     push_id = extras.getString("push_id");

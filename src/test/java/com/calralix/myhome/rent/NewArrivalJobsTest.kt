@@ -32,6 +32,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -181,6 +182,14 @@ class NewArrivalJobsTest {
         }
         launch { putExtra("push_id", "INFO-1"); putExtra("google.message_id", "m2"); putExtra("url", "https://homes.example/info/1") }.use { s ->
             s.onActivity { a -> assertEquals(R.id.navigation_other_web, navController(a).currentDestination!!.id) }
+        }
+    }
+
+    /** A push whose url is no web page starts the app as usual instead of opening it in the app's web view. */
+    @Test
+    fun aPushUrlThatIsNoWebPageIsNotOpened() {
+        launch { putExtra("push_id", "INFO-2"); putExtra("google.message_id", "m4"); putExtra("url", "file:///sdcard/Download/info.html") }.use { s ->
+            s.onActivity { a -> assertNotEquals(R.id.navigation_other_web, navController(a).currentDestination!!.id) }
         }
     }
 

@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +101,15 @@ class FavoriteListRulesTest {
         viewModel.fetchFavoriteHomes(account, listOf(sort("money1", 2)))
         settle()
         assertEquals(ascending.reversed(), rents())
+    }
+
+    @Test
+    fun aFavouritesRoomsKeepItsCity() {
+        viewModel.fetchFavoriteHomes(account, listOf())
+        settle()
+        val favourites = viewModel.uiState.value.favoriteHomes
+        assertTrue(favourites.any { it.childHomeInfo.isNotEmpty() })
+        favourites.forEach { parent -> parent.childHomeInfo.forEach { assertEquals(parent.homeInfo.cityID, it.cityID) } }
     }
 
     @Test

@@ -169,7 +169,7 @@ class BookmarksConverter {
     /**
      * Builds one HomeInfo per child item. The item supplies only its own client, psid, dealer,
      * URLs, deposit, reward, floor and story. Everything else is copied from the parent bookmark.
-     * The flags are false, vClient and cityId are null, and stationInfoList is empty. An empty
+     * The flags are false, vClient and stationId are null, and stationInfoList is empty. An empty
      * item list gives an empty ArrayList.
      */
     private fun convertBookmarkWithPropertyItemModelHomeInfo(
@@ -211,8 +211,8 @@ class BookmarksConverter {
                 convertDate2Calendar(parent.expDate),
                 parent.typeId?.toIntOrNull() ?: 0,
                 false,
-                null,
                 parent.cityId,
+                null,
                 parent.stationIds,
                 parent.housingImgUrlPlan,
                 null,

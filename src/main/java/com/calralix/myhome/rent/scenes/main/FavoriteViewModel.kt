@@ -230,8 +230,8 @@ class FavoriteViewModel @Inject constructor(
     //お気に入りに追加時に呼ばれる関数
     fun addFavorite(account: UserModel, favorite: FavoriteModel) {
         viewModelScope.launch {
-            // At 50 or more cached favorites the add is refused before any login, account or cloud
-            // step.
+            // At 50 or more cached favorites the add is refused before any notification, login,
+            // account or cloud step.
             if (cachedMyFavoriteRepository.getAllMyFavoriteHomes().size >= MAX_SIZE_OF_FAVORITES) {
                 Timber.d("お気に入りサイズ制限のためお気に入り追加に失敗しました")
 
@@ -239,6 +239,10 @@ class FavoriteViewModel @Inject constructor(
                 _favoriteOperationResult.emit(FavoriteOperationResultEvent.FailedByMaxSize(true))
 
                 return@launch
+            }
+
+            if (shouldNotification) {
+                favoriteNotificationListProvider.addNotification(favorite)
             }
 
             // ログイン済みではない場合
@@ -254,10 +258,6 @@ class FavoriteViewModel @Inject constructor(
             // to Default.
             _favoriteOperationUiEvent.emit(FavoriteOperationUiEvent.InProgress)
             _favoritesForAdd.emit(FavoriteOperationRequestModel(favorite))
-        }
-
-        if (shouldNotification) {
-            favoriteNotificationListProvider.addNotification(favorite)
         }
     }
 

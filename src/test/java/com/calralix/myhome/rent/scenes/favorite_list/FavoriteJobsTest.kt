@@ -26,7 +26,9 @@ import com.calralix.myhome.rent.AppHost
 import com.calralix.myhome.rent.MainActivity
 import com.calralix.myhome.rent.MainActivitySharedViewModel
 import com.calralix.myhome.rent.R
+import com.calralix.myhome.rent.domain.models.favorite.FavoriteModel
 import com.calralix.myhome.rent.freshProcess
+import com.calralix.myhome.rent.infra.repositories.favorite.FavoriteLocalCacheDataStore
 import com.calralix.myhome.rent.model.Favorite
 import com.calralix.myhome.rent.provider.FavoriteProvider
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
@@ -47,6 +49,7 @@ import java.io.ObjectOutputStream
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /**
  * Favourites, the tab's badge and hiding homes, run from the launcher activity the
@@ -77,6 +80,18 @@ class FavoriteJobsTest {
         idle()
         assertEquals(1, listTexts().count { it == first || it == second })
         assertEquals(activity.getString(R.string.toast_favorite_remove), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** At the limit of 50 favourites an add is refused, and no expiry notification is scheduled for the home. */
+    @Test
+    fun aFavouriteRefusedAtTheLimitSchedulesNoNotification() {
+        searchShibuya()
+        runBlocking { FavoriteLocalCacheDataStore.initAllMyFavoriteHomes((1..50).map { FavoriteModel("p$it", "g$it", "") }) }
+        val requestCode = PreferenceUtil.getNotifyReqCode(activity)
+        favoriteButton(card(0)).performClick()
+        idle()
+        runBlocking { FavoriteLocalCacheDataStore.initAllMyFavoriteHomes(listOf()) }
+        assertEquals(requestCode, PreferenceUtil.getNotifyReqCode(activity))
     }
 
     @Test

@@ -16,16 +16,25 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
+import com.calralix.myhome.rent.domain.usecases.app_configuration.AppConfigurationSetupInteractor
+import com.calralix.myhome.rent.domain.usecases.app_configuration.repository_interfaces.AppConfigurationRepository
+import com.calralix.myhome.rent.domain.usecases.app_configuration.repository_interfaces.AppConfigurationRepositoryError
 import com.calralix.myhome.rent.infra.database.AppDatabaseModule
+import com.calralix.myhome.rent.infra.repositories.app_configuration.AppConfigurationDataStore
 import com.calralix.myhome.rent.provider.CVCheckProvider
 import com.calralix.myhome.rent.provider.HomeSearchOptionsProvider
 import com.calralix.myhome.rent.scenes.onboarding_tutorial.OnboardingTutorialFragment
 import com.calralix.myhome.rent.scenes.search_options.SearchOptionsFragment
 import com.calralix.myhome.rent.util.PreferenceUtil
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Result
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView
 import java.security.MessageDigest
 import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -165,6 +174,14 @@ class StartUpJobsTest {
         assertTrue(FirebaseRemoteConfig.instance.getBoolean("should_display_mail_icon"))
         assertTrue(CVCheckProvider.chekCVPoint(app, "chintaif", cvPage))
         assertFalse(CVCheckProvider.chekCVPoint(app, "chintaif", "https://chintai-navi.example/contact/"))
+    }
+
+    @Test
+    fun aFailedConfigSetupKeepsItsReason() = runBlocking {
+        val failing = object : AppConfigurationRepository by AppConfigurationDataStore(app) {
+            override suspend fun initialize() = flowOf<Result<String, AppConfigurationRepositoryError>>(Err(AppConfigurationRepositoryError.FetchFailedError("fetch failed")))
+        }
+        assertEquals("fetch failed", (AppConfigurationSetupInteractor(failing).execute(Unit).first() as Err).error.message)
     }
 
     private inline fun <reified T : Fragment> childOf(s: ActivityScenario<FragmentActivity>): T? = childOf(s, T::class.java)

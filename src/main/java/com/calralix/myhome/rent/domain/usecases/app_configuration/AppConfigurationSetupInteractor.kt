@@ -4,6 +4,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.calralix.myhome.rent.domain.usecases.app_configuration.repository_interfaces.AppConfigurationRepository
+import com.calralix.myhome.rent.domain.usecases.app_configuration.repository_interfaces.AppConfigurationRepositoryError
 import com.calralix.myhome.rent.domain.usecases.app_configuration.repository_interfaces.AppConfigurationSetupError
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +27,10 @@ class AppConfigurationSetupInteractor @Inject constructor(
                 if (it is Err) {
                     // Only the repository error's message is kept; its original type is not passed
                     // on to callers.
-                    emit(Err(AppConfigurationSetupError.ResponseError(it.error.message)))
+                    val message = when (val error = it.error) {
+                        is AppConfigurationRepositoryError.FetchFailedError -> error.errorMessage
+                    }
+                    emit(Err(AppConfigurationSetupError.ResponseError(message)))
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.calralix.myhome.rent
 
 import android.app.Application
 import android.content.Context
+import android.database.sqlite.SQLiteException
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.calralix.myhome.rent.domain.models.home_detail.HomeDetailInfoExpiredJudgedResult
@@ -23,13 +24,16 @@ import com.calralix.myhome.rent.infra.repositories.home_detail.api.HomeDetailAPI
 import com.calralix.myhome.rent.infra.repositories.home_search.HomeDataStore
 import com.calralix.myhome.rent.infra.repositories.home_search.api.HomeGroupAPIModule
 import com.calralix.myhome.rent.infra.repositories.home_search.api.HomeSearchApiModule
+import com.calralix.myhome.rent.infra.repositories.inquiry_history.InquiryHistoryDao
 import com.calralix.myhome.rent.infra.repositories.inquiry_history.InquiryHistoryDataStore
+import com.calralix.myhome.rent.infra.repositories.inquiry_history.entities.HomeInfoEntity
 import com.calralix.myhome.rent.model.HomeInfo
 import com.calralix.myhome.rent.view.SubMailInquiryButton
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -124,6 +128,16 @@ class HomeDetailRulesTest {
         val asked = shibuya.map { it.psid } + shinjuku[0].psid + shinjuku[1].psid
         val loaded = (InquiriedHomeLoadInteractor(store).execute(asked).first() as Ok).value
         assertEquals((shibuya.map { it.psid } + shinjuku[0].psid).toSet(), loaded.map { it.home.psid }.toSet())
+        db.close()
+    }
+
+    @Test
+    fun aFailedHistoryReadComesBackAsAnError() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        val failing = object : InquiryHistoryDao by db.inquiryHistoryDao() {
+            override fun getHomeInfoListFlow() = flow<List<HomeInfoEntity>> { throw SQLiteException("disk I/O error") }
+        }
+        assertTrue(InquiriedHomeLoadInteractor(InquiryHistoryDataStore(failing)).execute(listOf("x")).first() is Err)
         db.close()
     }
 }

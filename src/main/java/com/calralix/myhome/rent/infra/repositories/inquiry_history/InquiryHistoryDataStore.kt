@@ -87,8 +87,8 @@ class InquiryHistoryDataStore @Inject constructor(
                         .filter { psidList.contains(it.home.psid) }
                     )
                 }
-                .catch{ throwable ->
-                    when(throwable){
+                .catch<Result<List<InquiriedHomeModel>, InquiryHistoryRepositoryError>>{ throwable ->
+                    emit(when(throwable){
                         is SQLiteException -> {
                             // A failure is emitted as an Err value instead of being thrown, and
                             // the flow then completes.
@@ -98,7 +98,7 @@ class InquiryHistoryDataStore @Inject constructor(
                         Timber.e("DBからの物件情報、及び端末時刻の読み出しに失敗: %s",throwable.message)
                         Err(InquiryHistoryRepositoryError.UnexpectedResponseError(throwable as Exception))
                     }
-                    }
+                    })
                 }
         }
 }

@@ -435,7 +435,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
     fun onClickFavoriteButton(home: HomeInfo) {
         // The remove dialog reports back through onClickPositiveButton, which this fragment
         // implements.
-        RemoveFavoriteDialogFragment(home).show(childFragmentManager, TAG)
+        RemoveFavoriteDialogFragment.newInstance(home).show(childFragmentManager, TAG)
     }
 
     override fun onClickPositiveButton(home: HomeInfo) {
@@ -467,7 +467,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment(), TabSelectedCallback, R
     }
 
     fun onClickDeleteCell(homeInfo: HomeInfo) {
-        RemoveFavoriteDialogFragment(homeInfo).show(childFragmentManager, TAG)
+        RemoveFavoriteDialogFragment.newInstance(homeInfo).show(childFragmentManager, TAG)
     }
 
     fun updateListVisibility(favoriteEmpty: Boolean) {

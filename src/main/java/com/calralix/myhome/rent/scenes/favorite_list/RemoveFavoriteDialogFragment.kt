@@ -4,12 +4,29 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
 import com.calralix.myhome.rent.R
 import com.calralix.myhome.rent.model.HomeInfo
 import timber.log.Timber
 
-class RemoveFavoriteDialogFragment(private val mHomeInfo: HomeInfo) : DialogFragment() {
+class RemoveFavoriteDialogFragment : DialogFragment() {
+
+    companion object {
+        private const val KEY_HOME_INFO = "KEY_HOME_INFO"
+
+        /**
+         * The home is kept in the fragment arguments, which survive fragment recreation.
+         */
+        fun newInstance(homeInfo: HomeInfo) = RemoveFavoriteDialogFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(KEY_HOME_INFO, homeInfo)
+            }
+        }
+    }
+
+    private val mHomeInfo: HomeInfo
+        get() = BundleCompat.getParcelable(requireArguments(), KEY_HOME_INFO, HomeInfo::class.java)!!
 
     interface OnClickPositiveButtonListener {
         fun onClickPositiveButton(homeInfo: HomeInfo)

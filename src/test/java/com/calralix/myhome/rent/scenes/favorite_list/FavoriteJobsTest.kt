@@ -60,6 +60,7 @@ import kotlinx.coroutines.runBlocking
 @RunWith(RobolectricTestRunner::class)
 class FavoriteJobsTest {
     private lateinit var activity: MainActivity
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Test
     fun favouritesAddedFromResultsShowInTheTabAndLeaveItWhenRemoved() {
@@ -92,6 +93,21 @@ class FavoriteJobsTest {
         idle()
         runBlocking { FavoriteLocalCacheDataStore.initAllMyFavoriteHomes(listOf()) }
         assertEquals(requestCode, PreferenceUtil.getNotifyReqCode(activity))
+    }
+
+    /** The remove dialog, still up when the screen turns, is restored and still removes its home. */
+    @Test
+    fun theRemoveDialogOutlivesAScreenTurnAndRemovesItsHome() {
+        searchShibuya()
+        val home = address(card(0))
+        favoriteButton(card(0)).performClick()
+        idle()
+        openTab(R.id.navigation_favorite)
+        tapCompose(composeNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("閉じる") == true })
+        recreate()
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(listTexts().contains(home))
     }
 
     @Test
@@ -247,7 +263,7 @@ class FavoriteJobsTest {
         // A start is a new process: the database and the old favourites file an earlier test left go
         freshProcess()
         FavoriteProvider::class.java.getDeclaredField("sProvider").apply { isAccessible = true }.set(null, null)
-        val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
+        scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
         scenario.onActivity { activity = it }
         idle()
         // On a first start the app asks for conditions; the user picks the city and searches
@@ -256,6 +272,15 @@ class FavoriteJobsTest {
         shadowOf(activity).receiveResult(options, Activity.RESULT_OK, null)
         idle()
     }
+
+    /** The screen turns: the activity is made again from its saved state. */
+    private fun recreate() {
+        scenario.recreate()
+        scenario.onActivity { activity = it }
+        idle()
+    }
+
+    private fun shownDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
 
     private fun openDetailAndHide(card: View) {
         card.performClick()

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Window
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
@@ -50,6 +51,11 @@ class TabletSuggestMultipleInquiryDialogFragment :
     // 問い合わせ対象の物件
     private val multipleInquiryHomes = mutableListOf<HomeInfo>()
 
+    // The first selected home, from the arguments, as the shared selection is cleared in
+    // onDestroyView.
+    private val selectedHomeInfo: HomeInfo
+        get() = BundleCompat.getParcelable(requireArguments(), SELECTED_HOME_INFO, HomeInfo::class.java)!!
+
     // ViewModel
     private val sharedViewModel: FavoriteMultipleInquiryViewModel by activityViewModels()
 
@@ -61,7 +67,7 @@ class TabletSuggestMultipleInquiryDialogFragment :
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         Timber.d("onCreateDialog が呼ばれました")
         // 選択中の最初の物件を問い合わせ対象リストに入れる
-        val exclusiveInfo = sharedViewModel.selectHomeList.value.first()
+        val exclusiveInfo = selectedHomeInfo
         multipleInquiryHomes.add(exclusiveInfo)
 
         val builder = AlertDialog.Builder(requireActivity(), R.style.AlertDialogTheme)
@@ -126,8 +132,8 @@ class TabletSuggestMultipleInquiryDialogFragment :
     }
 
     /**
-     * The shared selection is cleared here, so it has to be filled again before the dialog is
-     * shown another time, or first() above will throw.
+     * The shared selection is cleared here; the dialog reads its home from the arguments, so a
+     * recreated dialog does not need it.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -171,7 +177,7 @@ class TabletSuggestMultipleInquiryDialogFragment :
         multipleInquiryHomes.clear()
         // Reset goes back to the same state onCreateDialog builds: only the first selected home,
         // count 1.
-        multipleInquiryHomes.add(sharedViewModel.selectHomeList.value.first())
+        multipleInquiryHomes.add(selectedHomeInfo)
         updateNextButtonText(multipleInquiryHomes.size)
     }
 

@@ -248,7 +248,7 @@ class SortListFragment : BaseFragment() {
             }
         view.findViewById<View>(R.id.btn_reset)!!.setOnClickListener {
             // The new-arrival flag is passed on so that reset restores that mode's defaults.
-            val dialog = ResetDialogFragment(
+            val dialog = ResetDialogFragment.newInstance(
                 (refererFragment == RefererFragment.NEW_ARRIVAL_PUSH_NOTIFICATION)
             )
             dialog.show(childFragmentManager, "SortListFragment")
@@ -328,7 +328,21 @@ class SortListFragment : BaseFragment() {
         }
     }
 
-    class ResetDialogFragment(val isNewArrival: Boolean): DialogFragment() {
+    class ResetDialogFragment : DialogFragment() {
+        companion object {
+            private const val KEY_IS_NEW_ARRIVAL = "KEY_IS_NEW_ARRIVAL"
+
+            // The flag is kept in the arguments, which survive fragment recreation.
+            fun newInstance(isNewArrival: Boolean) = ResetDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean(KEY_IS_NEW_ARRIVAL, isNewArrival)
+                }
+            }
+        }
+
+        val isNewArrival: Boolean
+            get() = requireArguments().getBoolean(KEY_IS_NEW_ARRIVAL)
+
         private val treasureDataUtil by lazy { TreasureDataUtil.getTreasureData(activity) }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

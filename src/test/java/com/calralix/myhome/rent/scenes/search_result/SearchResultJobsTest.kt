@@ -1,12 +1,14 @@
 package com.calralix.myhome.rent.scenes.search_result
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.security.MessageDigest
 
 /**
@@ -41,6 +44,7 @@ import java.security.MessageDigest
 @Config(qualifiers = "w400dp-h6000dp")
 class SearchResultJobsTest {
     private lateinit var activity: MainActivity
+    private lateinit var scenario: ActivityScenario<MainActivity>
     private var options: Intent? = null
 
     @Test
@@ -74,6 +78,27 @@ class SearchResultJobsTest {
         activity.findViewById<View>(R.id.btn_decision)!!.performClick()
         settle()
         assertEquals(listOf("恵比寿1丁目22-3", "桜丘町15-8", "道玄坂2丁目10-5"), addresses())
+    }
+
+    /** The sort screen's reset question, still up when the screen turns, is restored and resets the order. */
+    @Test
+    fun theSortResetQuestionOutlivesAScreenTurn() {
+        start()
+        search("13113")
+        shadowOf(activity).clickMenuItem(R.id.sort)
+        settle()
+        fun rent() = activity.findViewById<TouchListView>(R.id.list_sort_view)!!.getChildAt(0).findViewById<Spinner>(R.id.sort_spinner)!!
+        val initial = rent().selectedItemPosition
+        rent().setSelection(if (initial == 0) 1 else 0)
+        settle()
+        activity.findViewById<View>(R.id.btn_reset)!!.performClick()
+        settle()
+        scenario.recreate()
+        scenario.onActivity { activity = it }
+        settle()
+        (ShadowDialog.getShownDialogs().last { it.isShowing } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(initial, rent().selectedItemPosition)
     }
 
     @Test
@@ -123,7 +148,8 @@ class SearchResultJobsTest {
         SortResultProvider.getSharedProvider(app).deleteSortProvider()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         extras?.let { intent.putExtras(it) }
-        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        scenario = ActivityScenario.launch<MainActivity>(intent)
+        scenario.onActivity { activity = it }
         settle()
         options = shadowOf(activity).nextStartedActivity
     }

@@ -2,7 +2,9 @@ package com.calralix.myhome.rent.scenes.map_home_search
 
 import android.os.Looper
 import android.view.View
+import java.lang.ref.WeakReference
 import java.time.Duration
+import java.util.Calendar
 import kotlin.math.abs
 import android.widget.FrameLayout
 import android.widget.Spinner
@@ -11,15 +13,27 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import com.calralix.myhome.rent.AppHost
 import com.calralix.myhome.rent.R
+import com.calralix.myhome.rent.infra.repositories.home_search.HomeDataStore
+import com.calralix.myhome.rent.infra.repositories.home_search.api.HomeGroupAPIModule
+import com.calralix.myhome.rent.infra.repositories.home_search.api.HomeSearchApiModule
+import com.calralix.myhome.rent.model.HomeInfo
+import com.calralix.myhome.rent.model.HomeInfoParent
+import com.calralix.myhome.rent.provider.ReadInfoProvider
+import com.calralix.myhome.rent.scenes.main.OnClickCardInquiryButtonListener
+import com.calralix.myhome.rent.scenes.main.OnClickFavoriteButtonListener
+import com.calralix.myhome.rent.scenes.map_home_search.search_result.MapHomeSearchResultAdapter
 import com.calralix.myhome.rent.scenes.map_home_search.interactive_search.cost.CostSearchInteractiveSearchFragment
 import com.calralix.myhome.rent.scenes.map_home_search.search_result.MapHomeSearchResultFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.github.michaelbull.result.Ok
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -83,6 +97,30 @@ class MapHomeSearchLaunchTest {
             assertEquals(View.VISIBLE, fragment.binding.messageView.visibility)
             assertEquals(it.getString(R.string.please_scale_in_map), fragment.binding.message.text.toString())
         }
+    }
+
+    /** A result row whose rooms bring no client logo, bound on a recycled holder, still sends the inquiry of its own home. */
+    @Test
+    fun aRowWithoutLogosSendsTheInquiryOfItsOwnHome() {
+        val app = AppHost.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        // Two homes of the sample, each a row whose grouped homes (none here) bring no logo
+        val homes = runBlocking { HomeDataStore(HomeSearchApiModule.provideHomeSearchAPI(app), HomeGroupAPIModule.provideHomeGroupAPI(app), app)
+            .searchHomeGroups(mapOf("cityIDstationIDs" to "13113"), true, 20) }.let { (it as Ok).value.map { parent -> parent.homeInfo }.take(2) }
+        val rows = homes.map { HomeInfoParent.createInstance(it, 0, Calendar.getInstance(), ArrayList(), false, true) }
+        val asked = mutableListOf<String>()
+        val adapter = MapHomeSearchResultAdapter(rows, ReadInfoProvider.getSharedProvider(activity), WeakReference(null), object : OnClickFavoriteButtonListener {
+            override fun addFavorite(homeInfo: HomeInfo) {}
+            override fun removeFavorite(homeInfo: HomeInfo) {}
+        })
+        adapter.setOnClickCardInquiryButtonListener(object : OnClickCardInquiryButtonListener {
+            override fun onClickCardInquiryButton(homeInfo: HomeInfo) { asked += homeInfo.psid }
+        })
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        holder.itemView.findViewById<View>(R.id.cardInquiryButton)!!.performClick()
+        assertEquals(listOf(homes[1].psid), asked)
     }
 
     /** Types [text] into the map's search bar, picks the first place autocomplete offers and waits for the camera to go there. */

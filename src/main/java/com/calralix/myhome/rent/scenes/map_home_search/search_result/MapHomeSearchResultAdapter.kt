@@ -238,15 +238,15 @@ class MapHomeSearchResultAdapter(
                 binding.groupList.organizedGroupConstraint.setOnClickListener {
                     childItemClickListener?.invoke(homeInfo)
                 }
-
-                // Both inquiry views are looked up only when the item has at least one logo.
-                inquiryButton = binding.homeInfoCell.findViewById(R.id.cardInquiryButton)
-
-                inquiryButtonMailIcon =
-                    binding.homeInfoCell.findViewById(R.id.card_inquiry_button_mail_icon)
-
-                setUpShowInquiryButton(this, homeInfo.homeInfo)
             }
+
+            // Both inquiry views are looked up for every item, with or without logos.
+            inquiryButton = binding.homeInfoCell.findViewById(R.id.cardInquiryButton)
+
+            inquiryButtonMailIcon =
+                binding.homeInfoCell.findViewById(R.id.card_inquiry_button_mail_icon)
+
+            setUpShowInquiryButton(this, homeInfo.homeInfo)
         }
 
         /**

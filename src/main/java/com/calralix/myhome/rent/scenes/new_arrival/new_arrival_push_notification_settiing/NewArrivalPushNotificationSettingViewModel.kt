@@ -122,24 +122,24 @@ class NewArrivalPushNotificationSettingViewModel(
 
     fun onViewCreated(sort: SavedSearchConditionsSortOption) { // 通知設定画面が作成されたとき
         viewModelScope.launch {
-            // Emitting the query first starts the load, and Update then marks the request as in
-            // progress.
-            _savedSearchConditionsGetQuery.emit(sort)
+            // Update marks the request as in progress before the query starts the load, so a
+            // quick result is not overwritten by it.
             _uiState.emit(NewArrivalPushNotificationSettingUIState.Update)
+            _savedSearchConditionsGetQuery.emit(sort)
         }
     }
 
     fun onClickDeleteButton(conditionId: String) { // 削除ボタンがクリックされたとき
         viewModelScope.launch {
-            _savedSearchConditionsDeleteQuery.emit(conditionId)
             _uiState.emit(NewArrivalPushNotificationSettingUIState.Update)
+            _savedSearchConditionsDeleteQuery.emit(conditionId)
         }
     }
 
     fun onClickNotificationButton(item: SavedSearchConditionsModel) {   // 通知ボタンがクリックされたとき
         viewModelScope.launch {
-            _savedSearchConditionsUpdateQuery.emit(item)
             _uiState.emit(NewArrivalPushNotificationSettingUIState.Update)
+            _savedSearchConditionsUpdateQuery.emit(item)
         }
     }
 

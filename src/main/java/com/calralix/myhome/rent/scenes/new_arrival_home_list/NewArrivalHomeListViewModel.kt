@@ -60,18 +60,18 @@ class NewArrivalHomeListViewModel @Inject constructor(
     private val _leadingPsids = mutableListOf<String>()
 
     fun onClickNotification(savedSearchConditionsModel: SavedSearchConditionsModel) {
-        // With no replay or buffer, emit waits until the init collector takes the model; Loading
-        // is set after that.
+        // Loading is set before the model is emitted, so a quick result is not overwritten by it.
+        // With no replay or buffer, emit waits until the init collector takes the model.
         viewModelScope.launch {
-            _onChangeNotificationState.emit(savedSearchConditionsModel)
             _uiState.value = NewArrivalHomeListUiState.Loading
+            _onChangeNotificationState.emit(savedSearchConditionsModel)
         }
     }
 
     fun onClickDeleteButton(conditionId: String) {
         viewModelScope.launch {
-            _onDeleteNotificationQuery.emit(conditionId)
             _uiState.value = NewArrivalHomeListUiState.Loading
+            _onDeleteNotificationQuery.emit(conditionId)
         }
     }
 

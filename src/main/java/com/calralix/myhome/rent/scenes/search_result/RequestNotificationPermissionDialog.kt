@@ -89,7 +89,7 @@ fun NotificationPermissionTutorialDialog(
                     .padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 24.dp)
                     .height(50.dp)
                     .width(280.dp),
-                content = { },
+                content = RequestNotificationPermissionDialogSingletons.lambda1,
             )
         }
     }

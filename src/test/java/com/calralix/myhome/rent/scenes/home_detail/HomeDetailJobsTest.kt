@@ -149,6 +149,8 @@ class HomeDetailJobsTest {
     @Test
     fun streetViewOfTheHome() {
         openFromResults("2丁目10-5")
+        // The street view links come with their own fetch, which can arrive after the detail.
+        for (i in 0 until 30) { if (compose.onAllNodesWithText("物件周辺").fetchSemanticsNodes().isNotEmpty()) break; idle(300) }
         compose.onNodeWithText("物件周辺").performClick()
         idle(1000)
         scenario.onActivity { a ->

@@ -145,16 +145,19 @@ class SearchOptionsFragment : Hilt_SearchOptionsFragment() {
                 MyHomeRentTheme {
                     val condition by initialCondition.collectAsState()
                     condition?.let {
+                        val state = rememberSearchOptionsState()
+                        val formCondition = state.condition
                         SearchOptions(
                             isTablet = isTablet,
                             isHistoriesEmpty = hsop.historyList.isEmpty(),
                             isResumeFromChildScreen = isResume,
                             initialPrefecture = prefecture,
                             initialHomeSearchConditions = it,
+                            state = state,
                             onChangeCondition = { Timber.d("検索条件が変更されました") },
                             onClickHistory = { navigateSearchHistoryFragment() },
                             onClickAddStationAndCity = { location, pref ->
-                                navigateArea(condition = it.copy(locationCondition = location), prefecture = pref)
+                                navigateArea(condition = formCondition.copy(locationCondition = location), prefecture = pref)
                             },
                             onClickSearchCommute = { pref ->
                                 mAreaCallback?.onSearchCommuteTime(pref?.toAreaPrefecture())

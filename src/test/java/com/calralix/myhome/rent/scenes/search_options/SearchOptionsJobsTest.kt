@@ -152,6 +152,15 @@ class SearchOptionsJobsTest {
         searchShows(so, 6) // three buildings in each city
     }
 
+    /** Rule: the conditions edited on the form are the ones kept when the area selection opens. */
+    @Test
+    fun theFormsEditsAreKeptWhenTheAreaOpens() {
+        openConditions()
+        tap("バス利用も含む")
+        tap("エリア・駅")
+        assertTrue(HomeSearchOptionsProvider.getSharedProvider(app).currentSearchOptions.walkWithBus)
+    }
+
     @Test
     fun lineAndStations() {
         val so = openConditions()

@@ -132,7 +132,10 @@ public class WelcomeActivity extends FragmentActivity {
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            return fragmentList.get(position);
+            // A new page each time, with the arguments of the one built for this position.
+            TutorialFragment fragment = new TutorialFragment();
+            fragment.setArguments(fragmentList.get(position).getArguments());
+            return fragment;
         }
 
         @Override

@@ -118,7 +118,8 @@ class AboutNewArrivalFragment : DialogFragment() {
         fragmentActivity: FragmentActivity
                              ) : FragmentStateAdapter (fragmentActivity) {
         /**
-         * All pages are created once in init. createFragment hands back these same instances.
+         * All pages are created once in init. createFragment hands out a new page with the
+         * arguments of the one at its position.
          */
         private val fragmentList: MutableList<Fragment> = ArrayList ()
 
@@ -171,7 +172,8 @@ class AboutNewArrivalFragment : DialogFragment() {
         /**
          * Valid positions are 0 to 4. Anything else throws IndexOutOfBoundsException.
          */
-        override fun createFragment (position: Int): Fragment = fragmentList[position]
+        override fun createFragment (position: Int): Fragment =
+            TutorialFragment ().apply { arguments = fragmentList[position].arguments }
 
         override fun getItemCount(): Int = fragmentList.size
 

@@ -549,6 +549,12 @@ public class HomeDetailNativeFragment extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		DebugLog.d(TAG, "onPause が呼ばれました");
+		if (mLocationView != null) {
+			mLocationView.pause();
+		}
+		if (mHomeDetailPropertyMapView != null) {
+			mHomeDetailPropertyMapView.pauseMapView();
+		}
 		String psid;
 		if (mIsOrganized) {
 			psid =  mParent.getPSID();
@@ -581,6 +587,17 @@ public class HomeDetailNativeFragment extends BaseFragment implements
         EventHolder.OBSERVER.removeListener(this);
         EventHolder.OBSERVER.setReady(false);
     }
+
+	@Override
+	public void onDestroyView() {
+		if (mLocationView != null) {
+			mLocationView.destroy();
+		}
+		if (mHomeDetailPropertyMapView != null) {
+			mHomeDetailPropertyMapView.destroyMapView();
+		}
+		super.onDestroyView();
+	}
 
     @Override
     public void onDestroy() {

@@ -252,6 +252,20 @@ public class HomeDetailPropertyMapView extends FrameLayout implements OnMapReady
         mMaps.onResume();
     }
 
+    /**
+     * Forwards the host's pause to the MapView; resumeMapView starts it again.
+     */
+    public void pauseMapView() {
+        mMaps.onPause();
+    }
+
+    /**
+     * Forwards the host's view destruction to the MapView, which then releases its resources.
+     */
+    public void destroyMapView() {
+        mMaps.onDestroy();
+    }
+
 
     //---- private method ----------
 
